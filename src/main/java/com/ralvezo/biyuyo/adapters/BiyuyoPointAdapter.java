@@ -1,0 +1,169 @@
+package com.ralvezo.biyuyo.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.ralvezo.biyuyo.databinding.ItemMyReferredBinding;
+import com.ralvezo.biyuyo.fragments.BiyuyoPointFragment;
+import com.ralvezo.biyuyo.models.Footer;
+import com.ralvezo.biyuyo.models.FooterButton;
+import com.ralvezo.biyuyo.models.Referred;
+import com.ralvezo.biyuyo.models.Transaction;
+import com.ralvezo.biyuyo.models.TransactionTitle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for referred-user rows. The list holds mixed objects (Referred, Transaction,
+ * TransactionTitle, Footer, FooterButton), which is why it is typed as Object.
+ */
+public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    BiyuyoPointFragment biyuyoPointFragment;
+
+    public class TransferView extends RecyclerView.ViewHolder {
+        private final ItemMyReferredBinding binding;
+        TextView name;
+        TextView gained;
+        TextView returned;
+        RelativeLayout footer;
+
+        public TransferView(ItemMyReferredBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            name = binding.name;
+            gained = binding.gained;
+            returned = binding.returned;
+            footer = binding.footer;
+        }
+    }
+
+    private List<Object> referreds;
+
+    public BiyuyoPointAdapter(BiyuyoPointFragment biyuyoPointFragment) {
+        this.biyuyoPointFragment = biyuyoPointFragment;
+        referreds = new ArrayList<Object>();
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemMyReferredBinding binding = ItemMyReferredBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new TransferView(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            final TransferView info = (TransferView) holder;
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        return referreds.size();
+    }
+
+    public void clear() {
+        referreds.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops a trailing Footer so new rows go after real content. A Footer at index 0, the only
+     * row, is never removed because pos must be above 0.
+     */
+    public void RemoveEnd() {
+        int pos = referreds.size() - 1;
+        if (pos > 0 && (referreds.get(pos) instanceof Footer)) {
+            try {
+                referreds.remove(pos);
+                notifyItemRemoved(pos);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Expects a non-empty list. A trailing FooterButton is removed without notifying the view.
+     */
+    public void RemoveEndButoon() {
+        int pos = referreds.size() - 1;
+        if ((referreds.get(pos) instanceof FooterButton)) {
+            referreds.remove(pos);
+        }
+    }
+
+    /**
+     * A Transaction argument resolves to this overload at compile time. Any other type goes to
+     * setNew(Object).
+     */
+    public void setNew(Transaction mPhotos) {
+        RemoveEnd();
+        referreds.add(referreds.size(), mPhotos);
+        notifyDataSetChanged();
+    }
+
+    public void setNew(Object footers) {
+        RemoveEnd();
+        referreds.add(referreds.size(), footers);
+        notifyDataSetChanged();
+    }
+
+    public void setNewTitle(TransactionTitle mPhotoTitle) {
+        RemoveEnd();
+        referreds.add(referreds.size(), mPhotoTitle);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces every row with the given referreds rather than appending.
+     */
+    public void set(List<Referred> mPhotos) {
+        referreds.clear();
+        referreds.addAll(mPhotos);
+        notifyItemRangeChanged(1, referreds.size() - 1);
+    }
+
+    public void setMore(List<Transaction> mPhotos) {
+        // Expects a non-empty list. A trailing Footer is removed before the page is appended.
+        if (referreds.get(referreds.size() - 1) instanceof Footer) {
+            referreds.remove(referreds.size() - 1);
+        }
+        int pos = referreds.size();
+        int mores = (mPhotos.size() - 1) + pos;
+        referreds.addAll(referreds.size(), mPhotos);
+        notifyItemRangeChanged(pos, mores);
+    }
+
+    /**
+     * Appends the footers after removing an existing trailing one, subject to RemoveEnd's rule on
+     * index 0.
+     */
+    public void setFooter(List<Footer> footers) {
+        if (referreds.get(referreds.size() - 1) instanceof Footer) {
+            RemoveEnd();
+        }
+        referreds.addAll(footers);
+        notifyDataSetChanged();
+    }
+
+    public class BookButtonEnd extends RecyclerView.ViewHolder {
+
+        public BookButtonEnd(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralvezo.biyuyo.models;
+
+/**
+ * Adds no fields or methods; all behavior comes from Item.
+ */
+public class FooterButton extends Item {
+
+}

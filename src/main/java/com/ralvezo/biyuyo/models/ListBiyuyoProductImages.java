@@ -1,0 +1,18 @@
+package com.ralvezo.biyuyo.models;
+
+import java.util.List;
+
+/**
+ * Keeps the very list instance passed in; there is no setter.
+ */
+public class ListBiyuyoProductImages {
+    List<BiyuyoProductImages> images;
+
+    public List<BiyuyoProductImages> getImages() {
+        return images;
+    }
+
+    public ListBiyuyoProductImages(List<BiyuyoProductImages> images) {
+        this.images = images;
+    }
+}
