@@ -84,7 +84,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
 
         try {
-            // This client only prints what it parses. Nothing is stored or passed on.
+            // This client hands the parsed utm_campaign and utm_content on to Constants.
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
@@ -128,6 +128,8 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                                 }
                             }
                         }
+                        if (params.containsKey("utm_campaign")) Constants.utm_campaign = params.get("utm_campaign");
+                        if (params.containsKey("utm_content")) Constants.utm_content = params.get("utm_content");
 
                         System.out.println("Parámetros:");
                         for (Map.Entry<String, String> entry : params.entrySet()) {

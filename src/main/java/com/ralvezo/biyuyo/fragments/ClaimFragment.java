@@ -196,12 +196,12 @@ public class ClaimFragment extends BaseFragment implements ClaimInterface {
 
         // The already-loaded services list is updated in place only when both fragments exist.
         if (activity.servicesFragment != null
-                && activity.servicesFragment.myServicesFragment != null) {
+                && activity.myServicesFragment != null) {
             myService.setIs_support_ticket(1);
 
             // Se actualiza en la lista de servicios ya cargados el valor de
             // is_support_ticket
-            activity.servicesFragment.myServicesFragment.updateService(myService);
+            activity.myServicesFragment.updateService(myService);
         }
         // The form is popped before the detail screen for the new claim is shown.
         back();

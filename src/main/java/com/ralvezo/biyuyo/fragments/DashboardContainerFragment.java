@@ -207,7 +207,7 @@ public class DashboardContainerFragment extends BaseFragment {
                 // login. The early return also skips goServicesRecharge.
                 if (Constants.utm_campaign.contains("ServicesCompanies")){
                     try {
-                        String token= getToken(activity);
+                        com.ralvezo.biyuyo.models.Token token= getToken(activity);
                         if (token==null) {
                             session();
                             return;

@@ -726,7 +726,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                     activity.pinConfirmation = true;
                 }
                 help = token.getExtra_info().getHelp();
-                SharedPreferenceUtils.saveObject(activity, "help", token);
+                SharedPreferenceUtils.saveObject(activity, "help", help);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
 
                 //reinicio de la info del usuario
@@ -1211,7 +1211,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         Constants.APIURL = environment.getRute();
 
         try {
-            MainActivity mainActivity = new MainActivity();
+            MainActivity mainActivity = activity;
             if (environment.isDeprecated()) {
                 new Utilities(mainActivity)
                         .dialogUpdate(true, mainActivity, environment.getMessage_deprecated(), environment.getStore_url());

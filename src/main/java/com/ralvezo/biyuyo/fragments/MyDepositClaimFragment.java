@@ -378,7 +378,7 @@ public class MyDepositClaimFragment extends BaseFragment {
         @Override
         protected void onPreExecute(){
             // Creamos una lista item
-            final List<Object> itemsfooter = new ArrayList<>();
+            final List<Footer> itemsfooter = new ArrayList<>();
             myDepositClaimAdapter.RemoveEndButoon();
             //Agregando el item footer a la lista.
             itemsfooter.add(new Footer());

@@ -486,7 +486,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
         activity.registerReceiver(myReceiver_2, new IntentFilter(DELIVERED));
 
         SmsManager sms = SmsManager.getDefault();
-        sms.sendTextMessage(destination, destination, message, sentPI, deliveredPI);
+        sms.sendTextMessage(destination, null, message, sentPI, deliveredPI);
     }
 
     /**

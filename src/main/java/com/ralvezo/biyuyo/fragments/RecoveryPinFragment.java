@@ -112,8 +112,8 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
         binding.container.setOnClickListener(showActionBar -> container());
         binding.btnSend.setOnClickListener(showActionBar -> btn_send());
         binding.pin.setOnClickListener(showActionBar -> pin());
-        binding.pin.setOnClickListener(showActionBar -> info());
-        binding.pin.setOnClickListener(showActionBar -> reload());
+        binding.info.setOnClickListener(showActionBar -> info());
+        binding.reload.setOnClickListener(showActionBar -> reload());
 
         return view;
     }

@@ -1066,7 +1066,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
         params.put("android_version",""+ Build.VERSION.RELEASE);
         params.put("app_version",""+activity.versionCode);
-        params.put("device_type_code","DEVICE_TYPE_CODE");
+        params.put("device_type_code",Constants.DEVICE_TYPE_CODE);
         params.put(Constants.USERTYPE, typeUser);
         params.put(Constants.ANDROIDID, Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         headers.put("Content-Type", "application/x-www-form-urlencoded");
@@ -1273,8 +1273,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                 activity.pinConfirmation = true;
 
                 help = token.getExtra_info().getHelp();
-                // The whole token is stored under "help" as well as under KEY_ACCESS_TOKEN.
-                SharedPreferenceUtils.saveObject(activity, "help", token);
+                SharedPreferenceUtils.saveObject(activity, "help", help);
 
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
 

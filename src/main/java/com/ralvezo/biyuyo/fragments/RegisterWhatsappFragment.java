@@ -580,7 +580,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
         binding.viewPass.setOnClickListener(v -> view_pass());
         binding.viewRePass.setOnClickListener(v -> view_re_pass());
         binding.btnConfirmation.setOnClickListener(v -> confirmation());
-        binding.warningUser.setOnClickListener(v -> view_pass());
+        binding.viewPass.setOnClickListener(v -> view_pass());
 
         return view;
     }
@@ -1154,7 +1154,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
                 token.getExtra_info().setHold_session(true);
                 activity.pinConfirmation = true;
                 help = token.getExtra_info().getHelp();
-                SharedPreferenceUtils.saveObject(activity, "help", token);
+                SharedPreferenceUtils.saveObject(activity, "help", help);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
                 activity.serviceCompanies=null;
                 TimeSesion timeSesion=new TimeSesion();

@@ -114,7 +114,7 @@ public class ServicePaymentOfflineFragment extends BaseFragment{
         binding.contact.setOnClickListener(view -> contact());
         binding.send.setOnClickListener(view -> send());
         binding.btnVerify.setOnClickListener(view -> btn_verify());
-
+        binding.services.setOnClickListener(view -> services());
         binding.back.setOnClickListener(view -> back());
 
         return loadView(binding);

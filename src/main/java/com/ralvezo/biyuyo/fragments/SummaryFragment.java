@@ -287,7 +287,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
 
         loading = false;
         listpage = new Listpage();
-        listpage.execute(null);
+        listpage.execute((Void) null);
     }
 
     public void next() {

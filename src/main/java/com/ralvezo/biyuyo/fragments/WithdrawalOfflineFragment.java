@@ -400,7 +400,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
 
         //---send the SMS---
         SmsManager smsManager = SmsManager.getDefault();
-        smsManager.sendTextMessage(phone, phone, message, sentPI, deliveredPI);
+        smsManager.sendTextMessage(phone, null, message, sentPI, deliveredPI);
 
     }
     private void onNotSend() {

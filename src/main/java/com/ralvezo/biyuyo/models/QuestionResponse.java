@@ -1,0 +1,4 @@
+package com.ralvezo.biyuyo.models;
+
+public class QuestionResponse {
+}

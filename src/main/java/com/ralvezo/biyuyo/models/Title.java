@@ -1,0 +1,14 @@
+package com.ralvezo.biyuyo.models;
+
+public class Title extends Item {
+
+    String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

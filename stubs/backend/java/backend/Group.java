@@ -1,0 +1,8 @@
+package backend;
+
+/**
+ * One group of endpoints (one section of API.md §4). Backend.GROUPS lists them.
+ */
+public interface Group {
+    void register(Router router);
+}
