@@ -268,7 +268,6 @@ public final class Accounts {
         related.add("Person", juridical ? JsonNull.INSTANCE : person(data, user));
         related.add("Company_person", juridical ? company(data, user) : JsonNull.INSTANCE);
         for (String slot : PHONE_SLOTS) {
-            String name = slot.substring(0, 1).toUpperCase() + slot.substring(1);
             related.add(prefix + "_" + slot, phone(data, user, slot));
             related.add(prefix + "_" + slot + "_status", phoneStatus(user, slot));
         }
@@ -388,6 +387,8 @@ public final class Accounts {
             extra.add("missing_fields_to_" + operation, complete ? JsonNull.INSTANCE : missing.deepCopy());
         }
         extra.add("phone_data", phoneData(data, user));
+        PointsGroup.extraInfo(store, user, extra);
+        ChannelGroup.extraInfo(user, extra);
         Json.merge(extra, Json.object(user, "extra_info"));
         return extra;
     }

@@ -99,6 +99,8 @@ final class AuthGroup implements Group {
             user.add(userType.equals("JURIDICAL") ? "company" : "person", holder);
             store.addUser(user);
             Log.line("registered account " + Json.integer(user, "id", 0) + " " + username);
+            if (referrer != null)
+                ReferGroup.registered(store, referrer, user);
             JsonObject view = Accounts.user(call.data(), user);
             view.add("token", Accounts.newToken(store, call.data(), user));
             return Reply.created(view);

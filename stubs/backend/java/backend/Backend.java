@@ -61,6 +61,12 @@ public final class Backend {
             new FilesGroup(),         // §4.20 uploads and images
             // Part 2 (wallet, deposits, withdrawals, transfers, banks, service payments) and
             // part 3 (tickets, claims, notifications, points, lottery, SMS/WhatsApp, refer) go here.
+            new TicketGroup(),        // §4.13 support tickets
+            new ClaimGroup(),         // §4.14 claims on service payments and deposits
+            new NotificationGroup(),  // §4.15 in-app notifications
+            new PointsGroup(),        // §4.16 points, partner, products, lottery
+            new ChannelGroup(),       // §4.17 SMS / WhatsApp channels, offline catalogue
+            new ReferGroup(),         // §4.19 refer a friend
     };
 
     private final Router router = new Router();

@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * API.md §4.3: the user, person and company profile, phone and e-mail verification (codes go to
@@ -288,59 +290,10 @@ final class ProfileGroup implements Group {
         JsonObject holder = Accounts.holder(user);
         String type = call.param("type");
 
-        // Phones first (a verify request carries nothing else).
-        for (String slot : Accounts.PHONE_SLOTS) {
-            JsonObject given = call.object(slot);
-            if (given == null)
-                continue;
-            String number = Json.str(given, "number");
-            number = number == null ? "" : number.replaceAll("\\D", "");
-            if (number.length() < 7 || number.length() > 12)
-                throw notUpdated("El número de teléfono no es válido.");
-            for (JsonElement each : store.users()) {
-                for (String otherSlot : Accounts.PHONE_SLOTS) {
-                    JsonObject other = Accounts.phoneRecord(each.getAsJsonObject(), otherSlot);
-                    if (other != null && number.equals(Json.str(other, "number"))
-                            && (each.getAsJsonObject() != user || !otherSlot.equals(slot)))
-                        throw notUpdated("El número de teléfono ya está en uso.");
-                }
-            }
-            JsonObject phone = Accounts.phoneRecord(user, slot);
-            boolean changed = phone == null || !number.equals(Json.str(phone, "number"));
-            if (phone == null) {
-                phone = Json.obj("id", store.nextId("phones"), "datetime", Accounts.now());
-                holder.add(slot, phone);
-            }
-            phone.addProperty("number", number);
-            phone.addProperty("country_id", Json.integer(given, "country_id", 240));
-            if (changed)
-                phone.addProperty("status", "TO_VERIFY");
-            if (type != null && !"VERIFIED".equals(Json.str(phone, "status")))
-                sendPhoneCode(call, user, slot);
-        }
-        if (type != null)
-            return Reply.ok(company ? Accounts.company(call.data(), user) : Accounts.person(call.data(), user));
-
-        String nameField = company ? "legal_name" : "first_name";
-        if (call.param(nameField) != null) {
-            if (call.param(nameField).trim().isEmpty())
-                throw notUpdated("El nombre no puede estar vacío.");
-            holder.addProperty(nameField, call.param(nameField).trim());
-        }
-        for (String field : new String[]{"birthdate", "gender", "legal_person_name", "photo_url"})
-            if (call.param(field) != null)
-                holder.addProperty(field, call.param(field));
-        if (call.param("main_address_id") != null)
-            holder.addProperty("main_address_id", call.param("main_address_id"));
-        JsonObject location = call.object("location");
-        if (location != null)
-            holder.add("location", location);
+        // Checked before anything changes, so a refused update changes nothing.
         JsonObject identification = call.object("identification");
-        if (identification != null) {
-            String number = Json.str(identification, "number");
-            if (number == null || number.trim().isEmpty())
-                throw notUpdated("El número de identificación es obligatorio.");
-            number = number.trim();
+        if (identification != null && Json.str(identification, "number") != null) {
+            String number = Json.str(identification, "number").trim();
             int category = Json.integer(identification, "identification_category_id", 1);
             for (JsonElement each : store.users()) {
                 if (each.getAsJsonObject() == user)
@@ -350,6 +303,68 @@ final class ProfileGroup implements Group {
                         && Json.integer(other, "identification_category_id", -1) == category)
                     throw notUpdated("La identificación ya está registrada por otro usuario.");
             }
+        }
+        String nameField = company ? "legal_name" : "first_name";
+        if (call.param(nameField) != null && call.param(nameField).trim().isEmpty())
+            throw notUpdated("El nombre no puede estar vacío.");
+
+        // Phones (a verify request carries nothing else): all checked first, then saved.
+        Map<String, String> numbers = new LinkedHashMap<>();
+        for (String slot : Accounts.PHONE_SLOTS) {
+            JsonObject given = call.object(slot);
+            if (given == null)
+                continue;
+            String number = Json.str(given, "number");
+            number = number == null ? "" : number.replaceAll("\\D", "");
+            if (number.length() < 7 || number.length() > 12)
+                throw notUpdated("El número de teléfono no es válido.");
+            if (numbers.containsValue(number))
+                throw notUpdated("El número de teléfono está repetido.");
+            for (JsonElement each : store.users()) {
+                for (String otherSlot : Accounts.PHONE_SLOTS) {
+                    JsonObject other = Accounts.phoneRecord(each.getAsJsonObject(), otherSlot);
+                    if (other != null && number.equals(Json.str(other, "number"))
+                            && (each.getAsJsonObject() != user || !otherSlot.equals(slot)))
+                        throw notUpdated("El número de teléfono ya está en uso.");
+                }
+            }
+            numbers.put(slot, number);
+        }
+        for (Map.Entry<String, String> entry : numbers.entrySet()) {
+            String slot = entry.getKey();
+            String number = entry.getValue();
+            JsonObject phone = Accounts.phoneRecord(user, slot);
+            boolean changed = phone == null || !number.equals(Json.str(phone, "number"));
+            if (phone == null) {
+                phone = Json.obj("id", store.nextId("phones"), "datetime", Accounts.now());
+                holder.add(slot, phone);
+            }
+            phone.addProperty("number", number);
+            phone.addProperty("country_id", Json.integer(call.object(slot), "country_id", 240));
+            if (changed)
+                phone.addProperty("status", "TO_VERIFY");
+            if (type != null && !"VERIFIED".equals(Json.str(phone, "status")))
+                sendPhoneCode(call, user, slot);
+        }
+        if (type != null)
+            return Reply.ok(company ? Accounts.company(call.data(), user) : Accounts.person(call.data(), user));
+
+        if (call.param(nameField) != null)
+            holder.addProperty(nameField, call.param(nameField).trim());
+        for (String field : new String[]{"birthdate", "gender", "legal_person_name", "photo_url"})
+            if (call.param(field) != null)
+                holder.addProperty(field, call.param(field));
+        if (call.param("main_address_id") != null)
+            holder.addProperty("main_address_id", call.param("main_address_id"));
+        JsonObject location = call.object("location");
+        if (location != null)
+            holder.add("location", location);
+        if (identification != null) {
+            String number = Json.str(identification, "number");
+            if (number == null || number.trim().isEmpty())
+                throw notUpdated("El número de identificación es obligatorio.");
+            number = number.trim();
+            int category = Json.integer(identification, "identification_category_id", 1);
             JsonObject stored = Json.object(holder, "identification");
             if (stored == null) {
                 stored = Json.obj("id", store.nextId("identifications"));

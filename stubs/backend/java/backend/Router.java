@@ -89,7 +89,7 @@ public final class Router {
         }
         if (best == null) {
             Log.line("NO ROUTE " + call.method() + " " + call.host() + call.path());
-            return Reply.message(otherMethod ? 405 : 404, "Recurso no encontrado.");
+            return otherMethod ? Reply.message(405, "Método no permitido.") : Reply.message(404, "Recurso no encontrado.");
         }
         List<String> rest = best.rest
                 ? Arrays.asList(path).subList(best.pieces.length, path.length) : new ArrayList<>();

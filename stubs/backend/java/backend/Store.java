@@ -62,6 +62,11 @@ public final class Store {
 
     private Data data;
 
+    /** The catalogue files (for code that gets only the store, such as Events). */
+    public Data data() {
+        return data;
+    }
+
     synchronized void saveIfPersistent() throws IOException {
         if (stateFile == null)
             return;

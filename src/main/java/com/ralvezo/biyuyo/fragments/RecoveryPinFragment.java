@@ -238,7 +238,7 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
         } catch (JSONException e) {
             btnDisabled = false;
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
             btnDisabled = false;
         }
