@@ -5,10 +5,10 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -f target/test-classes/com/ralvezo/biyuyo/launcher/AppLauncher.class ] || [ -n "$(find src stubs pom.xml -newer target/test-classes/com/ralvezo/biyuyo/launcher/AppLauncher.class -type f | head -1)" ]; then
-  mvn -B -q test-compile >&2
+  mvn -B -q test-compile < /dev/null >&2
 fi
 if [ ! -f target/test-classpath.txt ] || [ pom.xml -nt target/test-classpath.txt ]; then
-  mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt >&2
+  mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt < /dev/null >&2
 fi
 exec java $(cat stubs/backend/jvm-flags) -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.lang.ref=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" com.ralvezo.biyuyo.launcher.AppLauncher

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the backend stand-in (see java/backend/Backend.java): compiles it together with the app's
-# own com.ralvezo.biyuyo.utils.BiyuyoCrypt.BiyuyoCrypt into $BACKEND_BUILD (default
+# own com.ralvezo.biyuyo.utils.BiyuyoCrypt.BiyuyoCrypt into $BACKEND_BUILD/backend.jar (default
 # /tmp/biyuyo-backend), then runs it in the foreground on https://127.0.0.1:443 (root needed for
 # that port; --port N for another). It prints "backend ready on ..." once it listens, and logs every
 # request and every verification code ("CODE <purpose> to=<phone/e-mail> code=<code>") to stdout
@@ -34,12 +34,17 @@ fi
 
 CP="$GSON:$ANDROID_ALL"
 mkdir -p "$BUILD"
-rm -rf "$BUILD/classes"
+# Compiled in a private directory and swapped in as one jar (rename), so that runs sharing $BUILD
+# never pull classes from under each other.
+CLASSES="$(mktemp -d "$BUILD/classes.XXXXXX")"
 # shellcheck disable=SC2046
-javac -nowarn -encoding UTF-8 -d "$BUILD/classes" -cp "$CP" \
+javac -nowarn -encoding UTF-8 -d "$CLASSES" -cp "$CP" \
   "$REPO/src/main/java/com/ralvezo/biyuyo/utils/BiyuyoCrypt/BiyuyoCrypt.java" \
-  $(find "$HERE/java" -name '*.java' | sort)
+  $(find "$HERE/java" -name '*.java' | sort) || { rm -rf "$CLASSES"; exit 1; }
+jar cf "$BUILD/backend.jar.$$" -C "$CLASSES" .
+rm -rf "$CLASSES"
+mv -f "$BUILD/backend.jar.$$" "$BUILD/backend.jar"
 mkdir -p "$(dirname "$LOG")"
 : > "$LOG"
-exec java -Djava.awt.headless=true -cp "$BUILD/classes:$CP" backend.Backend \
+exec java -Djava.awt.headless=true -cp "$BUILD/backend.jar:$CP" backend.Backend \
   --data "$HERE/data" --keystore "$HERE/keystore.p12" --log "$LOG" "$@"

@@ -61,6 +61,12 @@ public final class Backend {
             new FilesGroup(),         // §4.20 uploads and images
             // Part 2 (wallet, deposits, withdrawals, transfers, banks, service payments) and
             // part 3 (tickets, claims, notifications, points, lottery, SMS/WhatsApp, refer) go here.
+            new WalletGroup(),        // §4.4 wallet and balance, §4.5 transfer, §4.6 directory
+            new DepositGroup(),       // §4.7 deposits
+            new WithdrawalGroup(),    // §4.8 withdrawals
+            new BankGroup(),          // §4.9 banks and bank accounts, §4.10 commissions
+            new ServicesGroup(),      // §4.11 service payments
+            new ScheduledGroup(),     // §4.12 scheduled service payments
             new TicketGroup(),        // §4.13 support tickets
             new ClaimGroup(),         // §4.14 claims on service payments and deposits
             new NotificationGroup(),  // §4.15 in-app notifications

@@ -5,12 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * API.md §4.17: the Biyuyo SMS and WhatsApp bot channels, switched on and off per account (record
  * member "memberships": sms, whatsapp; texts in data/channels.json), and the offline (SMS-mode)
- * data the app fetches without a session: the services payable by SMS, the SMS commands
- * (data/sms_commands.json), the deposit commissions and the banks (data/offline_catalogue.json).
+ * data the app fetches without a session: the SMS commands (data/sms_commands.json) and, from
+ * the wallet groups' catalogues, the services payable by SMS (data/service_companies.json rows
+ * with a code_sms), the deposit commissions (data/commissions.json) and the banks one deposits
+ * from (data/banks.json).
  * Both channels need a verified main phone, the phone the messages come from. extraInfo() feeds
  * Token.extra_info's biyuyo_sms_actived and biyuyo_bot_whatsapp (hook in Accounts.extraInfo).
  */
@@ -56,37 +59,40 @@ final class ChannelGroup implements Group {
         });
 
         // M6: /service/456785643554s3rv1c3545456/limit/100, the services that have an SMS code.
-        router.get("/service/456785643554s3rv1c3545456/**", call ->
-                Reply.ok(Json.listQuery(catalogue(call.data(), "services"), call.pairs())));
+        router.get("/service/456785643554s3rv1c3545456/**", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement row : call.data().array("service_companies")) {
+                JsonObject service = row.getAsJsonObject();
+                if (Json.str(service, "code_sms") != null)
+                    list.add(ServicesGroup.companyView(call, service));
+            }
+            return Reply.ok(Json.listQuery(list, call.pairs()));
+        });
         // M7
         router.get("/service/5m5_da7a", call -> Reply.ok(call.data().object("sms_commands")));
         // M8: .../account_type/{P or E}: the deposit commissions for that account type.
         router.get("/transaction_comission/88525425446787977r4n54ct10n098768998/**", call -> {
-            String type = call.pairs().get("account_type");
             JsonArray list = new JsonArray();
-            for (JsonElement row : catalogue(call.data(), "commissions")) {
-                String accountType = Json.str(row.getAsJsonObject(), "account_type");
-                if (type == null || accountType == null || accountType.equalsIgnoreCase(type))
-                    list.add(row);
-            }
+            for (JsonObject row : Wallets.commissionRows(call.data(), "DEPOSIT", call.pairs().get("account_type")))
+                list.add(Wallets.commissionView(call.data(), row));
+            if (list.size() == 0)
+                throw new Fail(404, "No hay comisiones de depósito para ese tipo de cuenta.");
             return Reply.ok(list);
         });
-        // M9: .../country_id_in/240/order_by/name (either order).
+        // M9: .../country_id_in/240/order_by/name (either order): the banks one deposits from.
         router.get("/bank/685436545676864g3l411045674/**", call -> {
-            String country = call.pairs().get("country_id_in");
+            Map<String, String> options = call.pairs();
+            String country = options.get("country_id_in");
             JsonArray list = new JsonArray();
-            for (JsonElement row : catalogue(call.data(), "banks")) {
-                String countryId = Json.str(row.getAsJsonObject(), "country_id");
-                if (country == null || countryId == null || Arrays.asList(country.split(",")).contains(countryId))
-                    list.add(row);
+            for (JsonElement row : call.data().array("banks")) {
+                JsonObject bank = row.getAsJsonObject();
+                if (country != null && !Arrays.asList(country.split(",")).contains(Json.str(bank, "country_id")))
+                    continue;
+                if (BankGroup.serves(bank, "BANK_TRANSFERENCE") || BankGroup.serves(bank, "PAGO_MOVIL"))
+                    list.add(BankGroup.view(bank));
             }
-            return Reply.ok(Json.listQuery(list, call.pairs()));
+            return Reply.ok(Json.listQuery(list, options));
         });
-    }
-
-    private static JsonArray catalogue(Data data, String part) {
-        JsonArray list = Json.array(data.object("offline_catalogue"), part);
-        return list == null ? new JsonArray() : list;
     }
 
     private static JsonObject info(Call call, String terms, String channel) {

@@ -9,9 +9,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * API.md §4.14: claims on the account's own service payments and deposits (the rows the wallet
- * groups keep; see payment() and deposit()), stored in the store table "claims" (kind SERVICE_PAYMENT
- * or DEPOSIT) with their description and, for deposits, the uploaded receipt (FilesGroup, F2). A
+ * API.md §4.14: claims on the account's own service payments and deposits (rows of the store
+ * tables "service_payments" of ServicesGroup and "deposits" of DepositGroup), stored in the store
+ * table "claims" (kind SERVICE_PAYMENT or DEPOSIT) with their description and, for deposits, the
+ * uploaded receipt (FilesGroup, F2). A
  * payment or deposit takes one claim (a deposit claim answered with claim_again=1 takes another);
  * the claimed row gets is_support_ticket=1, which the app's lists read.
  *
@@ -37,7 +38,7 @@ final class ClaimGroup implements Group {
             if (payment == null)
                 throw new Fail(404, "No encontramos el pago " + number + " en tu cuenta.");
             JsonObject claim = file(call.store(), user, "SERVICE_PAYMENT", number, description, null, payment);
-            return Reply.created(serviceClaimView(call.store(), claim));
+            return Reply.created(serviceClaimView(call, claim));
         });
 
         // L3: form transaction_number, description, image_url.
@@ -73,7 +74,7 @@ final class ClaimGroup implements Group {
         int page = Math.max(1, number(call.var("page"), 1));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * limit; i < mine.size() && i < page * limit; i++)
-            list.add(kind.equals("DEPOSIT") ? depositClaimView(call.store(), mine.get(i)) : serviceClaimView(call.store(), mine.get(i)));
+            list.add(kind.equals("DEPOSIT") ? depositClaimView(call.store(), mine.get(i)) : serviceClaimView(call, mine.get(i)));
         if (list.size() == 0)
             throw new Fail(404, page == 1 ? "Aún no tienes reclamos." : "No hay más reclamos.");
         return Reply.ok(list);
@@ -107,15 +108,17 @@ final class ClaimGroup implements Group {
         return claim;
     }
 
-    /** Called from TicketGroup.staffWork: moves the account's claims on (see the class comment). */
-    static void staffWork(Store store, JsonObject user, long due) {
+    /** Called from TicketGroup.staffWork: moves the account's claims on (see the class comment); true when one moved. */
+    static boolean staffWork(Store store, JsonObject user, long due) {
         JsonObject staff = store.data().object("support_staff");
+        boolean changed = false;
         for (JsonElement each : store.table("claims")) {
             JsonObject claim = each.getAsJsonObject();
             if (Json.integer(claim, "user_id", -1) != Json.integer(user, "id", 0)
                     || claim.get("waiting_since").getAsLong() > due)
                 continue;
             String status = Json.str(claim, "status");
+            changed |= "PENDING".equals(status) || "PROCESSING".equals(status);
             if ("PENDING".equals(status)) {
                 claim.addProperty("status", "PROCESSING");
                 claim.addProperty("waiting_since", System.currentTimeMillis());
@@ -128,17 +131,18 @@ final class ClaimGroup implements Group {
                         Json.str(staff, "claim_revised_body").replace("{number}", Json.str(claim, "number")).replace("{result}", result));
             }
         }
+        return changed;
     }
 
     private static String result(Store store, JsonObject staff, JsonObject user, JsonObject claim) {
         String number = Json.str(claim, "transaction_number");
         if ("DEPOSIT".equals(Json.str(claim, "kind"))) {
             JsonObject deposit = deposit(store, user, number);
-            String state = deposit == null ? "" : String.valueOf(Json.str(deposit, "status")).toUpperCase(Locale.ROOT);
+            String state = deposit == null ? "" : DepositGroup.statusCode(Json.integer(deposit, "status_id", 1));
             String outcome;
-            if (state.equals("SUCCESS") || state.equals("CHECK") || state.equals("CREDITED")) {
+            if (state.equals("SUCCESS")) {
                 outcome = Json.str(staff, "deposit_outcome_credited");
-            } else if (state.equals("DENIED") || state.equals("FAILED") || state.equals("DELETED")) {
+            } else if (!state.equals("PENDING") && !state.equals("PROCESSING")) {
                 outcome = Json.str(staff, "deposit_outcome_denied");
                 claim.addProperty("claim_again", 1);
                 if (deposit != null)
@@ -152,7 +156,7 @@ final class ClaimGroup implements Group {
         }
         JsonObject payment = payment(store, user, number);
         return Json.str(staff, "service_claim_result").replace("{transaction}", number)
-                .replace("{service}", String.valueOf(serviceName(store, payment)));
+                .replace("{service}", String.valueOf(Json.str(payment, "name")));
     }
 
     // ----- the claimed operations (rows of the wallet groups) -----
@@ -168,72 +172,55 @@ final class ClaimGroup implements Group {
     }
 
     private static JsonObject ownRow(Store store, JsonObject user, String table, String number) {
-        int userId = Json.integer(user, "id", 0);
         for (JsonElement each : store.table(table)) {
             JsonObject row = each.getAsJsonObject();
-            if (number.equals(Json.str(row, "number")) && ownedBy(store, row, userId))
+            if (number.equals(Json.str(row, "number")) && Json.integer(row, "user_id", -1) == Json.integer(user, "id", -2))
                 return row;
         }
         return null;
     }
 
-    private static boolean ownedBy(Store store, JsonObject row, int userId) {
-        if (row.has("user_id"))
-            return Json.integer(row, "user_id", -1) == userId;
-        int walletId = Json.integer(row, "wallet_id", -1);
-        for (JsonElement wallet : store.table("wallets"))
-            if (Json.integer(wallet.getAsJsonObject(), "id", -2) == walletId)
-                return Json.integer(wallet.getAsJsonObject(), "user_id", -1) == userId;
-        return false;
-    }
-
-    private static String serviceName(Store store, JsonObject payment) {
-        if (payment == null)
-            return "";
-        if (Json.str(payment, "name") != null)
-            return Json.str(payment, "name");
-        for (JsonElement row : store.data().array("service_companies"))
-            if (Json.integer(row.getAsJsonObject(), "id", -1) == Json.integer(payment, "service_id", -2))
-                return Json.str(row.getAsJsonObject(), "name");
-        return "";
-    }
-
     // ----- views -----
 
     /** Claim {number, description, status, result, datetime, service_payment: MyService}. */
-    private static JsonObject serviceClaimView(Store store, JsonObject claim) {
-        JsonObject user = store.userById(Json.integer(claim, "user_id", 0));
-        JsonObject payment = payment(store, user, Json.str(claim, "transaction_number"));
-        JsonObject service = payment == null ? new JsonObject() : Json.obj(
-                "id", Json.integer(payment, "id", 0),
-                "name", serviceName(store, payment),
-                "number", Json.str(payment, "number"),
-                "amount", payment.get("amount"),
-                "datetime", Json.str(payment, "datetime"),
-                "status", Json.str(payment, "status"),
-                "contract_number", Json.str(payment, "contract_number"),
-                "service_id", Json.integer(payment, "service_id", 0),
-                "is_support_ticket", 1);
+    private static JsonObject serviceClaimView(Call call, JsonObject claim) {
+        JsonObject user = call.store().userById(Json.integer(claim, "user_id", 0));
+        JsonObject payment = payment(call.store(), user, Json.str(claim, "transaction_number"));
         return Json.obj(
                 "number", Json.str(claim, "number"),
                 "description", Json.str(claim, "description"),
                 "status", Json.str(claim, "status"),
                 "result", Json.str(claim, "result"),
                 "datetime", Json.str(claim, "datetime"),
-                "service_payment", service);
+                "service_payment", payment == null ? null : ServicesGroup.myService(call, payment));
     }
 
     /** SupportTicketDeposit {number, description, status, result, datetime, image_url, claim_again, deposit: DepositClaim}. */
     private static JsonObject depositClaimView(Store store, JsonObject claim) {
+        Data data = store.data();
         JsonObject user = store.userById(Json.integer(claim, "user_id", 0));
         JsonObject deposit = deposit(store, user, Json.str(claim, "transaction_number"));
         JsonObject view = new JsonObject();
-        if (deposit != null)
-            for (String key : new String[]{"amount", "number", "bank_reference", "currency_symbol", "currency_code",
-                    "bank_begin", "bank_final", "bank_begin_image", "bank_final_image", "bank_begin_url", "bank_final_url",
-                    "date", "status", "datetime"})
-                if (deposit.has(key))
-                    view.add(key, deposit.get(key));
+        if (deposit != null) {
+            JsonObject bank = BankGroup.bank(data, Json.integer(deposit, "bank_id", -1));
+            JsonObject account = Wallets.byId(data.array("bank_account_applications"), Json.integer(deposit, "bank_account_application_id", -1));
+            JsonObject finalBank = account == null ? null : BankGroup.bank(data, Json.integer(account, "bank_id", -1));
+            JsonObject wallet = Wallets.byId(store, Json.integer(deposit, "wallet_id", -1));
+            JsonObject currency = Wallets.currency(data, Json.integer(wallet, "currency_id", Wallets.VES));
+            view = Json.obj(
+                    "amount", deposit.get("amount"),
+                    "number", Json.str(deposit, "number"),
+                    "bank_reference", Json.str(deposit, "bank_reference"),
+                    "currency_symbol", Json.str(currency, "symbol"),
+                    "currency_code", Json.str(currency, "code"),
+                    "bank_begin", Json.str(bank, "name"),
+                    "bank_final", finalBank == null ? "Billetera" : Json.str(finalBank, "name"),
+                    "bank_begin_url", Json.str(bank, "icon_url"),
+                    "bank_final_url", Json.str(finalBank, "icon_url"),
+                    "date", Json.str(deposit, "date"),
+                    "status", DepositGroup.statusCode(Json.integer(deposit, "status_id", 1)),
+                    "datetime", Json.str(deposit, "datetime"));
+        }
         return Json.obj(
                 "number", Json.str(claim, "number"),
                 "description", Json.str(claim, "description"),

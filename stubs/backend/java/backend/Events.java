@@ -34,7 +34,8 @@ public final class Events {
         JsonObject rows = new JsonObject();
         rows.addProperty("1Detalle", body);
         rows.addProperty("2Fecha", Accounts.now());
-        if (transaction) {
+        // Points and lottery tickets for a payment made, not for one refused or returned.
+        if (transaction && icon(title).equals("CHECK")) {
             char key = '3';
             for (Map.Entry<String, JsonElement> earned : PointsGroup.onPayment(store, user, code).entrySet())
                 rows.add((key++) + earned.getKey(), earned.getValue());

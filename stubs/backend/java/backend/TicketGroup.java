@@ -71,14 +71,6 @@ final class TicketGroup implements Group {
             return Reply.created(ticketView(ticket));
         });
 
-        // K8 (no caller in the app): {id, image_url} sets the ticket's attachment.
-        router.put("/ticket_support", call -> {
-            JsonObject user = call.user();
-            JsonObject ticket = ownTicket(call.store(), user, call.required("id"));
-            ticket.addProperty("image_url", call.required("image_url"));
-            return Reply.ok(ticketView(ticket));
-        });
-
         // K3: the caller's tickets, newest first, 30 a page; 404 = no (more) tickets.
         router.get("/ticket_support/my_ticket_supports/limit/{limit}/page/{page}", call -> {
             JsonObject user = call.user();
@@ -131,8 +123,7 @@ final class TicketGroup implements Group {
             return Reply.created(responseView(call, ticket, response));
         });
 
-        // K7: {id, qualification} rates one of support's answers; {id, image_url} (no caller)
-        // sets the attachment of one of the user's own messages.
+        // K7: {id, qualification} rates one of support's answers, once.
         router.put("/ticket_support_response", call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -144,23 +135,14 @@ final class TicketGroup implements Group {
             JsonObject ticket = response == null ? null : ticketById(store, Json.str(response, "ticket_support_id"));
             if (ticket == null || Json.integer(ticket, "user_id", -1) != Json.integer(user, "id", 0))
                 throw new Fail(404, "La respuesta no existe.");
-            boolean fromStaff = Json.integer(response, "user_id", -1) != Json.integer(user, "id", 0);
-            if (call.param("qualification") != null) {
-                int qualification = number(call.param("qualification"), 0);
-                if (!fromStaff)
-                    throw new Fail(400, "Solo puedes calificar las respuestas de soporte.");
-                if (qualification < 1 || qualification > 5)
-                    throw new Fail(400, "La calificación debe estar entre 1 y 5.");
-                if (Json.integer(response, "qualification", 0) != 0)
-                    throw new Fail(400, "Esta respuesta ya fue calificada.");
-                response.addProperty("qualification", qualification);
-            } else if (call.param("image_url") != null) {
-                if (fromStaff)
-                    throw new Fail(400, "Solo puedes adjuntar archivos a tus mensajes.");
-                response.addProperty("image_url", call.param("image_url"));
-            } else {
-                throw new Fail(400, "El campo qualification es obligatorio.");
-            }
+            int qualification = number(call.required("qualification"), 0);
+            if (Json.integer(response, "user_id", -1) == Json.integer(user, "id", 0))
+                throw new Fail(400, "Solo puedes calificar las respuestas de soporte.");
+            if (qualification < 1 || qualification > 5)
+                throw new Fail(400, "La calificación debe estar entre 1 y 5.");
+            if (Json.integer(response, "qualification", 0) != 0)
+                throw new Fail(400, "Esta respuesta ya fue calificada.");
+            response.addProperty("qualification", qualification);
             return Reply.ok(responseView(call, ticket, response));
         });
     }
@@ -204,8 +186,7 @@ final class TicketGroup implements Group {
                             .replace("{subject}", Json.str(ticket, "subject")));
             changed = true;
         }
-        ClaimGroup.staffWork(store, user, due);
-        if (changed)
+        if (ClaimGroup.staffWork(store, user, due) | changed)
             save(store);
     }
 

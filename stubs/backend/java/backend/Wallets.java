@@ -413,6 +413,7 @@ final class Wallets {
             String reference = Json.str(deposit, "bank_reference");
             if (deniedSuffix != null && !deniedSuffix.isEmpty() && reference != null && reference.endsWith(deniedSuffix)) {
                 deposit.addProperty("status_id", 8);
+                deposit.addProperty("status", "DENIED");
                 deposit.addProperty("denied_reason", "La referencia " + reference + " no aparece en el estado de cuenta del banco.");
                 deposit.addProperty("settled", Accounts.now());
                 Log.line("BACKOFFICE deposit " + Json.str(deposit, "number") + " denied (reference " + reference + ")");
@@ -428,6 +429,7 @@ final class Wallets {
             if (Json.integer(withdrawal, "status_id", 0) != 1 || withdrawal.get("due").getAsLong() > now)
                 continue;
             withdrawal.addProperty("status_id", 2);
+            withdrawal.addProperty("status", "SUCCESS");
             withdrawal.addProperty("bank_reference", bankReference());
             withdrawal.addProperty("settled", Accounts.now());
             Log.line("BACKOFFICE withdrawal " + Json.str(withdrawal, "number") + " paid (reference " + Json.str(withdrawal, "bank_reference") + ")");
@@ -446,6 +448,7 @@ final class Wallets {
                 + (commission.signum() > 0 ? ", comisión " + text(data, currencyId, commission) : "");
         move(store, wallet, net, "DEPOSIT", concept, null);
         deposit.addProperty("status_id", 2);
+        deposit.addProperty("status", "SUCCESS");
         deposit.addProperty("settled", Accounts.now());
         Log.line("BACKOFFICE deposit " + Json.str(deposit, "number") + " credited: " + text(data, currencyId, net));
         event(store, user, "DEPOSIT", "Depósito acreditado",

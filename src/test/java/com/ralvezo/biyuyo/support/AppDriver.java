@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -297,6 +298,13 @@ public class AppDriver {
         } else {
             throw new IllegalArgumentException(name + " is no list");
         }
+        settle();
+        return this;
+    }
+
+    /** Turns the date picker with that id name to a day (month 1-12), as a user scrolling it would. */
+    public AppDriver date(String name, int year, int month, int day) {
+        ((DatePicker) find(name)).updateDate(year, month - 1, day);
         settle();
         return this;
     }
