@@ -42,6 +42,11 @@ aapt package -f -m --auto-add-overlay -M "$manifest" "${appres[@]}" "${res[@]}" 
 # copy of R.java per package (~50 x 2 MB, ~20 s of javac); instead make the app's R classes
 # non-final and let each library R$type extend them (the JVM resolves static fields via superclasses).
 appr=$gen/${pkg//.//}/R.java
+# javac inlines the R constants: when the ids change, the app's classes compiled against the old R are stale.
+if ! cmp -s "$appr" "$t/R.previous" 2>/dev/null; then
+  rm -rf "$t/classes/${pkg//.//}" "$t/test-classes/${pkg//.//}" "$t/maven-status"
+  cp "$appr" "$t/R.previous"
+fi
 sed -i -E 's/public static final class ([a-z]+) \{/public static class \1 {/' "$appr"
 types=$(sed -n -E 's/^ *public static class ([a-z]+) \{.*/\1/p' "$appr")
 for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do

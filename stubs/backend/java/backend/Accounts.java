@@ -253,10 +253,11 @@ public final class Accounts {
         return view;
     }
 
+    /** User_img_info entry: show_text false offers the upload; true shows the message in its place. */
     private static JsonObject fileInfo(String url, String missing) {
         return url == null
-                ? Json.obj("message", missing, "show_text", true)
-                : Json.obj("message", "Archivo cargado.", "show_text", false);
+                ? Json.obj("message", missing, "show_text", false)
+                : Json.obj("message", "Archivo cargado, en revisión.", "show_text", true);
     }
 
     /** RelatedUser (User.related_models). */

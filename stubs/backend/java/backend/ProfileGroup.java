@@ -354,6 +354,8 @@ final class ProfileGroup implements Group {
         for (String field : new String[]{"birthdate", "gender", "legal_person_name", "photo_url"})
             if (call.param(field) != null)
                 holder.addProperty(field, call.param(field));
+        if (Boolean.parseBoolean(call.param("obligatory")))
+            holder.addProperty("validation_data_flag", 1);
         if (call.param("main_address_id") != null)
             holder.addProperty("main_address_id", call.param("main_address_id"));
         JsonObject location = call.object("location");

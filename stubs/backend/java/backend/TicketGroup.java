@@ -17,7 +17,8 @@ import java.util.Locale;
  *
  * The stand-in plays support staff (data/support_staff.json), lazily: a ticket waiting for
  * support (PENDING) is answered at the first request of its owner that reads tickets, claims or
- * notifications once answer_after_seconds have passed since the user's last message:
+ * notifications once answer_after_seconds have passed since the user's last message (a category's
+ * own answer_after_seconds, e.g. 0 for one answered by an automatic reply, overrides the staff's):
  *  - first answer: the category's "answer" text, status ANSWERED (the user may reply); category
  *    action "reset_secret_questions" (id 18, the app's "restart my security questions" ticket)
  *    also clears the account's security answers and closes the ticket;
@@ -160,9 +161,11 @@ final class TicketGroup implements Group {
         long due = System.currentTimeMillis() - answerAfter(data) * 1000L;
         boolean changed = false;
         for (JsonObject ticket : ticketsOf(store, user)) {
-            if (!"PENDING".equals(Json.str(ticket, "status")) || ticket.get("waiting_since").getAsLong() > due)
-                continue;
             JsonObject category = category(data, Json.str(ticket, "ticket_support_category_id"));
+            long ticketDue = category != null && category.has("answer_after_seconds")
+                    ? System.currentTimeMillis() - Json.integer(category, "answer_after_seconds", 0) * 1000L : due;
+            if (!"PENDING".equals(Json.str(ticket, "status")) || ticket.get("waiting_since").getAsLong() > ticketDue)
+                continue;
             String answer;
             if (Json.integer(ticket, "answers", 0) == 0) {
                 answer = Json.str(staff, "greeting").replace("{name}", String.valueOf(Accounts.name(user)))

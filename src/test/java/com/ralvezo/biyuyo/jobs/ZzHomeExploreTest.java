@@ -1,20 +1,31 @@
 package com.ralvezo.biyuyo.jobs;
 
 import com.ralvezo.biyuyo.support.AppDriver;
+import com.ralvezo.biyuyo.support.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZzHomeExploreTest {
-    @Test
-    public void explore() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    static AppDriver login(String user) {
         AppDriver app = new AppDriver().launch();
         app.back();
         app.tap("session");
-        System.out.println(app.screen());
-        app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
-        System.out.println(app.screen());
+        app.type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
+        return app;
+    }
+    @Test
+    public void data() {
+        AppDriver app = login(StandIn.newCompleteAccount(true, true));
+        System.out.println("HOME\n" + app.screen());
+        app.tap("menu");
+        System.out.println("DRAWER\n" + app.screen());
+        app.menu("date");
+        System.out.println("DATA\n" + app.screen());
+        app.back();
+        app.tap("menu");
+        app.menu("password");
+        System.out.println("PASSWORD\n" + app.screen());
     }
 }

@@ -3,9 +3,11 @@ package com.ralvezo.biyuyo.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -292,7 +294,7 @@ public class AppDriver {
             if (holder == null) {
                 throw new IllegalArgumentException("no item " + n + " in " + name);
             }
-            holder.itemView.performClick();
+            clickable(holder.itemView).performClick();
         } else if (v instanceof ViewPager) {
             ((ViewPager) v).setCurrentItem(n);
         } else {
@@ -300,6 +302,19 @@ public class AppDriver {
         }
         settle();
         return this;
+    }
+
+    /** The row itself when it reacts to a tap, else the first view in it that does (a row's card or container). */
+    private static View clickable(View row) {
+        if (row.hasOnClickListeners()) {
+            return row;
+        }
+        for (View each : all(row, View.class)) {
+            if (each.isShown() && each.hasOnClickListeners()) {
+                return each;
+            }
+        }
+        return row;
     }
 
     /** Turns the date picker with that id name to a day (month 1-12), as a user scrolling it would. */
@@ -347,12 +362,27 @@ public class AppDriver {
 
     /** Hands a push message to the app's messaging service, as the device would. */
     public AppDriver push(Map<String, String> data) {
+        showTasks();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         RemoteMessage.Builder builder = new RemoteMessage.Builder("biyuyo@fcm.googleapis.com");
         data.forEach(builder::addData);
         service.onMessageReceived(builder.build());
         settle();
         return this;
+    }
+
+    /** The running tasks the device reports: the app's task in front while it is open, else the home screen's. */
+    private void showTasks() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        if (activity != null && !activity.isFinishing()) {
+            task.baseActivity = stack.get(0).get().getComponentName();
+            task.topActivity = activity.getComponentName();
+        } else {
+            task.baseActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+            task.topActivity = task.baseActivity;
+        }
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(List.of(task));
     }
 
     public List<Notification> notifications() {

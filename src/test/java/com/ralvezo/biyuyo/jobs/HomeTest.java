@@ -1,0 +1,128 @@
+package com.ralvezo.biyuyo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralvezo.biyuyo.R;
+import com.ralvezo.biyuyo.support.AppDriver;
+import com.ralvezo.biyuyo.support.StandIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 25, 26, 71, 72: the logged-in home, its e-mail pop-up, the terms and the help dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    static AppDriver logIn(String user, String password) {
+        AppDriver app = new AppDriver().launch();
+        app.back(); // the payment simulator shown to a device nobody logged in on
+        app.tap("session").type("user", user).type("password", password).tap("btn_sesion");
+        return app;
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void homeLoadsTheDashboard() {
+        AppDriver app = logIn("demo", "Demo1234!");
+        assertTrue(app.shows("summary"));
+        assertTrue(app.shows("services"));
+        assertTrue(app.shows("recharge"));
+        // the lottery progress comes from the service, the name in the drawer from the session
+        assertTrue(app.text("progress_bar_lottery_porcent"), app.text("progress_bar_lottery_porcent").matches("\\d+%"));
+        assertEquals("DANIELA ORTEGA", app.text("profile_name"));
+        assertFalse(app.shows("notifications_number"));
+    }
+
+    @Test
+    public void homeAsksToVerifyTheEmail() {
+        String user = StandIn.newCompleteAccount(true, false);
+        AppDriver app = logIn(user, StandIn.PASSWORD);
+        assertEquals(string(R.string.verify_email), app.text("title"));
+        assertEquals(StandIn.email(user), app.text("email"));
+        app.tap("send");
+        assertEquals(string(R.string.get_code_email_confirmation).replace(":email", StandIn.email(user)), app.text("info"));
+        app.type("code", StandIn.code(StandIn.email(user))).tap("send");
+        assertEquals(string(R.string.message_verify_email), app.text("info"));
+        app.tap("accept_button");
+        assertFalse(app.shows("email"));
+
+        // the next session does not ask again
+        app.tap("logout").tap("accept_button");
+        app.tap("session").type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
+        assertTrue(app.shows("summary"));
+        assertFalse(app.shows("email"));
+    }
+
+    @Test
+    public void homeEmailPopupChangesTheEmail() {
+        String user = StandIn.newCompleteAccount(true, false);
+        String changed = "n" + user + "@mail.example";
+        AppDriver app = logIn(user, StandIn.PASSWORD);
+        app.type("email", changed).tap("send");
+        assertEquals(string(R.string.get_code_email_confirmation).replace(":email", changed), app.text("info"));
+        app.type("code", StandIn.code(changed)).tap("send");
+        assertEquals(string(R.string.message_verify_email), app.text("info"));
+        app.tap("accept_button");
+
+        // the changed address is the one the account now has
+        app.tap("menu").menu("date");
+        assertEquals(changed, app.text("email"));
+    }
+
+    @Test
+    public void homeEmailPopupRejectsBadInput() {
+        String user = StandIn.newCompleteAccount(true, false);
+        AppDriver app = logIn(user, StandIn.PASSWORD);
+        app.type("email", "not-an-email").tap("send");
+        assertEquals(string(R.string.info_email), app.text("info"));
+        app.tap("accept_button");
+        app.type("email", "demo@mail.example").tap("send");
+        assertTrue(app.text("info"), app.text("info").contains("ya está registrado"));
+        app.tap("accept_button");
+
+        app.type("email", StandIn.email(user)).tap("send");
+        app.tap("send");
+        assertEquals(string(R.string.error_empty_code), app.text("info"));
+        app.tap("accept_button");
+        app.type("code", "12345").tap("send");
+        assertEquals(string(R.string.error_valid_code), app.text("info"));
+        app.tap("accept_button");
+        // three wrong codes end the session
+        for (int i = 0; i < 3; i++) {
+            app.type("code", "000000").tap("send");
+            assertEquals("El código no es válido o ha expirado.", app.text("info"));
+            app.tap("accept_button");
+        }
+        assertTrue(app.shows("session"));
+    }
+
+    @Test
+    public void readTheTermsWhileLoggedIn() {
+        AppDriver app = logIn("demo", "Demo1234!");
+        app.tap("menu").menu("conditions");
+        System.out.println(app.screen());
+        assertTrue(app.rows("terms").size() > 0);
+    }
+
+    @Test
+    public void getHelpWhileLoggedIn() {
+        AppDriver app = logIn("demo", "Demo1234!");
+        app.tap("support");
+        assertTrue(app.shows("tickets_button"));
+        assertTrue(app.shows("whatsapp"));
+        assertFalse(app.shows("call")); // the phone line is for partners
+        app.tap("whatsapp");
+        assertEquals("[android.intent.action.VIEW https://api.whatsapp.com/send?phone=+580000000001&text=Hola Biyuyo soy"
+                + " DANIELA ORTEGA necesito una ayuda, yo tengo Biyuyo VE Android.]", app.takeOutside().toString());
+
+        app.tap("menu").menu("help");
+        app.tap("tickets_button");
+        System.out.println(app.screen());
+    }
+}

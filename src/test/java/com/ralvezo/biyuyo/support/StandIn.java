@@ -1,0 +1,132 @@
+package com.ralvezo.biyuyo.support;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the tests need from the backend stand-in beside the app: fresh accounts made through its own endpoints, and
+ * the codes it "sends" (read from its log, BACKEND_LOG or /tmp/biyuyo-backend/backend.log).
+ */
+public final class StandIn {
+
+    public static final String PASSWORD = "Clave1234!";
+    public static final String PIN = "135790";
+    private static final String API = "https://api.example";
+    private static final Random RANDOM = new Random();
+
+    private StandIn() {
+    }
+
+    /** A new natural person registered through POST /register: name, identification, no phone, no PIN. */
+    public static String newAccount() {
+        String username = "u" + Long.toString(System.nanoTime(), 36) + RANDOM.nextInt(1000);
+        String identification = "{\"identification_category_id\":1,\"number\":\"" + (10000000 + RANDOM.nextInt(89999999))
+                + "\",\"issue_country_id\":240}";
+        call("POST", "/register", null, "email=" + enc(username + "@mail.example") + "&password=" + enc(PASSWORD)
+                + "&first_name=" + enc("Ana Prueba") + "&birthdate=1990-01-01&username=" + username
+                + "&identification=" + enc(identification));
+        return username;
+    }
+
+    /** A new account the home opens for at once: as newCompleteAccount(true, true). */
+    public static String newCompleteAccount() {
+        return newCompleteAccount(true, true);
+    }
+
+    /**
+     * A new account that has what the home needs: main phone, PIN and a security answer; its data checked by the
+     * service (else the home asks for it first) and its e-mail verified (else the home asks for that first) as told.
+     */
+    public static String newCompleteAccount(boolean dataChecked, boolean emailVerified) {
+        String username = newAccount();
+        String auth = login(username);
+        JsonObject user = call("GET", "/user/user_data_new", auth, null);
+        call("PUT", "/person", auth, "{\"id\":" + user.get("person_id") + ",\"obligatory\":" + dataChecked
+                + ",\"main_phone\":{\"number\":\"414" + (1000000 + RANDOM.nextInt(8999999)) + "\",\"country_id\":240}}");
+        call("PUT", "/user", auth, "{\"id\":\"" + user.get("id").getAsString() + "\",\"pin\":\"" + PIN + "\"}");
+        call("POST", "/secret_question_answer", auth,
+                "secret_question_answer=" + enc("[{\"id\":1,\"answer\":\"firulais\"}]"));
+        if (emailVerified) {
+            call("GET", "/user/verify_email_code", auth, null);
+            call("PUT", "/user/verify_email", auth, "{\"tmp_code\":\"" + code(email(username)) + "\"}");
+        }
+        return username;
+    }
+
+    /** The e-mail address of an account made here. */
+    public static String email(String username) {
+        return username + "@mail.example";
+    }
+
+    /** The last code the stand-in sent to that phone or e-mail address. */
+    public static String code(String destination) {
+        String log = System.getenv().getOrDefault("BACKEND_LOG", "/tmp/biyuyo-backend/backend.log");
+        Pattern line = Pattern.compile("CODE \\S+ to=" + Pattern.quote(destination) + " code=(\\d+)");
+        String code = null;
+        try {
+            List<String> lines = Files.readAllLines(Paths.get(log), StandardCharsets.UTF_8);
+            for (String each : lines) {
+                Matcher m = line.matcher(each);
+                if (m.find()) {
+                    code = m.group(1);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the stand-in's log " + log, e);
+        }
+        if (code == null) {
+            throw new IllegalStateException("no code sent to " + destination);
+        }
+        return code;
+    }
+
+    private static String login(String username) {
+        JsonObject token = call("POST", "/token", null, "username=" + username + "&password=" + enc(PASSWORD));
+        return token.get("token_type").getAsString() + " " + token.get("access_token").getAsString();
+    }
+
+    private static JsonObject call(String method, String path, String auth, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
+            c.setRequestMethod(method);
+            if (auth != null) {
+                c.setRequestProperty("Authorization", auth);
+            }
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json"
+                        : "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = c.getResponseCode();
+            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (status >= 400) {
+                    throw new IllegalStateException(method + " " + path + " -> " + status + " " + text);
+                }
+                return JsonParser.parseString(text).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(method + " " + path, e);
+        }
+    }
+
+    private static String enc(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+}
