@@ -51,8 +51,9 @@ public final class Accounts {
         if (code == null)
             return null;
         switch (code) {
-            case "VERIFIED": return Json.obj("id", 1, "code", code, "comments", "Verificado");
-            case "TO_VERIFY": return Json.obj("id", 2, "code", code, "comments", "Por verificar");
+            // The app takes phone status 2 for verified (DepositMethodFragment: OneVerified) and 1 for not yet.
+            case "VERIFIED": return Json.obj("id", 2, "code", code, "comments", "Verificado");
+            case "TO_VERIFY": return Json.obj("id", 1, "code", code, "comments", "Por verificar");
             case "PENDING": return Json.obj("id", 3, "code", code, "comments", "Pendiente");
             case "ACTIVE": return Json.obj("id", 1, "code", code, "comments", "Activo");
             case "BLOCKED": return Json.obj("id", 4, "code", code, "comments", "Bloqueado");
@@ -388,6 +389,8 @@ public final class Accounts {
             extra.add("missing_fields_to_" + operation, complete ? JsonNull.INSTANCE : missing.deepCopy());
         }
         extra.add("phone_data", phoneData(data, user));
+        extra.add("bank_useds", Json.obj("list", DepositGroup.used(store, user, "bank_id")));
+        extra.add("bank_account_application_useds", Json.obj("list", DepositGroup.used(store, user, "bank_account_application_id")));
         PointsGroup.extraInfo(store, user, extra);
         ChannelGroup.extraInfo(user, extra);
         Json.merge(extra, Json.object(user, "extra_info"));

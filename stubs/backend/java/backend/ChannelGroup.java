@@ -46,7 +46,8 @@ final class ChannelGroup implements Group {
             return Reply.ok(Json.obj("message", Json.str(texts, "sms_deactivated_message")));
         });
 
-        // M5: one call switches the bot on or off; the message is shown as HTML after switching on.
+        // M5: one call switches the bot on or off; the message is shown as HTML after switching on,
+        // and the app's WhatsApp button writes to the digits of its text (the bot's number).
         router.post("/service_payment_bot_whatsapp/activate_deactivate_whatsapp", call -> {
             JsonObject user = call.user();
             JsonObject texts = call.data().object("channels");

@@ -249,6 +249,15 @@ final class DepositGroup implements Group {
         }));
     }
 
+    /** The distinct values of a member of the account's deposits, newest first (Token.extra_info bank_useds, bank_account_application_useds). */
+    static JsonArray used(Store store, JsonObject user, String member) {
+        JsonArray used = new JsonArray();
+        for (JsonObject row : Wallets.rows(store, "deposits", row -> own(row, user)))
+            if (row.get(member) != null && !row.get(member).isJsonNull() && !used.contains(row.get(member)))
+                used.add(row.get(member));
+        return used;
+    }
+
     private static boolean own(JsonObject row, JsonObject user) {
         return Json.integer(row, "user_id", -1) == Json.integer(user, "id", -2);
     }

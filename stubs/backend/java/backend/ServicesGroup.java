@@ -77,7 +77,7 @@ final class ServicesGroup implements Group {
                         "number", contract,
                         "stateLine", state,
                         "balance", null,
-                        "totalDebtAmount", plain(debt)));
+                        "totalDebtAmount", debt.signum() == 0 ? "0.0" : plain(debt)));
             }
             BigDecimal balance = share(contract, new BigDecimal("150")).add(new BigDecimal("1.50"));
             return Reply.ok(Json.obj(

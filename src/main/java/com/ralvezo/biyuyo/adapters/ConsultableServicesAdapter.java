@@ -272,6 +272,9 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
         public BankView(ItemServiceCompanyBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.name = binding.name;
+            this.amount = binding.amount;
+            this.icon = binding.icon;
             this.binding.cardview.setOnClickListener(view -> cardview());
         }
 

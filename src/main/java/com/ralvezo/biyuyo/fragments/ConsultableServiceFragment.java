@@ -599,10 +599,10 @@ public class ConsultableServiceFragment extends BaseFragment implements ServiceR
             }else{
                 double d = 0;
                 try {
-                    // The stored amount uses "." for thousands and "," for decimals. So "1.234,56"
-                    // becomes "1234,56" and then "1234.56". If parsing fails, d stays 0 and the
-                    // commission below is only the fixed fee.
-                    d=Double.parseDouble(this.amount.toString().replace(".", "").replace(",", "."));
+                    // The stored amount is a plain number, such as "10.0" (the minimum amount) or
+                    // "439.27" (the debt). If parsing fails, d stays 0 and the commission below is
+                    // only the fixed fee.
+                    d=Double.parseDouble(this.amount.toString());
                     amount.setText(activity.utilities.formaterDecimal(this.amount.toString()+""));
                 } catch (Exception e) {
                     e.printStackTrace();

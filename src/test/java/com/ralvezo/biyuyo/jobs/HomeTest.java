@@ -35,8 +35,9 @@ public class HomeTest {
         assertTrue(app.shows("recharge"));
         // the lottery progress comes from the service, the name in the drawer from the session
         assertTrue(app.text("progress_bar_lottery_porcent"), app.text("progress_bar_lottery_porcent").matches("\\d+%"));
-        assertEquals("DANIELA ORTEGA", app.text("profile_name"));
         assertFalse(app.shows("notifications_number"));
+        app.tap("menu");
+        assertEquals("DANIELA ORTEGA", app.text("profile_name"));
     }
 
     @Test
@@ -113,13 +114,14 @@ public class HomeTest {
     @Test
     public void getHelpWhileLoggedIn() {
         AppDriver app = logIn("demo", "Demo1234!");
+        app.takeOutside();
         app.tap("support");
         assertTrue(app.shows("tickets_button"));
         assertTrue(app.shows("whatsapp"));
         assertFalse(app.shows("call")); // the phone line is for partners
         app.tap("whatsapp");
         assertEquals("[android.intent.action.VIEW https://api.whatsapp.com/send?phone=+580000000001&text=Hola Biyuyo soy"
-                + " DANIELA ORTEGA necesito una ayuda, yo tengo Biyuyo VE Android.]", app.takeOutside().toString());
+                + " Daniela Ortega necesito una ayuda, yo tengo Biyuyo VE Android.]", app.takeOutside().toString());
 
         app.tap("menu").menu("help");
         app.tap("tickets_button");

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.support.FreshAccount;
+import com.ralvezo.biyuyo.support.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
-    private static AppDriver login(FreshAccount account) {
+    private static AppDriver login(String username) {
         AppDriver app = new AppDriver().launch();
         app.back();
         app.tap("session");
-        app.type("user", account.username).type("password", account.password).tap("btn_sesion");
+        app.type("user", username).type("password", StandIn.PASSWORD).tap("btn_sesion");
         return app;
     }
 
     @Test
     public void joinBiyuyoPoints() {
-        AppDriver app = login(FreshAccount.create());
+        AppDriver app = login(StandIn.newCompleteAccount());
         app.tap("biyuyo_point");
         assertTrue(app.text("information").contains("Al afiliarte recibes 50 puntos de bienvenida."));
 
@@ -42,7 +42,9 @@ public class PointsTest {
 
     @Test
     public void exchangePointsForAProduct() {
-        AppDriver app = login(FreshAccount.create().join("normal"));
+        String user = StandIn.newCompleteAccount();
+        StandIn.join(user, "normal");
+        AppDriver app = login(user);
         app.tap("biyuyo_point");
         assertEquals("Bp. 50", app.text("balance"));
         assertEquals("Py. 0", app.text("balance_puyas"));
@@ -59,7 +61,9 @@ public class PointsTest {
 
     @Test
     public void productsOutOfReach() {
-        AppDriver app = login(FreshAccount.create().join("normal"));
+        String user = StandIn.newCompleteAccount();
+        StandIn.join(user, "normal");
+        AppDriver app = login(user);
         app.tap("biyuyo_point");
 
         // more points than the account has
@@ -79,7 +83,7 @@ public class PointsTest {
 
     @Test
     public void everyAffiliationAsksToAcceptItsTerms() {
-        AppDriver app = login(FreshAccount.create());
+        AppDriver app = login(StandIn.newCompleteAccount());
         String askTerms = app.activity().getString(R.string.info_term_biyuyo_point);
 
         app.tap("biyuyo_point").tap("btn_send");

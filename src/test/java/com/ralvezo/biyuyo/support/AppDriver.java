@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -108,6 +109,7 @@ public class AppDriver {
         long advanced = 0;
         while (System.currentTimeMillis() < deadline) {
             looper.idle();
+            slideDrawers();
             followStarted();
             if (pending.get() > 0) {
                 sleep(20);
@@ -125,6 +127,15 @@ public class AppDriver {
             long step = Math.max(1, next.toMillis());
             advanced += step;
             looper.idleFor(Duration.ofMillis(step));
+        }
+    }
+
+    /** The host's drawing part for drawers: their slide in or out advances while they are drawn. */
+    private void slideDrawers() {
+        if (activity != null && activity.getWindow() != null) {
+            for (DrawerLayout drawer : all(activity.getWindow().getDecorView(), DrawerLayout.class)) {
+                drawer.computeScroll();
+            }
         }
     }
 
@@ -199,12 +210,21 @@ public class AppDriver {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);
-            if (d.isShowing() && d.getWindow() != null) {
+            if (seen(d) && d.getWindow() != null) {
                 roots.add(d.getWindow().getDecorView());
             }
         }
         roots.add(activity.getWindow().getDecorView());
         return roots;
+    }
+
+    /** A showing dialog, unless the activity it was built on is closing or gone: its window goes with that activity. */
+    private static boolean seen(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return d.isShowing() && !(c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed()));
     }
 
     /** The visible view with that id name, looked for in the top dialog first. */
@@ -349,7 +369,7 @@ public class AppDriver {
     public AppDriver back() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (seen(dialogs.get(i))) {
                 dialogs.get(i).onBackPressed();
                 settle();
                 return this;

@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.support;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
@@ -66,6 +67,44 @@ public final class StandIn {
         return username;
     }
 
+    /** Verifies the account's main phone with the SMS code the stand-in sends for it (a deposit needs no check then). */
+    public static void verifyMainPhone(String username) {
+        String auth = login(username);
+        JsonObject main = call("GET", "/user/phone_data", auth, null).getAsJsonObject("main_phone");
+        String id = main.get("id").getAsString();
+        call("GET", "/user/verify_phone_code/phone_id/" + id + "/type/SMS", auth, null);
+        call("PUT", "/user/verify_phone", auth, "{\"phone_id\":\"" + id + "\",\"tmp_code\":\""
+                + code("+58" + main.get("number").getAsString()) + "\"}");
+    }
+
+    /** Money in the account's bolívar wallet: a C2P deposit (POST /deposit/c2p, credited at once less its commission). */
+    public static void fund(String username, String amount) {
+        String auth = login(username);
+        JsonObject user = call("GET", "/user/user_data_new", auth, null);
+        String number = user.getAsJsonObject("related_models").getAsJsonObject("Identification").get("number").getAsString();
+        call("POST", "/deposit/c2p", auth, "bank_number_code=0101&phone=4141234567&token_c2p=12345678&identifier=V" + number
+                + "&amount=" + amount);
+    }
+
+    /** Joins a program as its affiliation screen would: type "normal" Biyuyo Points, "yearly" Biyuyo Partner. */
+    public static void join(String username, String type) {
+        call("POST", "/biyuyo_point_affiliation_user", login(username), "type_code=" + type);
+    }
+
+    /** Pays a phone recharge (service 1, Movilred Prepago) of that amount from the account's first wallet. */
+    public static void payRecharge(String username, String amount) {
+        String auth = login(username);
+        String wallet = request("GET", "/wallet", auth, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        call("POST", "/service_payment", auth, "wallet_id=" + wallet + "&service_id=1&contract_number=4141234567&amount="
+                + amount + "&pin=" + PIN);
+    }
+
+    /** Opens a support ticket in that category (data/ticket_support_categories.json). */
+    public static void openTicket(String username, int category, String subject, String message) {
+        call("POST", "/ticket_support", login(username), "ticket_support_category_id=" + category + "&subject="
+                + enc(subject) + "&message=" + enc(message));
+    }
+
     /** The e-mail address of an account made here. */
     public static String email(String username) {
         return username + "@mail.example";
@@ -99,6 +138,10 @@ public final class StandIn {
     }
 
     private static JsonObject call(String method, String path, String auth, String body) {
+        return request(method, path, auth, body).getAsJsonObject();
+    }
+
+    private static JsonElement request(String method, String path, String auth, String body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
             c.setRequestMethod(method);
@@ -119,7 +162,7 @@ public final class StandIn {
                 if (status >= 400) {
                     throw new IllegalStateException(method + " " + path + " -> " + status + " " + text);
                 }
-                return JsonParser.parseString(text).getAsJsonObject();
+                return JsonParser.parseString(text);
             }
         } catch (IOException e) {
             throw new IllegalStateException(method + " " + path, e);

@@ -1,0 +1,67 @@
+package com.ralvezo.biyuyo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralvezo.biyuyo.support.AppDriver;
+import com.ralvezo.biyuyo.support.StandIn;
+import java.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 63 and 64: joining Biyuyo Partner and seeing the partner contract. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerTest {
+
+    private static AppDriver login(String username, String password) {
+        AppDriver app = new AppDriver().launch();
+        app.back();
+        app.tap("session");
+        app.type("user", username).type("password", password).tap("btn_sesion");
+        return app;
+    }
+
+    @Test
+    public void joinBiyuyoPartner() {
+        AppDriver app = login(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        app.tap("biyuyo_partner");
+        assertTrue(app.text("information").contains("La membresía Biyuyo Partner dura un año desde su activación."));
+
+        app.tap("police_check").tap("btn_send");
+        // the contract of the new membership: from today, for a year
+        assertTrue(app.text("information").startsWith("Tu membresía Biyuyo Partner está registrada a tu nombre."));
+        assertTrue(app.text("datetime_start").startsWith(LocalDate.now().toString()));
+        assertTrue(app.text("datetime_end").startsWith(LocalDate.now().plusYears(1).toString()));
+
+        // a partner is in Biyuyo Points as well, with its welcome points
+        app.tap("back").tap("biyuyo_point");
+        assertEquals("Bp. 50", app.text("balance"));
+    }
+
+    @Test
+    public void seeMyPartnerContract() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.join(user, "yearly");
+        AppDriver app = login(user, StandIn.PASSWORD);
+        app.tap("menu").menu("biyuyo_partner");
+        assertTrue(app.text("information").contains("Durante la vigencia ganas el doble de puntos"));
+        assertTrue(app.text("datetime_start").startsWith(LocalDate.now().toString()));
+        assertTrue(app.text("datetime_end").startsWith(LocalDate.now().plusYears(1).toString()));
+        // a current partner has nothing to renew
+        assertFalse(app.shows("btn_update"));
+    }
+
+    @Test
+    public void anEndedContractOffersToJoinAgain() {
+        AppDriver app = login("exsocio", "Exsocio1234!");
+        app.tap("biyuyo_partner");
+        assertEquals("2024-01-10 09:00:00", app.text("datetime_start"));
+        assertEquals("2025-01-10 09:00:00", app.text("datetime_end"));
+
+        app.tap("btn_update");
+        assertTrue(app.text("information").contains("La membresía Biyuyo Partner dura un año desde su activación."));
+        assertTrue(app.shows("police_check"));
+    }
+}
