@@ -485,6 +485,7 @@ public class PinConfirmation extends Dialog {
                     if(text.equals(settingFragment.pinText)){
                         settingFragment.pin.setText(settingFragment.pinText);
                         settingFragment.rePin.setText(text);
+                        settingFragment.newPin = text;
                         dismiss();
                     }else{
                         settingFragment.pinText = "";

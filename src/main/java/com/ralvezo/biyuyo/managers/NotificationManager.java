@@ -118,7 +118,7 @@ public class NotificationManager extends CoreManager {
 
     public ImageDownloader downloadImage(CoreFragment controller, String image) {
         if (controller instanceof TransactionNotificationNoticeFragment) {
-            if (bitmap != null) {
+            if (image != null) {
                 ImageDownloader request = new CoreManager.ImageDownloader(() -> {
                     ((TransactionNotificationNoticeFragment) controller).allocateImage(bitmap);
 

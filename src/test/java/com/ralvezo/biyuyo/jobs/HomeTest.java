@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -107,8 +108,9 @@ public class HomeTest {
     public void readTheTermsWhileLoggedIn() {
         AppDriver app = logIn("demo", "Demo1234!");
         app.tap("menu").menu("conditions");
-        System.out.println(app.screen());
-        assertTrue(app.rows("terms").size() > 0);
+        List<String> rows = app.rows("terms");
+        assertEquals("Términos y condiciones de uso", rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("1. Objeto."));
     }
 
     @Test
@@ -125,6 +127,7 @@ public class HomeTest {
 
         app.tap("menu").menu("help");
         app.tap("tickets_button");
-        System.out.println(app.screen());
+        assertEquals("Mis tickets", app.text("title"));
+        assertTrue(app.shows("no_tickets"));
     }
 }

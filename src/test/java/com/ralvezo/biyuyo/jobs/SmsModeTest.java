@@ -160,9 +160,10 @@ public class SmsModeTest {
         app.tap("servicess");
         assertEquals("Mis servicios", app.text("title"));
         assertEquals("Sin registros.", app.text("no_services"));
+        // the services history took the place of the list: back leads to the landing
         app.back();
 
-        app.tap("recharge");
+        app.tap("sms").tap("recharge");
         app.item("banks", 0);
         app.tap("deposits");
         assertEquals("Depósitos", app.text("title"));

@@ -8,13 +8,18 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -34,6 +39,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.ralvezo.biyuyo.activities.SplashScreenActivity;
 import com.ralvezo.biyuyo.services.MyFirebaseMessagingService;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -46,6 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -423,16 +430,71 @@ public class AppDriver {
         return this;
     }
 
-    /** Answers a pending file chooser with that file. */
+    /**
+     * Answers a pending file chooser with that file, as a document provider would: a content: URI whose name, size
+     * and bytes the app can read through its ContentResolver.
+     */
     public AppDriver file(String path) {
         if (fileRequest == null) {
             throw new IllegalStateException("no file chooser is open");
         }
-        Intent data = new Intent().setData(Uri.fromFile(new File(path)));
+        File file = new File(path);
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + Uri.encode(file.getName()));
+        ShadowContentResolver.registerProviderInternal(uri.getAuthority(), new PickedFiles(file));
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Intent data = new Intent().setData(uri);
         shadowOf(fileRequester).receiveResult(fileRequest, Activity.RESULT_OK, data);
         fileRequest = null;
         settle();
         return this;
+    }
+
+    /** The document provider of a picked file: its name and size. */
+    private static final class PickedFiles extends ContentProvider {
+        private final File file;
+
+        PickedFiles(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor columns = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            columns.addRow(new Object[] {file.getName(), file.length()});
+            return columns;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     // ---- reading the screen ----

@@ -79,11 +79,14 @@ public final class StandIn {
 
     /** Money in the account's bolívar wallet: a C2P deposit (POST /deposit/c2p, credited at once less its commission). */
     public static void fund(String username, String amount) {
-        String auth = login(username);
-        JsonObject user = call("GET", "/user/user_data_new", auth, null);
-        String number = user.getAsJsonObject("related_models").getAsJsonObject("Identification").get("number").getAsString();
-        call("POST", "/deposit/c2p", auth, "bank_number_code=0101&phone=4141234567&token_c2p=12345678&identifier=V" + number
-                + "&amount=" + amount);
+        call("POST", "/deposit/c2p", login(username), "bank_number_code=0101&phone=4141234567&token_c2p=12345678&identifier=V"
+                + identification(username) + "&amount=" + amount);
+    }
+
+    /** The number of the account's cédula. */
+    public static String identification(String username) {
+        JsonObject user = call("GET", "/user/user_data_new", login(username), null);
+        return user.getAsJsonObject("related_models").getAsJsonObject("Identification").get("number").getAsString();
     }
 
     /** Joins a program as its affiliation screen would: type "normal" Biyuyo Points, "yearly" Biyuyo Partner. */
@@ -103,6 +106,13 @@ public final class StandIn {
     public static void openTicket(String username, int category, String subject, String message) {
         call("POST", "/ticket_support", login(username), "ticket_support_category_id=" + category + "&subject="
                 + enc(subject) + "&message=" + enc(message));
+    }
+
+    /** A new password set as the recovery by e-mailed code would set it; the stand-in then ends the account's sessions. */
+    public static void resetPassword(String username, String password) {
+        call("GET", "/user/recover_password_web/email/" + email(username), null, null);
+        call("PUT", "/user/change_password_from_email", null, "{\"tmp_code\":\"" + code(email(username))
+                + "\",\"new_password\":\"" + password + "\",\"password_repeat\":\"" + password + "\"}");
     }
 
     /** The e-mail address of an account made here. */

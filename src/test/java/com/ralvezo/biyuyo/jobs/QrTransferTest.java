@@ -1,0 +1,45 @@
+package com.ralvezo.biyuyo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.ViewGroup;
+import com.ralvezo.biyuyo.activities.MainActivity;
+import com.ralvezo.biyuyo.support.AppDriver;
+import com.ralvezo.biyuyo.utils.Constants;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The QR scanner of a transfer (QrTransferFragment, a me.dm7 ZXingScannerView over the camera). Transfer has no
+ * entry in the UI (JOBS.md §7.2): the only code that opens TransferFragment is HomeFragment.authorizationAcces,
+ * which nothing calls, so the test calls it on the logged-in home; from there the user taps the QR button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrTransferTest {
+
+    @Test
+    public void qrButtonOfTransferOpensTheScanner() {
+        AppDriver app = new AppDriver().launch();
+        app.back();
+        app.tap("session");
+        app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((MainActivity) app.activity()).homeFragment.authorizationAcces(Constants.TRANSFER);
+        app.settle();
+        assertTrue(app.shows("wallet"));
+
+        app.tap("qr");
+        ViewGroup frame = (ViewGroup) app.find("content_frame");
+        assertEquals(1, frame.getChildCount());
+        assertTrue(frame.getChildAt(0) instanceof ZXingScannerView);
+
+        app.back();
+        assertTrue(app.shows("wallet"));
+    }
+}

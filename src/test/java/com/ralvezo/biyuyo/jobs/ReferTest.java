@@ -1,0 +1,31 @@
+package com.ralvezo.biyuyo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralvezo.biyuyo.support.AppDriver;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 68: refer a friend. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferTest {
+
+    @Test
+    public void referAFriend() {
+        AppDriver app = new AppDriver().launch();
+        app.back();
+        app.tap("session");
+        app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
+
+        app.tap("refer");
+        assertEquals("Mi código de referido: 100001", app.text("refer"));
+        assertEquals("Invita a tus amigos y gana con cada registro.", app.text("central_text"));
+
+        app.takeOutside();
+        app.tap("btn_send");
+        assertTrue(app.takeOutside().contains(
+                "android.intent.action.SEND type=text/plain text=\"Regístrate con mi código de referido: 100001\""));
+    }
+}
