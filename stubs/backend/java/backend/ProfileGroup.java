@@ -330,6 +330,7 @@ final class ProfileGroup implements Group {
             }
             numbers.put(slot, number);
         }
+        JsonArray sent = new JsonArray();
         for (Map.Entry<String, String> entry : numbers.entrySet()) {
             String slot = entry.getKey();
             String number = entry.getValue();
@@ -344,10 +345,14 @@ final class ProfileGroup implements Group {
             if (changed)
                 phone.addProperty("status", "TO_VERIFY");
             if (type != null && !"VERIFIED".equals(Json.str(phone, "status")))
-                sendPhoneCode(call, user, slot);
+                sent.add(Json.obj("text", sendPhoneCode(call, user, slot), "size", 16, "format", 0));
         }
-        if (type != null)
-            return Reply.ok(company ? Accounts.company(call.data(), user) : Accounts.person(call.data(), user));
+        if (type != null) {
+            // update_phone_message: what the app's code dialog tells (where the code went).
+            JsonObject view = company ? Accounts.company(call.data(), user) : Accounts.person(call.data(), user);
+            view.add("update_phone_message", sent);
+            return Reply.ok(view);
+        }
 
         if (call.param(nameField) != null)
             holder.addProperty(nameField, call.param(nameField).trim());

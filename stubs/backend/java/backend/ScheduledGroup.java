@@ -75,7 +75,6 @@ final class ScheduledGroup implements Group {
                 key = String.valueOf(dayOfMonth);
             }
             int recurrent = Wallets.number(call.param("recurrent"), 0) == 1 ? 1 : 0;
-            JsonObject currency = Wallets.currency(call.data(), Json.integer(company, "currency_id", Wallets.VES));
             JsonObject row = Json.obj(
                     "id", store.nextId("scheduled_payments"),
                     "user_id", Json.integer(user, "id", 0),
@@ -85,7 +84,7 @@ final class ScheduledGroup implements Group {
                     "name", Json.str(company, "name"),
                     "service_name", Json.str(company, "name"),
                     "contract_number", Json.str(payment, "contract_number") == null ? "" : Json.str(payment, "contract_number"),
-                    "amount", Json.str(currency, "symbol") + " " + Wallets.text(Wallets.decimal(payment, "amount")),
+                    "amount", ServicesGroup.plain(Wallets.decimal(payment, "amount")),
                     "day_to_pay", day,
                     "type_recurrency", weekly ? "SEMANA" : "MES",
                     "type_days", weekly ? "week" : "month",

@@ -17,7 +17,7 @@ public class AppStartTest {
         AppDriver app = new AppDriver().launch();
         assertEquals(MainActivity.class, app.activity().getClass());
         // on a device where nobody has logged in yet, the simulator of payments comes first
-        assertTrue(app.shows("send"));
+        assertTrue(app.shows("services"));
         app.back();
         assertTrue(app.shows("session"));
         assertTrue(app.shows("register"));

@@ -56,9 +56,10 @@ public class LandingTest {
     public void simulatorRefusesASoldOutAmount() {
         AppDriver app = new AppDriver().launch();
         app.item("services", 4); // Tarjeta Gamer: the 500 card is sold out
+        String none = app.text("amount_select");
         app.tap("amount_select").item("mylistview", 2);
         assertEquals("Este monto está agotado. Elige otro.", app.text("info"));
         app.tap("accept_button");
-        assertEquals("Seleccionar", app.text("amount_select"));
+        assertEquals(none, app.text("amount_select"));
     }
 }

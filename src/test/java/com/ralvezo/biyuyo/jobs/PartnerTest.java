@@ -54,6 +54,18 @@ public class PartnerTest {
     }
 
     @Test
+    public void joiningTwiceTellsUntilWhen() {
+        String user = StandIn.newCompleteAccount();
+        AppDriver app = login(user, StandIn.PASSWORD);
+        // joined meanwhile elsewhere (another device): this session still offers the affiliation
+        StandIn.join(user, "yearly");
+        app.tap("biyuyo_partner").tap("police_check").tap("btn_send");
+        assertTrue(app.text("info").startsWith("Ya eres Biyuyo Partner hasta el " + LocalDate.now().plusYears(1)));
+        app.tap("accept_button");
+        assertTrue(app.shows("police_check"));
+    }
+
+    @Test
     public void anEndedContractOffersToJoinAgain() {
         AppDriver app = login("exsocio", "Exsocio1234!");
         app.tap("biyuyo_partner");

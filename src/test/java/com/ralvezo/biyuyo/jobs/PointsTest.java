@@ -60,6 +60,18 @@ public class PointsTest {
     }
 
     @Test
+    public void joiningTwiceOpensThePoints() {
+        String user = StandIn.newCompleteAccount();
+        AppDriver app = login(user);
+        // joined meanwhile elsewhere (another device): this session still offers the affiliation
+        StandIn.join(user, "normal");
+        app.tap("biyuyo_point").tap("police_check").tap("btn_send");
+        assertEquals("Ya estás afiliado a Biyuyo Puntos.", app.text("info"));
+        app.tap("accept_button");
+        assertEquals("Bp. 50", app.text("balance"));
+    }
+
+    @Test
     public void productsOutOfReach() {
         String user = StandIn.newCompleteAccount();
         StandIn.join(user, "normal");
@@ -81,6 +93,7 @@ public class PointsTest {
         assertEquals("Bp. 50", app.text("balance"));
     }
 
+    /** The rule the four affiliation screens (points, partner, WhatsApp bot, SMS) share. */
     @Test
     public void everyAffiliationAsksToAcceptItsTerms() {
         AppDriver app = login(StandIn.newCompleteAccount());

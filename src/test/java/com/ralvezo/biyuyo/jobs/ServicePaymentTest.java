@@ -96,12 +96,6 @@ public class ServicePaymentTest {
         app.tap("send");
         assertEquals("El monto máximo para Movilred Prepago es 5.000,00", dismiss(app));
 
-        typeAmount(app, "5.900,00");
-        app.tap("send");
-        assertEquals("No tienes saldo suficiente para este pago.", app.text("info"));
-        assertEquals("Depositar", app.text("accept_button"));
-        app.tap("cancel_button");
-
         typeAmount(app, "10,00");
         app.tap("check_coupon");
         app.type("coupon", "AB");
@@ -117,6 +111,15 @@ public class ServicePaymentTest {
         assertEquals("Ingresa los 10 dígitos del teléfono, p. ej. 4141234567.", app.text("info"));
         app.tap("close");
         assertEquals("5.880,00", app.text("balance"));
+
+        // more than the balance: the app offers a deposit
+        app.type("phone", "4141234567");
+        typeAmount(app, "5.900,00");
+        app.tap("send");
+        assertEquals("No tienes saldo suficiente para este pago.", app.text("info"));
+        assertEquals("Recargar", app.text("accept_button"));
+        app.tap("accept_button");
+        assertTrue(app.shows("deposit_methods"));
     }
 
     @Test

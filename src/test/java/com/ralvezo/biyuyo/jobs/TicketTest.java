@@ -43,10 +43,10 @@ public class TicketTest {
         app.type("issue", "Mi depósito no aparece");
         app.type("message", "Hice un depósito por Pago Móvil hace dos horas y aún no aparece en mi billetera.");
         app.tap("btn_send");
+        assertTrue(app.screen().contains(string(app, R.string.ticket_support_info_1)));
 
         app.tap("my_tickets");
-        assertEquals("Mi depósito no aparece | 00000001".replaceAll("\\d+$", ""),
-                app.rows("tickets").get(1).replaceAll("\\d+$", ""));
+        assertTrue(app.rows("tickets").get(1).startsWith("Mi depósito no aparece | "));
         app.item("tickets", 1);
         assertEquals("MI DEPÓSITO NO APARECE", app.text("subject"));
         assertTrue(app.rows("messages").get(0).startsWith("Hice un depósito por Pago Móvil hace dos horas"));

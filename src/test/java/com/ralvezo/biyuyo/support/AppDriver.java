@@ -24,6 +24,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.DatePicker;
@@ -454,6 +456,35 @@ public class AppDriver {
         fileRequest = null;
         settle();
         return this;
+    }
+
+    /** The address the app last asked the WebView with that id name to load. */
+    public String page(String name) {
+        return shadowOf(webView(name)).getLastLoadedUrl();
+    }
+
+    /**
+     * The outside web site shown in the app's WebView goes to that address (null: the one the app asked for), as the
+     * site would: the app's WebViewClient sees the page start and finish loading.
+     */
+    public AppDriver web(String name, String url) {
+        WebView view = webView(name);
+        String address = url != null ? url : page(name);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, address, null);
+        client.onPageFinished(view, address);
+        settle();
+        return this;
+    }
+
+    private WebView webView(String name) {
+        int id = idOf(name);
+        for (WebView view : all(activity.getWindow().getDecorView(), WebView.class)) {
+            if (view.getId() == id) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no web view " + name);
     }
 
     /** The document provider of a picked file: its name and size. */

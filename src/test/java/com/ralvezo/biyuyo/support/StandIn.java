@@ -48,14 +48,17 @@ public final class StandIn {
     }
 
     /**
-     * A new account that has what the home needs: main phone, PIN and a security answer; its data checked by the
-     * service (else the home asks for it first) and its e-mail verified (else the home asks for that first) as told.
+     * A new account that has what the home needs: main phone, PIN and a security answer; its data complete (gender,
+     * address) and checked by the service or not (then the home asks for it first); its e-mail verified or not (then
+     * the home asks for that first).
      */
     public static String newCompleteAccount(boolean dataChecked, boolean emailVerified) {
         String username = newAccount();
         String auth = login(username);
         JsonObject user = call("GET", "/user/user_data_new", auth, null);
-        call("PUT", "/person", auth, "{\"id\":" + user.get("person_id") + ",\"obligatory\":" + dataChecked
+        String profile = dataChecked ? ",\"gender\":\"F\",\"main_address_id\":2,\"location\":{\"country_id\":240,"
+                + "\"address_id\":2,\"address_municipality_id\":202,\"description\":\"Av. Principal edificio Sol piso 3 apto 5\"}" : "";
+        call("PUT", "/person", auth, "{\"id\":" + user.get("person_id") + ",\"obligatory\":" + dataChecked + profile
                 + ",\"main_phone\":{\"number\":\"414" + (1000000 + RANDOM.nextInt(8999999)) + "\",\"country_id\":240}}");
         call("PUT", "/user", auth, "{\"id\":\"" + user.get("id").getAsString() + "\",\"pin\":\"" + PIN + "\"}");
         call("POST", "/secret_question_answer", auth,
@@ -81,6 +84,22 @@ public final class StandIn {
     public static void fund(String username, String amount) {
         call("POST", "/deposit/c2p", login(username), "bank_number_code=0101&phone=4141234567&token_c2p=12345678&identifier=V"
                 + identification(username) + "&amount=" + amount);
+    }
+
+    /**
+     * A bank transfer the account reports (POST /deposit: from Banco Andino to the app's account there, dated today),
+     * pending until the stand-in credits it (operations.deposit_credit_seconds later): its number.
+     */
+    public static String reportDeposit(String username, String amount, String reference) {
+        return call("POST", "/deposit", login(username), "wallet_id=0&bank_id=1&bank_account_application_id=1&amount="
+                + amount + "&bank_reference=" + reference).get("number").getAsString();
+    }
+
+    /** A claim the account files on one of its deposits (POST /support_ticket_deposit): its number. */
+    public static String claimDeposit(String username, String deposit, String description) {
+        return call("POST", "/support_ticket_deposit", login(username), "transaction_number=" + deposit + "&description="
+                + enc(description) + "&image_url=" + enc("https://files.example/img/claims/receipt.png"))
+                .get("number").getAsString();
     }
 
     /** The number of the account's cédula. */

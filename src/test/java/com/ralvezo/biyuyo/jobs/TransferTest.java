@@ -1,0 +1,133 @@
+package com.ralvezo.biyuyo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralvezo.biyuyo.R;
+import com.ralvezo.biyuyo.activities.MainActivity;
+import com.ralvezo.biyuyo.support.AppDriver;
+import com.ralvezo.biyuyo.support.StandIn;
+import com.ralvezo.biyuyo.utils.Constants;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 75: transfer money to another user's wallet (here the seeded company "empresa", VE010000000003). */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+
+    private static final String EMPRESA = "VE010000000003";
+
+    private static AppDriver logIn(String user) {
+        AppDriver app = new AppDriver().launch();
+        app.back(); // the payment simulator shown to a device nobody logged in on
+        app.tap("session").type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
+        return app;
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /**
+     * No home card or drawer item opens a transfer (JOBS.md §7.2). The program's own way in is
+     * HomeFragment.authorizationAcces(TRANSFER), which opens TransferFragment as SettingFragment does once the data a
+     * transfer needs is complete; nothing calls it, so the test does, from the home screen.
+     */
+    private static void openTransfer(AppDriver app) {
+        ((MainActivity) app.activity()).homeFragment.authorizationAcces(Constants.TRANSFER);
+        app.settle();
+    }
+
+    /** Types a PIN on the PIN pad, whose keys are shuffled. */
+    private static void pin(AppDriver app, String pin) {
+        String[] keys = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char digit : pin.toCharArray()) {
+            for (String key : keys) {
+                if (app.text(key).equals(String.valueOf(digit))) {
+                    app.tap(key);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void transferToAnotherUser() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
+        openTransfer(app);
+        assertEquals("Bs. 980,00", app.text("balance"));
+        app.type("wallet", EMPRESA).type("amount", "150,00").type("description", "Pago de factura").tap("btn_transfer");
+
+        // from 100,00 on the PIN confirms it: whom it goes to, the amount and the commission
+        assertEquals(EMPRESA, app.text("account"));
+        assertEquals("Comercial Los Andes C.A.", app.text("holder"));
+        assertEquals("Bs. 150,00", app.text("amount"));
+        assertEquals("Bs. 0,75", app.text("comm"));
+        pin(app, StandIn.PIN);
+
+        assertTrue(app.text("number"), app.text("number").matches("\\d+"));
+        assertEquals(EMPRESA, app.text("account"));
+        assertEquals("Comercial Los Andes C.A.", app.text("holder"));
+        assertEquals("Pago de factura", app.text("concept"));
+        assertEquals("Bs. 150,00", app.text("amount"));
+
+        // the amount and its commission left the wallet
+        app.tap("close");
+        app.tap("summary");
+        assertEquals("829,25", app.text("balance"));
+        List<String> rows = app.rows("my_transactions");
+        assertTrue(rows.toString(), rows.get(1).matches("Transferencia N° \\d+ a Comercial Los Andes C\\.A\\. \\(" + EMPRESA
+                + "\\), comisión Bs\\. 0,75: Pago de factura \\| -150,75"));
+    }
+
+    @Test
+    public void smallTransferIsOnlyConfirmed() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
+        openTransfer(app);
+        app.type("wallet", EMPRESA).type("amount", "50,00").tap("btn_transfer");
+        // under 100,00 no PIN: a question names the receiver and the commission
+        assertEquals(string(R.string.wallet_confirmation) + " Bs. 50,00 " + string(R.string.to) + " Comercial Los Andes C.A. "
+                + string(R.string.info_transfer_comision) + " Bs. 0,25?", app.text("info"));
+        app.tap("accept_button");
+        assertEquals("Bs. 50,00", app.text("amount"));
+        assertEquals(EMPRESA, app.text("account"));
+    }
+
+    @Test
+    public void transferIsChecked() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
+        app.tap("summary");
+        String own = app.text("account_number").replace(" ", "");
+        app.back();
+        openTransfer(app);
+
+        app.tap("btn_transfer");
+        assertEquals(string(R.string.valid_wallet), app.text("info"));
+        app.tap("accept_button").type("wallet", "VE0100").tap("btn_transfer");
+        assertEquals(string(R.string.error_wallet), app.text("info"));
+        app.tap("accept_button").type("wallet", own).tap("btn_transfer");
+        assertEquals(string(R.string.error_wallet_equal), app.text("info"));
+        app.tap("accept_button").type("wallet", EMPRESA).tap("btn_transfer");
+        assertEquals(string(R.string.valid_amount), app.text("info"));
+        app.tap("accept_button").type("amount", "2.000,00").tap("btn_transfer");
+        assertEquals(string(R.string.error_amount), app.text("info"));
+
+        // the service's checks: a wallet that does not exist (the app shows its own text for any refusal), the PIN
+        app.tap("accept_button").type("wallet", "VE019999999999").type("amount", "100,00").tap("btn_transfer");
+        assertEquals(string(R.string.valid_transfer), app.text("info"));
+        app.tap("accept_button").type("wallet", EMPRESA).type("amount", "150,00").tap("btn_transfer");
+        pin(app, StandIn.PIN.equals("000000") ? "111111" : "000000");
+        assertEquals("El PIN es incorrecto.", app.text("info"));
+        app.tap("accept_button");
+        assertEquals("Bs. 980,00", app.text("balance"));
+    }
+}

@@ -1,0 +1,158 @@
+package com.ralvezo.biyuyo.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralvezo.biyuyo.R;
+import com.ralvezo.biyuyo.activities.MainActivity;
+import com.ralvezo.biyuyo.fragments.HomeFragment;
+import com.ralvezo.biyuyo.managers.HomeManager;
+import com.ralvezo.biyuyo.support.AppDriver;
+import com.ralvezo.biyuyo.support.StandIn;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 76: withdraw from the wallet to one of the user's bank accounts (added on the way). */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTest {
+
+    private static final Random RANDOM = new Random();
+
+    private static AppDriver logIn(String user) {
+        AppDriver app = new AppDriver().launch();
+        app.back(); // the payment simulator shown to a device nobody logged in on
+        app.tap("session").type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
+        return app;
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /**
+     * No home card or drawer item opens a withdrawal (JOBS.md §7.2). The program's own way in is HomeFragment's list
+     * of withdrawal methods: HomeManager.getCommissionWithdrawal answers onWithdrawalCommission, which with
+     * withdrawalListView set opens withdrawalList → goWithdrawal (the method, and the rights check) →
+     * WithdrawalFragment, as recharge() does for deposits. Nothing makes that request, so the test makes it from the
+     * home screen (its fields are the fragment's own, package-private).
+     */
+    @SuppressWarnings("unchecked")
+    private static void openWithdrawal(AppDriver app) {
+        HomeFragment home = ((MainActivity) app.activity()).homeFragment;
+        try {
+            field("withdrawalListView").set(home, true);
+            ((HomeManager) field("homeManager").get(home))
+                    .getCommissionWithdrawal((Map<String, String>) field("header").get(home), "P");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.settle();
+    }
+
+    private static Field field(String name) throws NoSuchFieldException {
+        Field field = HomeFragment.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Types a PIN on the PIN pad, whose keys are shuffled. */
+    private static void pin(AppDriver app, String pin) {
+        String[] keys = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char digit : pin.toCharArray()) {
+            for (String key : keys) {
+                if (app.text(key).equals(String.valueOf(digit))) {
+                    app.tap(key);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** A Banco Andino account number (0101…) no other account has. */
+    private static String accountNumber() {
+        return "0101" + String.format("%08d%08d", RANDOM.nextInt(100000000), RANDOM.nextInt(100000000));
+    }
+
+    @Test
+    public void withdrawToABankAccount() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        String account = accountNumber();
+        AppDriver app = logIn(user);
+        openWithdrawal(app);
+        assertEquals("Bs. 980,00", app.text("balance"));
+
+        // the user's bank accounts: none yet, so one is added, in the user's name
+        app.tap("bank");
+        assertEquals("No tienes cuentas bancarias registradas.", app.text("no_banks"));
+        app.tap("add");
+        assertEquals("V-" + StandIn.identification(user), app.text("identification"));
+        app.tap("bank").item("mylistview", 0).tap("type_account").item("mylistview", 0);
+        app.type("number", account).tap("btn_add");
+        List<String> accounts = app.rows("banks");
+        assertEquals("Banco Andino CORRIENTE | " + account, accounts.get(0));
+        app.item("banks", 0);
+        assertEquals("Banco Andino " + account, app.text("bank"));
+
+        app.type("amount", "200,00").type("description", "Gastos del mes").tap("btn_withdrawal");
+        // the PIN confirms it, with the commission
+        assertEquals(account, app.text("account"));
+        assertEquals("Bs. 200,00", app.text("amount"));
+        assertEquals("Bs. 7,00", app.text("comm"));
+        pin(app, StandIn.PIN);
+
+        assertEquals(string(R.string.pending_deposit), app.text("status"));
+        assertEquals("Banco Andino", app.text("bank"));
+        assertEquals("0101****" + account.substring(16), app.text("account"));
+        assertEquals("Gastos del mes", app.text("concept"));
+        assertEquals("Bs. 200,00", app.text("amount"));
+        app.tap("close");
+        app.tap("summary");
+        assertEquals("773,00", app.text("balance"));
+    }
+
+    @Test
+    public void withdrawalIsChecked() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
+        openWithdrawal(app);
+        app.tap("btn_withdrawal");
+        assertEquals(string(R.string.info_bank_account_select), app.text("info"));
+
+        // adding the bank account: bank, type and number are asked for, and the number must be the bank's
+        app.tap("accept_button").tap("bank").tap("add").tap("btn_add");
+        assertEquals(string(R.string.info_bank_select), app.text("info"));
+        app.tap("accept_button").tap("bank").item("mylistview", 0).tap("btn_add");
+        assertEquals(string(R.string.info_bank_type_select), app.text("info"));
+        app.tap("accept_button").tap("type_account").item("mylistview", 0).type("number", "123").tap("btn_add");
+        assertEquals(string(R.string.info_bank_account_number), app.text("info"));
+        app.tap("accept_button").type("number", "0102" + accountNumber().substring(4)).tap("btn_add");
+        assertEquals("El número de cuenta no corresponde al Banco Andino (debe empezar por 0101).", app.text("info"));
+        app.tap("accept_button").type("number", accountNumber()).tap("btn_add");
+        app.item("banks", 0);
+
+        app.tap("btn_withdrawal");
+        assertEquals(string(R.string.info_amount_withdrawl), app.text("info"));
+        app.tap("accept_button").type("amount", "2.000,00").tap("btn_withdrawal");
+        assertEquals(string(R.string.valid_amount_withdrawl), app.text("info"));
+
+        // the service's rules: the method's minimum, the commission must fit in the balance, the PIN must be right
+        app.tap("accept_button").type("amount", "50,00").tap("btn_withdrawal");
+        assertEquals("El monto mínimo es Bs. 100,00.", app.text("info"));
+        app.tap("accept_button").type("amount", "980,00").tap("btn_withdrawal");
+        assertEquals("Saldo insuficiente. Tu saldo disponible es Bs. 980,00 y la operación requiere Bs. 994,80.",
+                app.text("info"));
+        app.tap("accept_button").type("amount", "200,00").tap("btn_withdrawal");
+        pin(app, StandIn.PIN.equals("000000") ? "111111" : "000000");
+        assertEquals("El PIN es incorrecto.", app.text("info"));
+        app.tap("accept_button");
+        assertEquals("Bs. 980,00", app.text("balance"));
+    }
+}
