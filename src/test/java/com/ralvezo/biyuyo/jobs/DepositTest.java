@@ -301,10 +301,10 @@ public class DepositTest {
     @Test
     public void followMyDepositClaims() {
         String user = StandIn.newCompleteAccount();
+        AppDriver app = logIn(user);
         String reference = reference();
         String deposit = StandIn.reportDeposit(user, "300", reference);
         String claim = StandIn.claimDeposit(user, deposit, "No veo el depósito en mi billetera.");
-        AppDriver app = logIn(user);
         app.tap("recharge").tap("deposits").menu("my_deposits_claims");
 
         List<String> rows = app.rows("claims");
@@ -314,7 +314,7 @@ public class DepositTest {
         assertEquals(deposit, app.text("transfer_number"));
         assertEquals(reference, app.text("bank_reference"));
         assertEquals("No veo el depósito en mi billetera.", app.text("reason"));
-        // support works the claim after it is filed: it is pending, or already being processed
+        // support takes the claim up a few seconds after it is filed: it is pending, or already being processed
         String status = app.text("status");
         assertTrue(status, status.equals(string(R.string.pending_deposit)) || status.equals(string(R.string.processing)));
     }
