@@ -36,11 +36,11 @@ public final class Backend {
         if (line == null) {
             throw new IOException("the backend stand-in stopped before it was ready");
         }
+        // from here on its log file alone keeps what it says (see run.sh)
         Thread pump = new Thread(() -> {
             try {
-                String l;
-                while ((l = out.readLine()) != null) {
-                    System.out.println("[backend] " + l);
+                while (out.readLine() != null) {
+                    continue;
                 }
             } catch (IOException ignored) {
                 // the process ended
