@@ -238,6 +238,14 @@ public class AppDriver {
 
     /** The visible view with that id name, looked for in the top dialog first. */
     public View find(String name) {
+        View v = findOrNull(name);
+        if (v == null) {
+            throw new IllegalArgumentException("no visible view " + name + " on this screen:\n" + screen());
+        }
+        return v;
+    }
+
+    private View findOrNull(String name) {
         int id = idOf(name);
         for (View root : roots()) {
             View v = findShown(root, id);
@@ -245,7 +253,7 @@ public class AppDriver {
                 return v;
             }
         }
-        throw new IllegalArgumentException("no visible view " + name);
+        return null;
     }
 
     private static View findShown(View v, int id) {
@@ -279,12 +287,7 @@ public class AppDriver {
     }
 
     public boolean shows(String name) {
-        try {
-            find(name);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return findOrNull(name) != null;
     }
 
     // ---- acting ----
