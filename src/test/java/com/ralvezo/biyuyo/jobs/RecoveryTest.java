@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.support.Codes;
 import com.ralvezo.biyuyo.support.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class RecoveryTest {
         app.type("email", "demo@mail.example").tap("btn_send");
         assertEquals("Te enviamos un código a tu correo demo@mail.example.", app.text("info"));
         app.tap("accept_button");
-        app.type("code", Codes.lastTo("demo@mail.example")).tap("btn_send");
+        app.type("code", StandIn.code("demo@mail.example")).tap("btn_send");
         assertEquals("Tu usuario es: demo", app.text("info"));
         app.tap("accept_button");
         assertTrue(app.shows("btn_sesion"));
@@ -47,7 +46,7 @@ public class RecoveryTest {
         app.tap("accept_button").type("email", "nuevo@mail.example").tap("btn_send").tap("accept_button");
         app.type("code", "12").tap("btn_send");
         assertEquals("El código no es válido.", app.text("info"));
-        app.tap("accept_button").type("code", otherThan(Codes.lastTo("nuevo@mail.example"))).tap("btn_send");
+        app.tap("accept_button").type("code", otherThan(StandIn.code("nuevo@mail.example"))).tap("btn_send");
         assertEquals("El código no es válido o ha expirado.", app.text("info"));
         app.tap("accept_button");
         assertTrue(app.shows("code"));
@@ -59,7 +58,7 @@ public class RecoveryTest {
         String username = StandIn.newAccount();
         AppDriver app = loginScreen().tap("btn_recovery_pass");
         app.type("email", StandIn.email(username)).tap("btn_send").tap("accept_button");
-        app.type("code", Codes.lastTo(StandIn.email(username))).tap("btn_send");
+        app.type("code", StandIn.code(StandIn.email(username))).tap("btn_send");
         assertEquals("Código verificado. Ingresa tu nueva contraseña.", app.text("info"));
         app.tap("accept_button").type("new_password", "Nueva123").type("re_password", "Nueva123").tap("btn_send");
         assertEquals("Tu contraseña fue cambiada con éxito.", app.text("info"));
@@ -75,7 +74,7 @@ public class RecoveryTest {
         String username = StandIn.newAccount();
         AppDriver app = loginScreen().tap("btn_recovery_pass");
         app.type("email", StandIn.email(username)).tap("btn_send").tap("accept_button");
-        String code = Codes.lastTo(StandIn.email(username));
+        String code = StandIn.code(StandIn.email(username));
         app.type("code", otherThan(code)).tap("btn_send");
         assertEquals("El código no es correcto.", app.text("info"));
         app.tap("accept_button").type("code", code).tap("btn_send").tap("accept_button");

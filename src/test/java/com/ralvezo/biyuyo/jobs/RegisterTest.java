@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.support.Codes;
+import com.ralvezo.biyuyo.support.StandIn;
 import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +78,7 @@ public class RegisterTest {
         assertEquals("Te enviamos un código de verificación por WhatsApp.", app.text("info"));
         app.tap("accept_button");
         String user = unique("w");
-        app.type("code", Codes.lastTo("+58" + phone)).type("user", user).type("email", user + "@mail.example")
+        app.type("code", StandIn.code("+58" + phone)).type("user", user).type("email", user + "@mail.example")
                 .type("name", "Ana Prueba").type("password", "Clave123").type("re_password", "Clave123");
         app.tap("police_check").tap("btn_accept"); // the terms open; accepting them ticks the box
         app.tap("btn_confirmation");
@@ -99,7 +99,7 @@ public class RegisterTest {
         String phone = "414" + (1000000 + RANDOM.nextInt(8999999));
         app.type("phone", phone).tap("btn_send").tap("accept_button");
         String user = unique("w");
-        String code = Codes.lastTo("+58" + phone);
+        String code = StandIn.code("+58" + phone);
         app.type("user", user).type("email", user + "@mail.example").type("name", "Ana Prueba")
                 .type("password", "Clave123").type("re_password", "Clave124").tap("btn_confirmation");
         assertEquals("Las contraseñas no coinciden.", app.text("info"));

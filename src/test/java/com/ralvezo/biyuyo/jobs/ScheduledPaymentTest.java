@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.support.FreshAccount;
+import com.ralvezo.biyuyo.support.StandIn;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.List;
@@ -22,8 +22,9 @@ public class ScheduledPaymentTest {
 
     @Test
     public void scheduleARecurringPaymentFromTheReceipt() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = ServicePaymentTest.logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = ServicePaymentTest.logIn(user);
         app.tap("services");
         app.item("services", 0);
         app.type("phone", "4141234567");
@@ -54,8 +55,10 @@ public class ScheduledPaymentTest {
 
     @Test
     public void manageScheduledPayments() {
-        FreshAccount account = FreshAccount.create().fund("1000").payRecharge("10");
-        AppDriver app = ServicePaymentTest.logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        StandIn.payRecharge(user, "10");
+        AppDriver app = ServicePaymentTest.logIn(user);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);
@@ -72,7 +75,7 @@ public class ScheduledPaymentTest {
 
         app.menu("my_programmed_services");
         String next = nextWeekday(DayOfWeek.WEDNESDAY).toString();
-        int row = row(app, next + " SEMANAL Movilred Prepago " + account.phone);
+        int row = row(app, next + " SEMANAL Movilred Prepago " + StandIn.RECHARGE_PHONE);
         app.item("services", row);
         assertEquals("Semanalmente", app.text("type_recurrency_text"));
         assertEquals("Miércoles", app.text("day_to_pay_text"));
@@ -83,14 +86,14 @@ public class ScheduledPaymentTest {
         app.tap("accept_button");
         assertEquals("El pago programado de Movilred Prepago fue desactivado.", app.text("info"));
         app.tap("accept_button");
-        app.item("services", row(app, "SEMANAL Movilred Prepago " + account.phone));
+        app.item("services", row(app, "SEMANAL Movilred Prepago " + StandIn.RECHARGE_PHONE));
         assertFalse(app.shows("btn_deactive"));
         app.tap("btn_active");
         app.tap("accept_button");
         assertEquals("El pago programado de Movilred Prepago fue activado. Próximo pago: " + next + ".", app.text("info"));
         app.tap("accept_button");
 
-        app.item("services", row(app, "SEMANAL Movilred Prepago " + account.phone));
+        app.item("services", row(app, "SEMANAL Movilred Prepago " + StandIn.RECHARGE_PHONE));
         app.tap("btn_delete");
         app.tap("accept_button");
         assertEquals("El pago programado de Movilred Prepago fue eliminado.", app.text("info"));
@@ -100,8 +103,10 @@ public class ScheduledPaymentTest {
 
     @Test
     public void schedulingNeedsFrequencyAndDayAndOnceAPayment() {
-        FreshAccount account = FreshAccount.create().fund("1000").payRecharge("10");
-        AppDriver app = ServicePaymentTest.logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        StandIn.payRecharge(user, "10");
+        AppDriver app = ServicePaymentTest.logIn(user);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.support.FreshAccount;
+import com.ralvezo.biyuyo.support.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +22,10 @@ public class ServiceClaimTest {
 
     @Test
     public void openAClaimOnAServicePayment() {
-        FreshAccount account = FreshAccount.create().fund("1000").payRecharge("20");
-        AppDriver app = ServicePaymentTest.logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        StandIn.payRecharge(user, "20");
+        AppDriver app = ServicePaymentTest.logIn(user);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);
@@ -49,8 +51,10 @@ public class ServiceClaimTest {
 
     @Test
     public void followMyServiceClaims() {
-        FreshAccount account = FreshAccount.create().fund("1000").payRecharge("20");
-        AppDriver app = ServicePaymentTest.logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        StandIn.payRecharge(user, "20");
+        AppDriver app = ServicePaymentTest.logIn(user);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);
@@ -72,8 +76,10 @@ public class ServiceClaimTest {
 
     @Test
     public void aClaimNeedsAReason() {
-        FreshAccount account = FreshAccount.create().fund("1000").payRecharge("20");
-        AppDriver app = ServicePaymentTest.logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        StandIn.payRecharge(user, "20");
+        AppDriver app = ServicePaymentTest.logIn(user);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);

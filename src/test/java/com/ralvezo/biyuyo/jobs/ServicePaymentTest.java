@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.support.FreshAccount;
+import com.ralvezo.biyuyo.support.StandIn;
 import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +27,11 @@ public class ServicePaymentTest {
 
     private static final Random RANDOM = new Random();
 
-    static AppDriver logIn(FreshAccount account) {
+    static AppDriver logIn(String user) {
         AppDriver app = new AppDriver().launch();
         app.back();
         app.tap("session");
-        app.type("user", account.username).type("password", account.password).tap("btn_sesion");
+        app.type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
         return app;
     }
 
@@ -42,8 +42,9 @@ public class ServicePaymentTest {
 
     @Test
     public void payAPhoneTopUp() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.item("services", 0);
         assertEquals("Movilred Prepago", app.text("service"));
@@ -71,8 +72,9 @@ public class ServicePaymentTest {
 
     @Test
     public void paymentFormRefusesNumbersAndAmountsTheRulesForbid() {
-        FreshAccount account = FreshAccount.create().fund("6000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "6000");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.item("services", 0);
         assertEquals("5.880,00", app.text("balance"));
@@ -124,8 +126,9 @@ public class ServicePaymentTest {
 
     @Test
     public void listsPlansAndIdentificationRefuseWhatIsMissing() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.item("services", 4);
         assertEquals("Tarjeta Gamer", app.text("service"));
@@ -162,8 +165,9 @@ public class ServicePaymentTest {
 
     @Test
     public void checkAPostpaidBillAndPayIt() {
-        FreshAccount account = FreshAccount.create().fund("2000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "2000");
+        AppDriver app = logIn(user);
         String line = newLine();
         app.tap("services");
         app.item("services", 1);
@@ -190,8 +194,9 @@ public class ServicePaymentTest {
 
     @Test
     public void buyEventTickets() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("btn_ticket_event");
         assertEquals("Festival Sonido Caracas", app.text("service"));
         app.tap("amount_select_container");
@@ -210,8 +215,9 @@ public class ServicePaymentTest {
 
     @Test
     public void redeemAFreeFirePinIntoAPlayerAccount() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.item("services", 7);
         assertEquals("Free Fire Diamantes", app.text("service"));
@@ -238,8 +244,9 @@ public class ServicePaymentTest {
 
     @Test
     public void aPinThatCannotBeRedeemedIsStillBought() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.item("services", 7);
         app.tap("amount_select_container");
@@ -256,8 +263,9 @@ public class ServicePaymentTest {
 
     @Test
     public void viewAPaymentReceipt() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.item("services", 4);
         app.tap("amount_select_container");
@@ -289,20 +297,22 @@ public class ServicePaymentTest {
 
     @Test
     public void browseMyServicePaymentsAndPayAgain() {
-        FreshAccount account = FreshAccount.create().fund("1000").payRecharge("15");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        StandIn.payRecharge(user, "15");
+        AppDriver app = logIn(user);
         app.tap("services");
         app.menu("my_service");
-        assertTrue(app.rows("services").get(1).startsWith("Movilred Prepago " + account.phone + " #"));
+        assertTrue(app.rows("services").get(1).startsWith("Movilred Prepago " + StandIn.RECHARGE_PHONE + " #"));
         app.item("services", 1);
         assertEquals("Exitoso", app.text("title"));
-        assertEquals(account.phone, app.text("number"));
+        assertEquals(StandIn.RECHARGE_PHONE, app.text("number"));
         assertEquals("15,00", app.text("amount"));
         String first = app.text("transaction");
         app.tap("pay");
 
         assertEquals("Exitoso", app.text("status"));
-        assertEquals(account.phone, app.text("account"));
+        assertEquals(StandIn.RECHARGE_PHONE, app.text("account"));
         assertEquals("15,00", app.text("amount"));
         assertEquals(Long.parseLong(first) + 1, Long.parseLong(app.text("number")), 100);
         app.tap("my_services");
@@ -311,8 +321,9 @@ public class ServicePaymentTest {
 
     @Test
     public void checkAServiceBalanceAndPayFromIt() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("consult_balance");
         app.item("services", 0);
         assertEquals("Movilred Prepago", app.text("service"));
@@ -333,8 +344,9 @@ public class ServicePaymentTest {
 
     @Test
     public void consultationTellsWhenThereIsNothingToPay() {
-        FreshAccount account = FreshAccount.create().fund("1000");
-        AppDriver app = logIn(account);
+        String user = StandIn.newCompleteAccount();
+        StandIn.fund(user, "1000");
+        AppDriver app = logIn(user);
         app.tap("consult_balance");
         app.item("services", 1);
         app.tap("send");

@@ -68,7 +68,12 @@ public class AppDriver {
 
     private static final String PKG = "com.ralvezo.biyuyo";
     private final AtomicInteger pending = new AtomicInteger();
-    private final ExecutorService pool = Executors.newCachedThreadPool();
+    // one at a time, in order, as AsyncTask.execute does on a device
+    private final ExecutorService pool = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "app-async-task");
+        t.setDaemon(true);
+        return t;
+    });
     private final List<String> outside = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Activity activity;

@@ -25,6 +25,8 @@ public final class StandIn {
 
     public static final String PASSWORD = "Clave1234!";
     public static final String PIN = "135790";
+    /** The phone line payRecharge pays. */
+    public static final String RECHARGE_PHONE = "4141234567";
     private static final String API = "https://api.example";
     private static final Random RANDOM = new Random();
 
@@ -113,11 +115,11 @@ public final class StandIn {
         call("POST", "/biyuyo_point_affiliation_user", login(username), "type_code=" + type);
     }
 
-    /** Pays a phone recharge (service 1, Movilred Prepago) of that amount from the account's first wallet. */
+    /** Pays a phone recharge (service 1, Movilred Prepago) of that amount to RECHARGE_PHONE from the account's first wallet. */
     public static void payRecharge(String username, String amount) {
         String auth = login(username);
         String wallet = request("GET", "/wallet", auth, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        call("POST", "/service_payment", auth, "wallet_id=" + wallet + "&service_id=1&contract_number=4141234567&amount="
+        call("POST", "/service_payment", auth, "wallet_id=" + wallet + "&service_id=1&contract_number=" + RECHARGE_PHONE + "&amount="
                 + amount + "&pin=" + PIN);
     }
 
