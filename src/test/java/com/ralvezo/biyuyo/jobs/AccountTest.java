@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,23 +26,6 @@ import org.robolectric.shadows.ShadowBiometricManager;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static final String[] KEYS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
-
-    private static AppDriver logIn(String user, String password) {
-        return HomeTest.logIn(user, password);
-    }
-
-    private static String string(int id) {
-        return HomeTest.string(id);
-    }
-
-    /** Types a PIN on the app's PIN pad. */
-    private static void pin(AppDriver app, String pin) {
-        for (char c : pin.toCharArray()) {
-            app.tap(KEYS[c - '0']);
-        }
-    }
-
     /** Gender, state and municipality from their lists, and an address of six words. */
     private static void fillResidence(AppDriver app) {
         app.tap("gender").item("mylistview", 1);
@@ -53,7 +37,7 @@ public class AccountTest {
     @Test
     public void completeTheMandatoryData() {
         String user = StandIn.newCompleteAccount(false, true);
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         // the home sends a user whose data the service has not checked to the data form first
         assertTrue(app.shows("policy_check"));
         fillResidence(app);
@@ -71,7 +55,7 @@ public class AccountTest {
 
     @Test
     public void mandatoryDataFormAsksForEverything() {
-        AppDriver app = logIn(StandIn.newCompleteAccount(false, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(false, true), StandIn.PASSWORD);
         app.tap("btn_send");
         assertEquals(string(R.string.info_form), app.text("info"));
         app.tap("accept_button");
@@ -92,14 +76,14 @@ public class AccountTest {
     @Test
     public void setUpPhoneAndPinToUnlockTheWallet() {
         String user = StandIn.newAccount();
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         // a new account has no phone and no PIN yet: the settings screen asks for them first
         assertTrue(app.shows("repin"));
         app.type("phone", "4145550" + (100 + (int) (System.nanoTime() % 900)));
         app.tap("pin");
-        pin(app, "246802");
+        app.pin("246802");
         assertEquals(string(R.string.secure_re_new_pin), app.text("pin_title"));
-        pin(app, "246802");
+        app.pin("246802");
         app.tap("btn_send");
         assertEquals(string(R.string.info_data), app.text("info"));
         app.tap("accept_button");
@@ -115,20 +99,20 @@ public class AccountTest {
 
     @Test
     public void setUpRejectsAShortPhoneAndDifferentPins() {
-        AppDriver app = logIn(StandIn.newAccount(), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newAccount(), StandIn.PASSWORD);
         app.type("phone", "414").tap("btn_send");
         assertEquals(string(R.string.error_phone), app.text("info"));
         app.tap("accept_button");
         app.tap("pin");
-        pin(app, "111111");
-        pin(app, "222222");
+        app.pin("111111");
+        app.pin("222222");
         assertEquals(string(R.string.info_pin_equal), app.text("error"));
         assertEquals(string(R.string.secure_new_pin), app.text("pin_title"));
     }
 
     @Test
     public void editMyDataAndUploadADocument() throws IOException {
-        AppDriver app = logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("date");
         app.type("name", "ANA MARIA PRUEBA");
         app.tap("state_address").item("mylistview", 2);
@@ -154,7 +138,7 @@ public class AccountTest {
 
     @Test
     public void dataFormRejectsBadInput() throws IOException {
-        AppDriver app = logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("date");
         app.type("name", "ANA").tap("btn_send");
         assertEquals(string(R.string.info_name), app.text("info"));
@@ -177,7 +161,7 @@ public class AccountTest {
     public void verifyMyEmailFromMyData() {
         String user = StandIn.newCompleteAccount(true, true);
         String changed = "c" + user + "@mail.example";
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("menu").menu("date");
         assertTrue(app.shows("checked_email"));
         app.type("email", changed).tap("btn_send");
@@ -199,7 +183,7 @@ public class AccountTest {
 
     @Test
     public void verifyMyPhoneBySms() {
-        AppDriver app = logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("date");
         String phone = app.text("phone");
         app.tap("verify_phone");
@@ -218,7 +202,7 @@ public class AccountTest {
 
     @Test
     public void phoneVerificationRejectsBadCodes() {
-        AppDriver app = logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("date");
         app.tap("verify_phone").tap("send");
         app.tap("send");
@@ -239,7 +223,7 @@ public class AccountTest {
     @Test
     public void changeMyPassword() {
         String user = StandIn.newCompleteAccount(true, true);
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("menu").menu("password");
         app.type("current_password", StandIn.PASSWORD).type("password", "Nueva1234!").type("re_password", "Nueva1234!");
         app.tap("btn_send");
@@ -255,7 +239,7 @@ public class AccountTest {
 
     @Test
     public void passwordChangeRejectsBadInput() {
-        AppDriver app = logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("password");
         app.type("password", "Nueva1234!").type("re_password", "Nueva1234!").tap("btn_send");
         assertEquals(string(R.string.invalid_current_password), app.text("info"));
@@ -273,7 +257,7 @@ public class AccountTest {
     @Test
     public void turnFingerprintLoginOnAndOff() {
         String user = StandIn.newCompleteAccount(true, true);
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("menu").menu("password");
         assertFalse(((Checkable) app.find("switch_finger")).isChecked());
         app.tap("switch_finger");
@@ -298,7 +282,7 @@ public class AccountTest {
         ShadowBiometricManager biometrics =
                 Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(false);
-        AppDriver app = logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("password");
         app.tap("switch_finger");
         assertEquals(string(R.string.finger_info_4), app.text("info"));

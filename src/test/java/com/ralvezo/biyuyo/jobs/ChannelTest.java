@@ -15,19 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 
-    private static AppDriver login(String username) {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", username).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
     @Test
     public void switchTheSmsChannelOnAndOff() {
         String user = StandIn.newCompleteAccount();
         StandIn.verifyMainPhone(user);
-        AppDriver app = login(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("menu").menu("biyuyo_sms");
         assertTrue(app.text("information").startsWith("Con Biyuyo SMS puedes consultar tu saldo"));
         assertFalse(app.shows("active_container"));
@@ -51,7 +43,7 @@ public class ChannelTest {
     public void switchTheWhatsappBotOnAndOff() {
         String user = StandIn.newCompleteAccount();
         StandIn.verifyMainPhone(user);
-        AppDriver app = login(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("whatsapp");
         assertTrue(app.text("information").startsWith("Con el bot de WhatsApp puedes consultar tu saldo"));
 
@@ -76,7 +68,7 @@ public class ChannelTest {
 
     @Test
     public void channelsNeedAVerifiedPhone() {
-        AppDriver app = login(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("menu").menu("biyuyo_sms");
         app.tap("police_check").tap("btn_send");
         assertEquals("Verifica tu teléfono principal para usar este servicio.", app.text("info"));

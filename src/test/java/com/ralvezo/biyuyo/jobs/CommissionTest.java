@@ -19,10 +19,7 @@ public class CommissionTest {
 
     @Test
     public void seeTheCommissionTableWhenTheCommissionsChanged() {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         app.tap("logout").tap("accept_button");
 
         app.tap("session");

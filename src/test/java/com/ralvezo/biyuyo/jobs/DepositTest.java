@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 40-49: choose how to deposit, deposit by bank transfer, Pago Móvil and C2P, verify the paying phone, PayPal,
@@ -29,17 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class DepositTest {
 
     private static final Random RANDOM = new Random();
-
-    private static AppDriver logIn(String user) {
-        AppDriver app = new AppDriver().launch();
-        app.back(); // the payment simulator shown to a device nobody logged in on
-        app.tap("session").type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     /** A bank reference no other deposit has (the stand-in takes a reference once per bank). */
     private static String reference() {
@@ -53,7 +42,7 @@ public class DepositTest {
 
     @Test
     public void chooseHowToDeposit() {
-        AppDriver app = logIn(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("recharge");
         String methods = app.screen();
         assertTrue(methods, methods.contains("Transferencia bancaria | Comisión: 1.5%"));
@@ -69,7 +58,7 @@ public class DepositTest {
 
     @Test
     public void depositByBankTransfer() {
-        AppDriver app = logIn(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         String reference = reference();
         app.tap("recharge").item("deposit_methods", 0); // bank transfer
         app.item("banks", 0);                            // from Banco Andino
@@ -100,7 +89,7 @@ public class DepositTest {
         String user = StandIn.newCompleteAccount();
         String taken = reference();
         StandIn.reportDeposit(user, "150", taken);
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 0);
 
         // a bank whose deposits are not processed now cannot be chosen
@@ -133,7 +122,7 @@ public class DepositTest {
     public void depositByPagoMovil() {
         String user = StandIn.newCompleteAccount();
         StandIn.verifyMainPhone(user);
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 1);
         // the verified phone is offered; the user confirms it is theirs and pays from it
         String phone = app.text("phone");
@@ -155,7 +144,7 @@ public class DepositTest {
     @Test
     public void depositByC2p() {
         String user = StandIn.newCompleteAccount();
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 2);
         app.tap("bank").item("mylistview", 0); // Banco Andino
         app.type("amount", "200,00").type("identification", StandIn.identification(user))
@@ -176,7 +165,7 @@ public class DepositTest {
     @Test
     public void c2pFormIsChecked() {
         String user = StandIn.newCompleteAccount();
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 2);
 
         app.tap("btn_send");
@@ -202,7 +191,7 @@ public class DepositTest {
     public void verifyThePayingPhone() {
         String user = StandIn.newCompleteAccount(); // its main phone is not verified: no phone is offered
         String number = "424" + (1000000 + RANDOM.nextInt(8999999));
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 1);
         app.type("phone", "0" + number).tap("check_phone_to_deposit").tap("check_own_phone").tap("accept_button");
 
@@ -226,7 +215,7 @@ public class DepositTest {
 
     @Test
     public void depositWithPaypal() {
-        AppDriver app = logIn(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 3);
         app.tap("send");
         // PayPal's own page, from the session's settings
@@ -244,7 +233,7 @@ public class DepositTest {
 
     @Test
     public void webpayAmountIsChecked() {
-        AppDriver app = logIn(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 4);
         app.tap("btn_send");
         assertEquals(string(R.string.valid_amount_deposit), app.text("info"));
@@ -258,7 +247,7 @@ public class DepositTest {
     public void seeMyDeposits() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         String reference = reference();
         StandIn.reportDeposit(user, "300", reference);
         app.tap("recharge").tap("deposits").menu("my_deposits");
@@ -279,7 +268,7 @@ public class DepositTest {
     @Test
     public void claimADeposit() throws IOException {
         String user = StandIn.newCompleteAccount();
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         String reference = reference();
         String deposit = StandIn.reportDeposit(user, "300", reference);
         app.tap("recharge").tap("deposits").menu("my_deposits").item("deposits", 1).tap("claim_button");
@@ -301,7 +290,7 @@ public class DepositTest {
     @Test
     public void followMyDepositClaims() {
         String user = StandIn.newCompleteAccount();
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         String reference = reference();
         String deposit = StandIn.reportDeposit(user, "300", reference);
         String claim = StandIn.claimDeposit(user, deposit, "No veo el depósito en mi billetera.");

@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,26 +12,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 25, 26, 71, 72: the logged-in home, its e-mail pop-up, the terms and the help dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    static AppDriver logIn(String user, String password) {
-        AppDriver app = new AppDriver().launch();
-        app.back(); // the payment simulator shown to a device nobody logged in on
-        app.tap("session").type("user", user).type("password", password).tap("btn_sesion");
-        return app;
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     @Test
     public void homeLoadsTheDashboard() {
-        AppDriver app = logIn("demo", "Demo1234!");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         assertTrue(app.shows("summary"));
         assertTrue(app.shows("services"));
         assertTrue(app.shows("recharge"));
@@ -44,7 +33,7 @@ public class HomeTest {
     @Test
     public void homeAsksToVerifyTheEmail() {
         String user = StandIn.newCompleteAccount(true, false);
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         assertEquals(string(R.string.verify_email), app.text("title"));
         assertEquals(StandIn.email(user), app.text("email"));
         app.tap("send");
@@ -65,7 +54,7 @@ public class HomeTest {
     public void homeEmailPopupChangesTheEmail() {
         String user = StandIn.newCompleteAccount(true, false);
         String changed = "n" + user + "@mail.example";
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.type("email", changed).tap("send");
         assertEquals(string(R.string.get_code_email_confirmation).replace(":email", changed), app.text("info"));
         app.type("code", StandIn.code(changed)).tap("send");
@@ -80,7 +69,7 @@ public class HomeTest {
     @Test
     public void homeEmailPopupRejectsBadInput() {
         String user = StandIn.newCompleteAccount(true, false);
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.type("email", "not-an-email").tap("send");
         assertEquals(string(R.string.info_email), app.text("info"));
         app.tap("accept_button");
@@ -106,7 +95,7 @@ public class HomeTest {
 
     @Test
     public void readTheTermsWhileLoggedIn() {
-        AppDriver app = logIn("demo", "Demo1234!");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         app.tap("menu").menu("conditions");
         List<String> rows = app.rows("terms");
         assertEquals("Términos y condiciones de uso", rows.get(0));
@@ -115,7 +104,7 @@ public class HomeTest {
 
     @Test
     public void getHelpWhileLoggedIn() {
-        AppDriver app = logIn("demo", "Demo1234!");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         app.takeOutside();
         app.tap("support");
         assertTrue(app.shows("tickets_button"));

@@ -20,10 +20,7 @@ public class LotteryTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "500");
         StandIn.payRecharge(user, "20");
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         assertTrue(app.text("progress_bar_lottery_porcent").endsWith("%"));
 
         app.tap("lottery_container");

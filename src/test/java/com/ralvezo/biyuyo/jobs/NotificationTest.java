@@ -16,14 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
-    private static AppDriver login(String username) {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", username).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
     @Test
     public void readNotifications() {
         // a deposit, joining Biyuyo Points and a recharge paid elsewhere (through the stand-in)
@@ -31,7 +23,7 @@ public class NotificationTest {
         StandIn.fund(user, "500");
         StandIn.join(user, "normal");
         StandIn.payRecharge(user, "20");
-        AppDriver app = login(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         assertEquals("3", app.text("notifications_number"));
 
         app.tap("notifications");

@@ -15,17 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 
-    private static AppDriver login(String username, String password) {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", username).type("password", password).tap("btn_sesion");
-        return app;
-    }
-
     @Test
     public void joinBiyuyoPartner() {
-        AppDriver app = login(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("biyuyo_partner");
         assertTrue(app.text("information").contains("La membresía Biyuyo Partner dura un año desde su activación."));
 
@@ -44,7 +36,7 @@ public class PartnerTest {
     public void seeMyPartnerContract() {
         String user = StandIn.newCompleteAccount();
         StandIn.join(user, "yearly");
-        AppDriver app = login(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("menu").menu("biyuyo_partner");
         assertTrue(app.text("information").contains("Durante la vigencia ganas el doble de puntos"));
         assertTrue(app.text("datetime_start").startsWith(LocalDate.now().toString()));
@@ -56,7 +48,7 @@ public class PartnerTest {
     @Test
     public void joiningTwiceTellsUntilWhen() {
         String user = StandIn.newCompleteAccount();
-        AppDriver app = login(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         // joined meanwhile elsewhere (another device): this session still offers the affiliation
         StandIn.join(user, "yearly");
         app.tap("biyuyo_partner").tap("police_check").tap("btn_send");
@@ -67,7 +59,7 @@ public class PartnerTest {
 
     @Test
     public void anEndedContractOffersToJoinAgain() {
-        AppDriver app = login("exsocio", "Exsocio1234!");
+        AppDriver app = new AppDriver().logIn("exsocio", "Exsocio1234!");
         app.tap("biyuyo_partner");
         assertEquals("2024-01-10 09:00:00", app.text("datetime_start"));
         assertEquals("2025-01-10 09:00:00", app.text("datetime_end"));

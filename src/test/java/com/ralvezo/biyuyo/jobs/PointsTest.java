@@ -15,17 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
-    private static AppDriver login(String username) {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", username).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
     @Test
     public void joinBiyuyoPoints() {
-        AppDriver app = login(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("biyuyo_point");
         assertTrue(app.text("information").contains("Al afiliarte recibes 50 puntos de bienvenida."));
 
@@ -44,7 +36,7 @@ public class PointsTest {
     public void exchangePointsForAProduct() {
         String user = StandIn.newCompleteAccount();
         StandIn.join(user, "normal");
-        AppDriver app = login(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("biyuyo_point");
         assertEquals("Bp. 50", app.text("balance"));
         assertEquals("Py. 0", app.text("balance_puyas"));
@@ -62,7 +54,7 @@ public class PointsTest {
     @Test
     public void joiningTwiceOpensThePoints() {
         String user = StandIn.newCompleteAccount();
-        AppDriver app = login(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         // joined meanwhile elsewhere (another device): this session still offers the affiliation
         StandIn.join(user, "normal");
         app.tap("biyuyo_point").tap("police_check").tap("btn_send");
@@ -75,7 +67,7 @@ public class PointsTest {
     public void productsOutOfReach() {
         String user = StandIn.newCompleteAccount();
         StandIn.join(user, "normal");
-        AppDriver app = login(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("biyuyo_point");
 
         // more points than the account has
@@ -96,7 +88,7 @@ public class PointsTest {
     /** The rule the four affiliation screens (points, partner, WhatsApp bot, SMS) share. */
     @Test
     public void everyAffiliationAsksToAcceptItsTerms() {
-        AppDriver app = login(StandIn.newCompleteAccount());
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         String askTerms = app.activity().getString(R.string.info_term_biyuyo_point);
 
         app.tap("biyuyo_point").tap("btn_send");

@@ -17,16 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
-    private static AppDriver loggedIn() {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        return app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
-    }
-
     @Test
     public void transactionPushOpensItsDetail() {
-        AppDriver app = loggedIn();
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         app.push(Map.of("type", "transaction", "module", "DEPOSIT", "user_id", "1", "id", "9001",
                 "title", "Depósito aprobado", "body", "Tu depósito de Bs. 150,00 fue aprobado.",
                 "icon", "check", "symbol", "Bs.", "amount", "150.00",
@@ -45,7 +38,7 @@ public class PushNotificationTest {
 
     @Test
     public void noticePushOpensTheNoticeAndAnotherUsersPushIsDropped() {
-        AppDriver app = loggedIn();
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         app.push(Map.of("type", "transaction", "module", "DEPOSIT", "user_id", "2", "id", "9002",
                 "title", "Depósito aprobado", "body", "No es para esta cuenta.", "icon", "check", "symbol", "Bs.",
                 "amount", "1.00", "json_data", "{}"));

@@ -25,10 +25,7 @@ public class QrTransferTest {
 
     @Test
     public void qrButtonOfTransferOpensTheScanner() {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((MainActivity) app.activity()).homeFragment.authorizationAcces(Constants.TRANSFER);
         app.settle();

@@ -14,10 +14,7 @@ public class ReferTest {
 
     @Test
     public void referAFriend() {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
 
         app.tap("refer");
         assertEquals("Mi código de referido: 100001", app.text("refer"));

@@ -24,7 +24,7 @@ public class ScheduledPaymentTest {
     public void scheduleARecurringPaymentFromTheReceipt() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = ServicePaymentTest.logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 0);
         app.type("phone", "4141234567");
@@ -58,7 +58,7 @@ public class ScheduledPaymentTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         StandIn.payRecharge(user, "10");
-        AppDriver app = ServicePaymentTest.logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);
@@ -106,7 +106,7 @@ public class ScheduledPaymentTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         StandIn.payRecharge(user, "10");
-        AppDriver app = ServicePaymentTest.logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);

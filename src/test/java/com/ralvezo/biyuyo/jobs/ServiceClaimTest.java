@@ -25,7 +25,7 @@ public class ServiceClaimTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         StandIn.payRecharge(user, "20");
-        AppDriver app = ServicePaymentTest.logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);
@@ -54,7 +54,7 @@ public class ServiceClaimTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         StandIn.payRecharge(user, "20");
-        AppDriver app = ServicePaymentTest.logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);
@@ -79,7 +79,7 @@ public class ServiceClaimTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         StandIn.payRecharge(user, "20");
-        AppDriver app = ServicePaymentTest.logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.menu("my_service");
         app.item("services", 1);

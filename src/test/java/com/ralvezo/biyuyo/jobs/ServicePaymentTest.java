@@ -27,14 +27,6 @@ public class ServicePaymentTest {
 
     private static final Random RANDOM = new Random();
 
-    static AppDriver logIn(String user) {
-        AppDriver app = new AppDriver().launch();
-        app.back();
-        app.tap("session");
-        app.type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
     /** A phone line (10 digits) no other test has paid a bill for; lines ending in 0 owe nothing. */
     static String newLine() {
         return "416" + (1000000 + RANDOM.nextInt(8999999)) / 10 + (1 + RANDOM.nextInt(9));
@@ -44,7 +36,7 @@ public class ServicePaymentTest {
     public void payAPhoneTopUp() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 0);
         assertEquals("Movilred Prepago", app.text("service"));
@@ -74,7 +66,7 @@ public class ServicePaymentTest {
     public void paymentFormRefusesNumbersAndAmountsTheRulesForbid() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "6000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 0);
         assertEquals("5.880,00", app.text("balance"));
@@ -128,7 +120,7 @@ public class ServicePaymentTest {
     public void listsPlansAndIdentificationRefuseWhatIsMissing() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 4);
         assertEquals("Tarjeta Gamer", app.text("service"));
@@ -167,7 +159,7 @@ public class ServicePaymentTest {
     public void checkAPostpaidBillAndPayIt() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "2000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         String line = newLine();
         app.tap("services");
         app.item("services", 1);
@@ -196,7 +188,7 @@ public class ServicePaymentTest {
     public void buyEventTickets() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("btn_ticket_event");
         assertEquals("Festival Sonido Caracas", app.text("service"));
         app.tap("amount_select_container");
@@ -217,7 +209,7 @@ public class ServicePaymentTest {
     public void redeemAFreeFirePinIntoAPlayerAccount() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 7);
         assertEquals("Free Fire Diamantes", app.text("service"));
@@ -246,7 +238,7 @@ public class ServicePaymentTest {
     public void aPinThatCannotBeRedeemedIsStillBought() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 7);
         app.tap("amount_select_container");
@@ -265,7 +257,7 @@ public class ServicePaymentTest {
     public void viewAPaymentReceipt() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.item("services", 4);
         app.tap("amount_select_container");
@@ -300,7 +292,7 @@ public class ServicePaymentTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         StandIn.payRecharge(user, "15");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
         app.menu("my_service");
         assertTrue(app.rows("services").get(1).startsWith("Movilred Prepago " + StandIn.RECHARGE_PHONE + " #"));
@@ -323,7 +315,7 @@ public class ServicePaymentTest {
     public void checkAServiceBalanceAndPayFromIt() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("consult_balance");
         app.item("services", 0);
         assertEquals("Movilred Prepago", app.text("service"));
@@ -346,7 +338,7 @@ public class ServicePaymentTest {
     public void consultationTellsWhenThereIsNothingToPay() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("consult_balance");
         app.item("services", 1);
         app.tap("send");

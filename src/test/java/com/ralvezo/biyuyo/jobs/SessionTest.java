@@ -15,15 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
-    private static AppDriver logIn(String user, String password) {
-        AppDriver app = new AppDriver().launch().back(); // the payment simulator comes first on a new device
-        return app.tap("session").type("user", user).type("password", password).tap("btn_sesion");
-    }
-
     /** Job 1: the login keeps the session (extra_info.hold_session), so the next start opens home at once. */
     @Test
     public void nextStartRestoresTheSession() {
-        assertTrue(logIn("demo", "Demo1234!").shows("logout"));
+        assertTrue(new AppDriver().logIn("demo", "Demo1234!").shows("logout"));
 
         AppDriver again = new AppDriver().launch();
         assertEquals(MainActivity.class, again.activity().getClass());
@@ -36,7 +31,7 @@ public class SessionTest {
     @Test
     public void sessionEndedByTheServiceIsNotRestored() {
         String username = StandIn.newCompleteAccount();
-        assertTrue(logIn(username, StandIn.PASSWORD).shows("logout"));
+        assertTrue(new AppDriver().logIn(username, StandIn.PASSWORD).shows("logout"));
         StandIn.resetPassword(username, "Otra1234");
 
         AppDriver again = new AppDriver().launch();
@@ -47,7 +42,7 @@ public class SessionTest {
     /** Job 37: logging out asks first and returns to the landing; Back there offers to close the app. */
     @Test
     public void logOutThenCloseTheApp() {
-        AppDriver app = logIn("demo", "Demo1234!");
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         app.tap("logout");
         assertEquals("¿Deseas cerrar sesión?", app.text("info"));
         app.tap("cancel_button");

@@ -18,19 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    private static AppDriver logIn(AppDriver app) {
-        app.back();
-        app.tap("session");
-        return app.type("user", "demo").type("password", "Demo1234!").tap("btn_sesion");
-    }
-
     /**
      * MainActivity.onCreate starts firebase (initializeApp, subscribeToTopic, getToken, which fails for want of
      * Google Play services) before it restores a held session; any throw there would land on the landing screen.
      */
     @Test
     public void startWithFirebaseRestoresTheHeldSession() {
-        logIn(new AppDriver().launch());
+        new AppDriver().logIn("demo", "Demo1234!");
         AppDriver again = new AppDriver().launch();
         assertEquals(MainActivity.class, again.activity().getClass());
         assertTrue(again.shows("logout"));
@@ -50,7 +44,7 @@ public class StartupTest {
         installed.versionCode = 0;
         installed.setLongVersionCode(0);
 
-        AppDriver app = logIn(new AppDriver().launch());
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         assertEquals("Hay una nueva versión de la aplicación. Actualízala para continuar.", app.text("title"));
         assertFalse(app.shows("cancel_button"));
         app.takeOutside();

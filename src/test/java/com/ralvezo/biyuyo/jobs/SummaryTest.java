@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,22 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
 
-    private static AppDriver logIn(String user, String password) {
-        AppDriver app = new AppDriver().launch();
-        app.back(); // the payment simulator shown to a device nobody logged in on
-        app.tap("session").type("user", user).type("password", password).tap("btn_sesion");
-        return app;
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     @Test
     public void summaryShowsBalanceAndMovements() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000"); // a C2P deposit: 1.000,00 less 2 % commission
-        AppDriver app = logIn(user, StandIn.PASSWORD);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("summary");
         assertEquals("980,00", app.text("balance"));
         String number = app.text("account_number").replace(" ", "");
@@ -69,7 +59,7 @@ public class SummaryTest {
 
     @Test
     public void summarySwitchesWallets() {
-        AppDriver app = logIn("demo", "Demo1234!"); // read only: demo's seeded wallets
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!"); // read only: demo's seeded wallets
         app.tap("summary");
         assertEquals("VE010000000001", app.text("account_number").replace(" ", ""));
         app.tap("next").item("mylistview", 1);

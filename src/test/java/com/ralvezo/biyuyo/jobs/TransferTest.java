@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,24 +13,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 75: transfer money to another user's wallet (here the seeded company "empresa", VE010000000003). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
     private static final String EMPRESA = "VE010000000003";
-
-    private static AppDriver logIn(String user) {
-        AppDriver app = new AppDriver().launch();
-        app.back(); // the payment simulator shown to a device nobody logged in on
-        app.tap("session").type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     /**
      * No home card or drawer item opens a transfer (JOBS.md §7.2). The program's own way in is
@@ -41,24 +30,11 @@ public class TransferTest {
         app.settle();
     }
 
-    /** Types a PIN on the PIN pad, whose keys are shuffled. */
-    private static void pin(AppDriver app, String pin) {
-        String[] keys = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
-        for (char digit : pin.toCharArray()) {
-            for (String key : keys) {
-                if (app.text(key).equals(String.valueOf(digit))) {
-                    app.tap(key);
-                    break;
-                }
-            }
-        }
-    }
-
     @Test
     public void transferToAnotherUser() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         openTransfer(app);
         assertEquals("Bs. 980,00", app.text("balance"));
         app.type("wallet", EMPRESA).type("amount", "150,00").type("description", "Pago de factura").tap("btn_transfer");
@@ -68,7 +44,7 @@ public class TransferTest {
         assertEquals("Comercial Los Andes C.A.", app.text("holder"));
         assertEquals("Bs. 150,00", app.text("amount"));
         assertEquals("Bs. 0,75", app.text("comm"));
-        pin(app, StandIn.PIN);
+        app.pin(StandIn.PIN);
 
         assertTrue(app.text("number"), app.text("number").matches("\\d+"));
         assertEquals(EMPRESA, app.text("account"));
@@ -89,7 +65,7 @@ public class TransferTest {
     public void smallTransferIsOnlyConfirmed() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         openTransfer(app);
         app.type("wallet", EMPRESA).type("amount", "50,00").tap("btn_transfer");
         // under 100,00 no PIN: a question names the receiver and the commission
@@ -104,7 +80,7 @@ public class TransferTest {
     public void transferIsChecked() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("summary");
         String own = app.text("account_number").replace(" ", "");
         app.back();
@@ -125,7 +101,7 @@ public class TransferTest {
         app.tap("accept_button").type("wallet", "VE019999999999").type("amount", "100,00").tap("btn_transfer");
         assertEquals(string(R.string.valid_transfer), app.text("info"));
         app.tap("accept_button").type("wallet", EMPRESA).type("amount", "150,00").tap("btn_transfer");
-        pin(app, StandIn.PIN.equals("000000") ? "111111" : "000000");
+        app.pin(StandIn.PIN.equals("000000") ? "111111" : "000000");
         assertEquals("El PIN es incorrecto.", app.text("info"));
         app.tap("accept_button");
         assertEquals("Bs. 980,00", app.text("balance"));

@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,24 +17,12 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 76: withdraw from the wallet to one of the user's bank accounts (added on the way). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
     private static final Random RANDOM = new Random();
-
-    private static AppDriver logIn(String user) {
-        AppDriver app = new AppDriver().launch();
-        app.back(); // the payment simulator shown to a device nobody logged in on
-        app.tap("session").type("user", user).type("password", StandIn.PASSWORD).tap("btn_sesion");
-        return app;
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     /**
      * No home card or drawer item opens a withdrawal (JOBS.md §7.2). The program's own way in is HomeFragment's list
@@ -61,19 +50,6 @@ public class WithdrawalTest {
         return field;
     }
 
-    /** Types a PIN on the PIN pad, whose keys are shuffled. */
-    private static void pin(AppDriver app, String pin) {
-        String[] keys = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
-        for (char digit : pin.toCharArray()) {
-            for (String key : keys) {
-                if (app.text(key).equals(String.valueOf(digit))) {
-                    app.tap(key);
-                    break;
-                }
-            }
-        }
-    }
-
     /** A Banco Andino account number (0101…) no other account has. */
     private static String accountNumber() {
         return "0101" + String.format("%08d%08d", RANDOM.nextInt(100000000), RANDOM.nextInt(100000000));
@@ -84,7 +60,7 @@ public class WithdrawalTest {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
         String account = accountNumber();
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         openWithdrawal(app);
         assertEquals("Bs. 980,00", app.text("balance"));
 
@@ -105,7 +81,7 @@ public class WithdrawalTest {
         assertEquals(account, app.text("account"));
         assertEquals("Bs. 200,00", app.text("amount"));
         assertEquals("Bs. 7,00", app.text("comm"));
-        pin(app, StandIn.PIN);
+        app.pin(StandIn.PIN);
 
         assertEquals(string(R.string.pending_deposit), app.text("status"));
         assertEquals("Banco Andino", app.text("bank"));
@@ -121,7 +97,7 @@ public class WithdrawalTest {
     public void withdrawalIsChecked() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        AppDriver app = logIn(user);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         openWithdrawal(app);
         app.tap("btn_withdrawal");
         assertEquals(string(R.string.info_bank_account_select), app.text("info"));
@@ -150,7 +126,7 @@ public class WithdrawalTest {
         assertEquals("Saldo insuficiente. Tu saldo disponible es Bs. 980,00 y la operación requiere Bs. 994,80.",
                 app.text("info"));
         app.tap("accept_button").type("amount", "200,00").tap("btn_withdrawal");
-        pin(app, StandIn.PIN.equals("000000") ? "111111" : "000000");
+        app.pin(StandIn.PIN.equals("000000") ? "111111" : "000000");
         assertEquals("El PIN es incorrecto.", app.text("info"));
         app.tap("accept_button");
         assertEquals("Bs. 980,00", app.text("balance"));

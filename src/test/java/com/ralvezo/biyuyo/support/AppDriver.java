@@ -102,6 +102,15 @@ public class AppDriver {
         return this;
     }
 
+    /** Launches the app and logs in, past the payment simulator that a new device shows over the landing. */
+    public AppDriver logIn(String user, String password) {
+        launch();
+        if (!shows("session")) {
+            back();
+        }
+        return tap("session").type("user", user).type("password", password).tap("btn_sesion");
+    }
+
     public Activity activity() {
         return activity;
     }
@@ -295,6 +304,11 @@ public class AppDriver {
         return findOrNull(name) != null;
     }
 
+    /** A string of the app's resources. */
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
     // ---- acting ----
 
     public AppDriver tap(String name) {
@@ -352,6 +366,20 @@ public class AppDriver {
             }
         }
         return row;
+    }
+
+    /** Types a PIN on the app's keypad: taps the key labelled with each digit (its labels may be shuffled). */
+    public AppDriver pin(String pin) {
+        String[] keys = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char digit : pin.toCharArray()) {
+            for (String key : keys) {
+                if (text(key).equals(String.valueOf(digit))) {
+                    tap(key);
+                    break;
+                }
+            }
+        }
+        return this;
     }
 
     /** Turns the date picker with that id name to a day (month 1-12), as a user scrolling it would. */
