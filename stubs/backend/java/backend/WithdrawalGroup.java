@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (stubs/backend; see Backend.java), not of the app.
 package backend;
 
 import com.google.gson.JsonArray;
