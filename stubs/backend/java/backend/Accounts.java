@@ -63,10 +63,7 @@ public final class Accounts {
     }
 
     public static JsonObject country(Data data, int id) {
-        for (JsonElement country : data.array("countries"))
-            if (Json.integer(country.getAsJsonObject(), "id", -1) == id)
-                return country.getAsJsonObject();
-        return null;
+        return Json.byId(data.array("countries"), id);
     }
 
     public static JsonObject phoneRecord(JsonObject user, String slot) {
@@ -151,21 +148,15 @@ public final class Accounts {
         JsonObject id = Json.object(holder(user), "identification");
         if (id == null)
             return JsonNull.INSTANCE;
-        int category = Json.integer(id, "identification_category_id", 0);
-        for (JsonElement each : data.array("identification_categories"))
-            if (Json.integer(each.getAsJsonObject(), "id", -1) == category)
-                return each;
-        return JsonNull.INSTANCE;
+        JsonObject category = Json.byId(data.array("identification_categories"), Json.integer(id, "identification_category_id", 0));
+        return category == null ? JsonNull.INSTANCE : category;
     }
 
     /** The AddresState {id, state, municipality} of the account's location, or null. */
     public static JsonElement address(Data data, JsonObject user) {
         JsonObject location = Json.object(holder(user), "location");
-        int stateId = Json.integer(location, "address_id", -1);
-        for (JsonElement state : data.array("addresses"))
-            if (Json.integer(state.getAsJsonObject(), "id", -2) == stateId)
-                return state;
-        return JsonNull.INSTANCE;
+        JsonObject state = Json.byId(data.array("addresses"), Json.integer(location, "address_id", -1));
+        return state == null ? JsonNull.INSTANCE : state;
     }
 
     public static JsonElement municipality(Data data, JsonObject user) {

@@ -56,7 +56,7 @@ final class BankGroup implements Group {
             JsonObject bank = bank(call.data(), Wallets.number(call.required("bank_id"), -1));
             if (bank == null || !serves(bank, "BANK_TRANSFERENCE"))
                 throw new Fail(404, "El banco no existe.");
-            JsonObject type = Wallets.byId(call.data().array("bank_account_types"), Wallets.number(call.required("bank_account_type_id"), -1));
+            JsonObject type = Json.byId(call.data().array("bank_account_types"), Wallets.number(call.required("bank_account_type_id"), -1));
             if (type == null)
                 throw new Fail(404, "El tipo de cuenta no existe.");
             String number = call.required("number").replaceAll("\\s", "");
@@ -183,7 +183,7 @@ final class BankGroup implements Group {
     // ----- shared with DepositGroup and WithdrawalGroup -----
 
     static JsonObject bank(Data data, int id) {
-        return Wallets.byId(data.array("banks"), id);
+        return Json.byId(data.array("banks"), id);
     }
 
     static boolean serves(JsonObject bank, String method) {
@@ -213,7 +213,7 @@ final class BankGroup implements Group {
                 "related_models", Json.obj(
                         "Bank", bank == null ? null : view(bank),
                         "Bank_account_status", Accounts.status(Json.str(account, "status")),
-                        "Bank_account_type", Wallets.byId(call.data().array("bank_account_types"), Json.integer(account, "bank_account_type_id", -1)),
+                        "Bank_account_type", Json.byId(call.data().array("bank_account_types"), Json.integer(account, "bank_account_type_id", -1)),
                         "Person", juridical ? null : Accounts.person(call.data(), user),
                         "Company", juridical ? Accounts.company(call.data(), user) : null));
     }

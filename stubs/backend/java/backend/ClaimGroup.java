@@ -204,7 +204,7 @@ final class ClaimGroup implements Group {
         JsonObject view = new JsonObject();
         if (deposit != null) {
             JsonObject bank = BankGroup.bank(data, Json.integer(deposit, "bank_id", -1));
-            JsonObject account = Wallets.byId(data.array("bank_account_applications"), Json.integer(deposit, "bank_account_application_id", -1));
+            JsonObject account = Json.byId(data.array("bank_account_applications"), Json.integer(deposit, "bank_account_application_id", -1));
             JsonObject finalBank = account == null ? null : BankGroup.bank(data, Json.integer(account, "bank_id", -1));
             JsonObject wallet = Wallets.byId(store, Json.integer(deposit, "wallet_id", -1));
             JsonObject currency = Wallets.currency(data, Json.integer(wallet, "currency_id", Wallets.VES));

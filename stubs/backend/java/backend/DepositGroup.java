@@ -86,7 +86,7 @@ final class DepositGroup implements Group {
             JsonObject info = Json.object(bank, "bank_info");
             if (info != null && "NOT_PROCESING".equals(Json.str(info, "status")))
                 throw new Fail(400, Json.str(info, "message"));
-            JsonObject account = Wallets.byId(data.array("bank_account_applications"), Wallets.number(call.required("bank_account_application_id"), -1));
+            JsonObject account = Json.byId(data.array("bank_account_applications"), Wallets.number(call.required("bank_account_application_id"), -1));
             if (account == null)
                 throw new Fail(400, "La cuenta de destino no existe.");
             if (!routes(data, Json.integer(bank, "id", -1)).contains(account))
@@ -158,7 +158,7 @@ final class DepositGroup implements Group {
             Wallets.checkLimits(data, row, amount);
             JsonObject account = null;
             if (call.param("bank_account_application_id") != null)
-                account = Wallets.byId(data.array("bank_account_applications"), Wallets.number(call.param("bank_account_application_id"), -1));
+                account = Json.byId(data.array("bank_account_applications"), Wallets.number(call.param("bank_account_application_id"), -1));
             String reference = String.valueOf(Wallets.bankReference());
             JsonObject deposit = newDeposit(data, store, user, wallet, bank, account, "C2P_DEPOSIT", amount, Wallets.commission(row, amount),
                     reference, date(call.param("date")));
@@ -229,7 +229,7 @@ final class DepositGroup implements Group {
             JsonObject user = call.user();
             for (JsonObject row : Wallets.rows(call.store(), "deposits", row -> own(row, user)
                     && call.var("order").equals(Json.str(row, "buy_order")))) {
-                JsonObject account = Wallets.byId(call.data().array("bank_account_applications"), Json.integer(row, "bank_account_application_id", -1));
+                JsonObject account = Json.byId(call.data().array("bank_account_applications"), Json.integer(row, "bank_account_application_id", -1));
                 return Reply.ok(Json.obj(
                         "amount", row.get("amount"),
                         "bank_begin", "WEBPAY",
@@ -287,7 +287,7 @@ final class DepositGroup implements Group {
         view.add("related_models", Json.obj(
                 "Bank", bank == null ? null : BankGroup.view(bank),
                 "Bank_account_application_status", Accounts.status("ACTIVE"),
-                "Bank_account_type", Wallets.byId(data.array("bank_account_types"), Json.integer(row, "bank_account_type_id", -1))));
+                "Bank_account_type", Json.byId(data.array("bank_account_types"), Json.integer(row, "bank_account_type_id", -1))));
         return view;
     }
 
@@ -402,7 +402,7 @@ final class DepositGroup implements Group {
     private static JsonObject myDeposit(Call call, JsonObject row) {
         Data data = call.data();
         JsonObject bank = BankGroup.bank(data, Json.integer(row, "bank_id", -1));
-        JsonObject account = Wallets.byId(data.array("bank_account_applications"), Json.integer(row, "bank_account_application_id", -1));
+        JsonObject account = Json.byId(data.array("bank_account_applications"), Json.integer(row, "bank_account_application_id", -1));
         JsonObject finalBank = account == null ? null : BankGroup.bank(data, Json.integer(account, "bank_id", -1));
         JsonObject wallet = Wallets.byId(call.store(), Json.integer(row, "wallet_id", -1));
         JsonObject currency = Wallets.currency(data, Json.integer(wallet, "currency_id", Wallets.VES));

@@ -75,6 +75,14 @@ public final class Json {
         }
     }
 
+    /** The row of rows whose "id" is id, or null. */
+    public static JsonObject byId(JsonArray rows, int id) {
+        for (JsonElement row : rows)
+            if (integer(row.getAsJsonObject(), "id", -1) == id)
+                return row.getAsJsonObject();
+        return null;
+    }
+
     public static JsonObject object(JsonObject object, String name) {
         JsonElement value = object == null ? null : object.get(name);
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;

@@ -246,10 +246,7 @@ final class ProfileGroup implements Group {
     }
 
     private static JsonObject question(Call call, int id) {
-        for (JsonElement each : call.data().array("secret_questions"))
-            if (Json.integer(each.getAsJsonObject(), "id", -1) == id)
-                return each.getAsJsonObject();
-        return null;
+        return Json.byId(call.data().array("secret_questions"), id);
     }
 
     private static String slotOf(JsonObject user, String phoneId) {

@@ -44,7 +44,7 @@ final class ScheduledGroup implements Group {
                 payment = row;
             if (payment == null)
                 throw new Fail(404, "El pago N° " + number + " no existe.");
-            JsonObject company = Wallets.byId(call.data().array("service_companies"), Json.integer(payment, "service_id", -1));
+            JsonObject company = Json.byId(call.data().array("service_companies"), Json.integer(payment, "service_id", -1));
             if (company == null || "EVENTS".equals(Json.str(company, "type")))
                 throw new Fail(400, "Este pago no se puede programar.");
             int paymentId = Json.integer(payment, "id", 0);

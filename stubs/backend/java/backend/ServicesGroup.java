@@ -281,7 +281,7 @@ final class ServicesGroup implements Group {
     }
 
     static JsonObject company(Call call, String id) {
-        JsonObject company = Wallets.byId(call.data().array("service_companies"), Wallets.number(id, -1));
+        JsonObject company = Json.byId(call.data().array("service_companies"), Wallets.number(id, -1));
         if (company == null)
             throw new Fail(404, "El servicio no existe.");
         return company;
@@ -615,7 +615,7 @@ final class ServicesGroup implements Group {
 
     /** The MyService model of a payment. */
     static JsonObject myService(Call call, JsonObject payment) {
-        JsonObject company = Wallets.byId(call.data().array("service_companies"), Json.integer(payment, "service_id", -1));
+        JsonObject company = Json.byId(call.data().array("service_companies"), Json.integer(payment, "service_id", -1));
         JsonObject currency = Wallets.currency(call.data(), Json.integer(company, "currency_id", Wallets.VES));
         String datetime = Json.str(payment, "datetime");
         return Json.obj(

@@ -83,10 +83,7 @@ public final class Store {
     }
 
     public JsonObject userById(int id) {
-        for (JsonElement user : users())
-            if (Json.integer(user.getAsJsonObject(), "id", -1) == id)
-                return user.getAsJsonObject();
-        return null;
+        return Json.byId(users(), id);
     }
 
     public JsonObject userByUsername(String username) {

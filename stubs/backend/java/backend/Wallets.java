@@ -109,10 +109,7 @@ final class Wallets {
     // ----- catalogues -----
 
     static JsonObject currency(Data data, int id) {
-        for (JsonElement each : data.array("currencies"))
-            if (Json.integer(each.getAsJsonObject(), "id", -1) == id)
-                return each.getAsJsonObject();
-        return null;
+        return Json.byId(data.array("currencies"), id);
     }
 
     static JsonObject currencyByCode(Data data, String code) {
@@ -138,13 +135,6 @@ final class Wallets {
         return Accounts.juridical(user) ? "E" : "P";
     }
 
-    static JsonObject byId(JsonArray rows, int id) {
-        for (JsonElement row : rows)
-            if (Json.integer(row.getAsJsonObject(), "id", -1) == id)
-                return row.getAsJsonObject();
-        return null;
-    }
-
     static JsonObject byCode(JsonArray rows, String code) {
         for (JsonElement row : rows)
             if (code != null && code.equalsIgnoreCase(Json.str(row.getAsJsonObject(), "code")))
@@ -164,8 +154,8 @@ final class Wallets {
         if (!view.has("only_for_partners"))
             view.addProperty("only_for_partners", false);
         view.add("related_models", Json.obj(
-                "Transaction_type", byId(catalogue.getAsJsonArray("transaction_types"), Json.integer(row, "transaction_type_id", 0)),
-                "Payment_method_type", byId(catalogue.getAsJsonArray("payment_method_types"), Json.integer(row, "payment_method_type_id", 0)),
+                "Transaction_type", Json.byId(catalogue.getAsJsonArray("transaction_types"), Json.integer(row, "transaction_type_id", 0)),
+                "Payment_method_type", Json.byId(catalogue.getAsJsonArray("payment_method_types"), Json.integer(row, "payment_method_type_id", 0)),
                 "Country", Accounts.country(data, Json.integer(row, "country_id", 240)),
                 "Currency", currency(data, Json.integer(row, "currency_id", VES))));
         return view;
@@ -233,7 +223,7 @@ final class Wallets {
     }
 
     static JsonObject byId(Store store, int id) {
-        return byId(table(store), id);
+        return Json.byId(table(store), id);
     }
 
     /**

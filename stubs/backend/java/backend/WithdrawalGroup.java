@@ -81,7 +81,7 @@ final class WithdrawalGroup implements Group {
                     row -> Json.integer(row, "user_id", -1) == Json.integer(user, "id", -2));
             JsonArray list = new JsonArray();
             for (JsonObject row : Wallets.page(rows, call.pairs(), 30)) {
-                JsonObject account = Wallets.byId(call.store().table("bank_accounts"), Json.integer(row, "bank_account_id", -1));
+                JsonObject account = Json.byId(call.store().table("bank_accounts"), Json.integer(row, "bank_account_id", -1));
                 JsonObject bank = BankGroup.bank(data, Json.integer(account, "bank_id", -1));
                 JsonObject wallet = Wallets.byId(call.store(), Json.integer(row, "wallet_id", -1));
                 JsonObject currency = Wallets.currency(data, Json.integer(wallet, "currency_id", Wallets.VES));
