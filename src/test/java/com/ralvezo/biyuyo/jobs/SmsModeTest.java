@@ -3,16 +3,12 @@ package com.ralvezo.biyuyo.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.KeyguardManager;
-import android.content.Context;
 import com.ralvezo.biyuyo.support.AppDriver;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Offline (SMS) mode, entered from the landing's "sms" button (JOBS.md §3 C, §4): every command goes out through the
@@ -23,17 +19,9 @@ public class SmsModeTest {
 
     private static final String TO = "android.intent.action.SENDTO smsto:+580000000002 ";
 
-    /** The user sets a screen lock (PIN, pattern or password) on the phone, or has none. */
-    private static void screenLock(boolean set) {
-        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.KEYGUARD_SERVICE);
-        shadowOf(keyguard).setIsDeviceSecure(set);
-    }
-
     /** From the launcher to the offline list of services. */
     private static AppDriver smsMode() {
-        screenLock(true);
-        AppDriver app = new AppDriver().launch();
+        AppDriver app = new AppDriver().lock(true).launch();
         app.back();
         return app.tap("sms");
     }
@@ -49,8 +37,7 @@ public class SmsModeTest {
         app.tap("accept_button");
         assertTrue(app.shows("session"));
 
-        screenLock(true);
-        app.tap("sms");
+        app.lock(true).tap("sms");
         assertEquals("Biyuyo   SMS", app.text("title"));
         assertEquals(List.of("Todos", "Venezuela"), app.rows("filters"));
         assertEquals(6, app.rows("services").size());

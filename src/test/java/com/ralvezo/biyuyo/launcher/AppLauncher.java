@@ -5,6 +5,7 @@ import com.ralvezo.biyuyo.support.Backend;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -25,8 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    private static final String HELP = "tap <id> | type <id> <text> | item <id> <n> | menu <id> | back | screen | "
-            + "shot <file.png> | push <key=value key=\"a value\" ...> | open-notification | file <path> | quit";
+    private static final String HELP = "tap <id> | type <id> <text> | item <id> <n> | menu <id> | date <id> <yyyy-mm-dd> | "
+            + "web <id> [address] | back | screen | shot <file.png> | push <key=value key=\"a value\" ...> | "
+            + "open-notification | file <path> | lock on|off | quit";
 
     public static void main(String[] args) throws Exception {
         Backend.start();
@@ -61,6 +63,9 @@ public class AppLauncher {
                     case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "item": app.item(p[1], Integer.parseInt(p[2])); break;
                     case "menu": app.menu(p[1]); break;
+                    case "date": LocalDate d = LocalDate.parse(p[2]); app.date(p[1], d.getYear(), d.getMonthValue(), d.getDayOfMonth()); break;
+                    case "web": app.web(p[1], p.length > 2 ? p[2] : null); break;
+                    case "lock": app.lock(p[1].equals("on")); break;
                     case "back": app.back(); break;
                     case "screen": app.settle(); break;
                     case "shot": app.shot(line.substring(5).trim()); System.out.println("saved " + line.substring(5).trim()); break;

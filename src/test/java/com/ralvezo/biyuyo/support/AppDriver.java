@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -379,6 +380,14 @@ public class AppDriver {
                 }
             }
         }
+        return this;
+    }
+
+    /** The user sets a screen lock (PIN, pattern or password) on the phone, or removes it. */
+    public AppDriver lock(boolean set) {
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsDeviceSecure(set);
         return this;
     }
 
