@@ -973,6 +973,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 replaceFragmentWithAnimationRight(R.id.content_fragments, termsConditionFragment, "termsConditionFragment");
             } else if (id == R.id.help) {
                 help();
+            } else if (id == R.id.transfers) {
+                if (token.getExtra_info().isCan_transfer()) {
+                    homeFragment.authorizationAcces(Constants.TRANSFER);
+                } else {
+                    settingFragment = SettingFragment.newInstance(Constants.TRANSFER);
+                    replaceFragmentWithAnimationRight(R.id.content_fragments, settingFragment, "Setting");
+                }
+            } else if (id == R.id.withdrawals) {
+                homeFragment.withdrawal();
+            } else if (id == R.id.pin) {
+                homeFragment.pin();
+            } else if (id == R.id.restart_questions) {
+                restart_questions();
+            } else if (id == R.id.guide) {
+                guideFragment = GuideFragment.newInstance(true);
+                replaceFragmentWithAnimationRight(R.id.content_fragments, guideFragment, "Guide");
             }else if (id == R.id.logout) {
                 if (homeFragment!=null){
                     homeFragment.logout();

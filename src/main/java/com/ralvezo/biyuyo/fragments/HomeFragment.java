@@ -317,6 +317,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                     activity.utilities.onLoadingViewOverlayOff();
                     token.clearIntent();
                     activity.pinConfirmation=true;
+                    pinConviermationView("");
 
                 }
             }
@@ -1541,6 +1542,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         }
     }
 
+    // RETIRO: as recharge() does for deposits, withdrawalListView makes onWithdrawalCommission open the list.
+    public void withdrawal() {
+        withdrawalListView = true;
+        homeManager.getCommissionWithdrawal(header, token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL) ? "P" : "E");
+        activity.utilities.onLoadingViewOverlayOn(getString(R.string.loading));
+    }
+
     // Biyuyo Point
     public void biyuyoPoint() {
         Log.e("BP", "BP 1");
@@ -1706,6 +1714,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
             activity.walletDetail = walletD.get(0);
             updateAccount();
+            activity.imageQr.setVisibility(View.VISIBLE);
 
             // Forwarded only for a load that getCurrencies started, and only once per load.
             if (activity.walletDetailLoading) {
