@@ -203,8 +203,11 @@ public final class Backend {
             Log.line((call != null ? call.method() + " " + call.host() + call.describePath() : exchange.getRequestMethod()
                     + " " + exchange.getRequestURI()) + " -> " + reply.status()
                     + (encrypted ? " (encrypted)" : "")
-                    + (reply.bytes() == null ? " " + Log.shorten(reply.json().toString()) : " " + body.length + " bytes"));
+                    + (reply.bytes() == null ? " " + Log.shorten(reply.json().toString()) : " " + body.length + " bytes")
+                    + (reply.location() != null ? " to " + reply.location() : ""));
             exchange.getResponseHeaders().set("Content-Type", type);
+            if (reply.location() != null)
+                exchange.getResponseHeaders().set("Location", reply.location());
             exchange.sendResponseHeaders(reply.status(), body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

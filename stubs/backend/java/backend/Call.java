@@ -211,7 +211,7 @@ public final class Call {
         return pairs;
     }
 
-    /** One query-string parameter (only files.example URLs have them). */
+    /** One query-string parameter (files.example URLs and the Webpay pages have them). */
     public String query(String name) {
         return query == null ? null : parseForm(query).get(name);
     }

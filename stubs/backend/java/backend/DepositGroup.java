@@ -6,11 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * API.md §4.7 deposits: the banks of each method, the app's receiving accounts
@@ -25,6 +30,15 @@ import java.util.Map;
  * debits the user's account with the payment key they give) is credited at once. The credit is
  * the amount less the method's commission (data/commissions.json, type DEPOSIT).
  * Store table "deposits".
+ *
+ * Webpay (card deposits, methods WEBPAY_DEBITO / WEBPAY_CREDITO) stands in for the card site too: the app's WebView
+ * opens GET /deposit_webpay?amount=A&transaction_commission_id=ID with the session's Authorization, which starts an
+ * order (store table "webpay_orders") and redirects to its card page /webpayserver/dist/index.html?token=T. That
+ * page's form submits GET /webpayserver/pay?token=T&card_number=N&expiry=MM/AA&cvv=C (or ?token=T&cancel=1). A card
+ * that passes the Luhn check, is not expired and has a 3-4 digit CVV is approved: the deposit (buy_order, the card's
+ * last 4 digits, authorization_code) is credited at once, less the method's commission, to the wallet of the
+ * method's currency; any other is declined and its deposit recorded as denied. The page then redirects to
+ * /deposit_webpay/return?status=success&buy_order=N (or status=error&message=..., status=cancelled&message=...).
  */
 final class DepositGroup implements Group {
 
@@ -248,6 +262,123 @@ final class DepositGroup implements Group {
             }
             throw new Fail(404, "No se encontró un depósito con la orden de compra " + call.var("order") + ".");
         }));
+
+        // Webpay, start (WebpayFragment's WebView, with the session's Authorization): an order for the amount and the
+        // method's commission row, then on to its card page.
+        router.get("/deposit_webpay", Wallets.op(call -> {
+            JsonObject user = call.user();
+            Data data = call.data();
+            String method = null;
+            JsonObject row = null;
+            for (String code : new String[] {"WEBPAY_DEBITO", "WEBPAY_CREDITO"}) {
+                JsonObject each = Wallets.commissionRow(data, "DEPOSIT", code, Wallets.accountType(user), 0);
+                if (each != null && Json.integer(each, "id", -1) == Wallets.number(call.query("transaction_commission_id"), -2)) {
+                    method = code;
+                    row = each;
+                }
+            }
+            if (row == null)
+                throw new Fail(400, "Este método de depósito no está disponible para tu cuenta.");
+            BigDecimal amount = Wallets.amount(String.valueOf(call.query("amount")));
+            Wallets.checkLimits(data, row, amount);
+            JsonObject wallet = Wallets.inCurrency(call.store(), data, user, Json.integer(row, "currency_id", Wallets.VES));
+            int id = call.store().nextId("webpay_orders");
+            String token = Store.randomHex(16);
+            call.store().table("webpay_orders").add(Json.obj("id", id, "token", token, "buy_order", String.valueOf(70_000_000L + id),
+                    "user_id", Json.integer(user, "id", 0), "wallet_id", Json.integer(wallet, "id", 0), "method", method,
+                    "commission_id", Json.integer(row, "id", 0), "amount", amount, "status", "STARTED"));
+            return Reply.redirect("https://" + call.host() + "/webpayserver/dist/index.html?token=" + token);
+        }));
+
+        // Webpay, the card page of an order.
+        router.get("/webpayserver/dist/index.html", call -> {
+            JsonObject order = webpayOrder(call);
+            JsonObject wallet = Wallets.byId(call.store(), Json.integer(order, "wallet_id", -1));
+            String amount = Wallets.text(call.data(), Json.integer(wallet, "currency_id", Wallets.VES), Wallets.decimal(order, "amount"));
+            String token = Json.str(order, "token");
+            return page("Webpay: orden " + Json.str(order, "buy_order") + ", " + amount + " con tarjeta (card_number, expiry MM/AA, cvv)",
+                    "<h1>Webpay</h1><p>Orden " + Json.str(order, "buy_order") + ": " + amount + "</p>"
+                            + "<form method=\"get\" action=\"/webpayserver/pay\"><input type=\"hidden\" name=\"token\" value=\"" + token + "\">"
+                            + "<p><label>Número de tarjeta <input name=\"card_number\" inputmode=\"numeric\"></label></p>"
+                            + "<p><label>Vencimiento (MM/AA) <input name=\"expiry\"></label></p>"
+                            + "<p><label>CVV <input name=\"cvv\" inputmode=\"numeric\"></label></p>"
+                            + "<p><button>Pagar</button> <button name=\"cancel\" value=\"1\">Anular</button></p></form>"
+                            + "<p>Este formulario envía /webpayserver/pay?token=" + token
+                            + "&amp;card_number=NÚMERO&amp;expiry=MM/AA&amp;cvv=CÓDIGO (anular: /webpayserver/pay?token=" + token + "&amp;cancel=1).</p>");
+        });
+
+        // Webpay, the card page's submission: the deposit is recorded, credited when the card is approved, and the
+        // page goes on to the return address (status=success&buy_order=N, status=error&message=..., or
+        // status=cancelled&message=...).
+        router.get("/webpayserver/pay", Wallets.op(call -> {
+            JsonObject order = webpayOrder(call);
+            Data data = call.data();
+            Store store = call.store();
+            order.addProperty("status", "DONE");
+            String back = "https://" + call.host() + "/deposit_webpay/return?status=";
+            if (call.query("cancel") != null)
+                return Reply.redirect(back + "cancelled&message=" + encode("Pago anulado."));
+            String card = String.valueOf(call.query("card_number")).replaceAll("[\\s-]", "");
+            Matcher expiry = Pattern.compile("(\\d{2})/?(\\d{2})").matcher(String.valueOf(call.query("expiry")).trim());
+            String declined = !card.matches("\\d{13,19}") || !luhn(card) ? "el número de tarjeta no es válido"
+                    : !expiry.matches() || Integer.parseInt(expiry.group(1)) < 1 || Integer.parseInt(expiry.group(1)) > 12
+                    || YearMonth.of(2000 + Integer.parseInt(expiry.group(2)), Integer.parseInt(expiry.group(1))).isBefore(YearMonth.now())
+                    ? "la tarjeta está vencida o su vencimiento no es válido"
+                    : !String.valueOf(call.query("cvv")).matches("\\d{3,4}") ? "el código de seguridad no es válido" : null;
+            JsonObject user = store.userById(Json.integer(order, "user_id", -1));
+            JsonObject wallet = Wallets.byId(store, Json.integer(order, "wallet_id", -1));
+            JsonObject bank = Wallets.byCode(data.array("banks"), "WEBPAY");
+            BigDecimal amount = Wallets.decimal(order, "amount");
+            BigDecimal commission = Wallets.commission(Json.byId(data.object("commissions").getAsJsonArray("commissions"),
+                    Json.integer(order, "commission_id", -1)), amount);
+            String method = Json.str(order, "method");
+            JsonObject deposit = newDeposit(data, store, user, wallet, bank, routes(data, Json.integer(bank, "id", -1)).get(0), method, amount,
+                    commission, Json.str(order, "buy_order"), Wallets.today());
+            deposit.addProperty("buy_order", Json.str(order, "buy_order"));
+            deposit.addProperty("card_number", card.length() > 4 ? card.substring(card.length() - 4) : card);
+            deposit.addProperty("payment_type_code", method.equals("WEBPAY_DEBITO") ? "VD" : "VN");
+            if (declined != null) {
+                deposit.addProperty("status_id", 8);
+                deposit.addProperty("status", "DENIED");
+                deposit.addProperty("denied_reason", "Tarjeta rechazada: " + declined + ".");
+                Log.line("WEBPAY order " + Json.str(order, "buy_order") + " declined: " + declined);
+                return Reply.redirect(back + "error&message=" + encode(Json.str(deposit, "denied_reason")));
+            }
+            deposit.addProperty("authorization_code", String.valueOf(100_000 + (int) (Math.random() * 900_000)));
+            Log.line("WEBPAY order " + Json.str(order, "buy_order") + " approved (authorization " + Json.str(deposit, "authorization_code") + ")");
+            Wallets.credit(store, data, deposit);
+            return Reply.redirect(back + "success&buy_order=" + Json.str(order, "buy_order"));
+        }));
+
+        // Webpay, the return address: the app reads it and leaves the page.
+        router.get("/deposit_webpay/return", call -> page("Webpay", "<p>Volviendo a la aplicación…</p>"));
+    }
+
+    /** The started Webpay order of the page's token; 404 when there is none or it has ended. */
+    private static JsonObject webpayOrder(Call call) {
+        for (JsonElement each : call.store().table("webpay_orders"))
+            if (Json.str(each.getAsJsonObject(), "token").equals(call.query("token")) && "STARTED".equals(Json.str(each.getAsJsonObject(), "status")))
+                return each.getAsJsonObject();
+        throw new Fail(404, "La transacción de Webpay no existe o ya terminó.");
+    }
+
+    private static Reply page(String title, String body) {
+        return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /** The Luhn check digit of a card number holds. */
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        return sum % 10 == 0;
     }
 
     /** The distinct values of a member of the account's deposits, newest first (Token.extra_info bank_useds, bank_account_application_useds). */

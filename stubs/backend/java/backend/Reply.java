@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * An answer: a status and a JSON body (never empty; sealed by Backend when the request was
- * encrypted), or raw bytes (images), which are never sealed.
+ * encrypted), or raw bytes (images, web pages), which are never sealed, or a redirect.
  */
 public final class Reply {
 
@@ -14,6 +14,7 @@ public final class Reply {
     private final JsonElement json;
     private final byte[] bytes;
     private final String contentType;
+    private String location;
 
     private Reply(int status, JsonElement json, byte[] bytes, String contentType) {
         this.status = status;
@@ -45,6 +46,13 @@ public final class Reply {
         return new Reply(200, null, bytes, contentType);
     }
 
+    /** 303 See Other to an absolute address (a web page's next page). */
+    public static Reply redirect(String location) {
+        Reply reply = new Reply(303, null, new byte[0], "text/plain");
+        reply.location = location;
+        return reply;
+    }
+
     public int status() {
         return status;
     }
@@ -59,5 +67,9 @@ public final class Reply {
 
     public String contentType() {
         return contentType;
+    }
+
+    public String location() {
+        return location;
     }
 }

@@ -41,6 +41,7 @@ import com.ralvezo.biyuyo.managers.DepositWebpayManager;
 import com.ralvezo.biyuyo.models.MyDepositWebpay;
 import com.ralvezo.biyuyo.models.Token;
 import com.ralvezo.biyuyo.models.WalletDetail;
+import com.ralvezo.biyuyo.utils.Constants;
 import com.ralvezo.biyuyo.utils.EditTextCursorWatcher;
 import com.ralvezo.biyuyo.utils.Utilities;
 
@@ -148,6 +149,11 @@ public class WebpayFragment extends BaseFragment {
                         loadWebpay = true;
                         webpay.setVisibility(View.VISIBLE);
                         progressView.setVisibility(View.GONE);
+                    }
+                    // The payment ends on the return address, which carries status with buy_order or message
+                    if (Uri.parse(url).getQueryParameter("status") != null && (Uri.parse(url).getQueryParameter("buy_order") != null || Uri.parse(url).getQueryParameter("message") != null)) {
+                        urlFinal = url;
+                        deposit(urlFinal);
                     }
                 }
 
@@ -311,6 +317,9 @@ public class WebpayFragment extends BaseFragment {
                     } else if (amount > activity.homeFragment.tCommSelect.getAmount_max()) {
                         utilities.dialogInfo("", getString(R.string.valid_amount_deposit_max) + " " + utilities.formaterDecimal(activity.homeFragment.tCommSelect.getAmount_max() + "", false) + " " +
                                 activity.homeFragment.tCommSelect.getRelated_models().getCurrency().getSymbol(), activity);
+                    } else {
+                        progressView.setVisibility(View.VISIBLE);
+                        webpay.loadUrl(Constants.APIURL + Constants.DEPOSITWEBPAYURL + "?amount=" + amo + "&transaction_commission_id=" + activity.homeFragment.tCommSelect.getId(), header);
                     }
                 }
             } else {

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.List;
 import java.util.Random;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class DepositTest {
 
     private static final Random RANDOM = new Random();
+    /** A card's expiry (MM/yy) two years ahead. */
+    private static final String EXPIRY = LocalDate.now().plusYears(2).format(DateTimeFormatter.ofPattern("MM/yy"));
 
     /** A bank reference no other deposit has (the stand-in takes a reference once per bank). */
     private static String reference() {
@@ -244,6 +247,29 @@ public class DepositTest {
     }
 
     @Test
+    public void depositWithWebpay() {
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        String form = webpayCardPage(app);
+        // Webpay's card page for the order, then the card is paid and approved
+        String order = app.screen().replaceAll("(?s).*\"Webpay: orden (\\d+), \\$ 20,00 con tarjeta.*", "$1");
+        app.web("webpay", form + "&card_number=4111111111111111&expiry=" + EXPIRY + "&cvv=123");
+
+        assertTrue(app.screen().contains(string(R.string.lay_pago_realizado_con_exito)));
+        assertEquals("$ 20,00", app.text("amount"));
+        assertEquals(order, app.text("reference"));
+        assertEquals("1111", app.text("card_number"));
+        assertEquals("DÉBITO", app.text("payment_type"));
+    }
+
+    @Test
+    public void webpayCardIsDeclined() {
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        // a card number whose check digit is wrong
+        app.web("webpay", webpayCardPage(app) + "&card_number=4111111111111112&expiry=" + EXPIRY + "&cvv=123");
+        assertEquals("Tarjeta rechazada: el número de tarjeta no es válido.", app.text("text_error"));
+    }
+
+    @Test
     public void seeMyDeposits() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
@@ -315,5 +341,12 @@ public class DepositTest {
         Files.write(file.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         return file;
+    }
+
+    /** Goes from home to Webpay's card page for a deposit of $ 20,00; the page's submit address, as it says. */
+    private static String webpayCardPage(AppDriver app) {
+        app.tap("recharge").item("deposit_methods", 4);
+        app.type("amount", "20,00").tap("btn_send").web("webpay", null);
+        return app.screen().replaceAll("(?s).*webpay WebView (\\S+)/dist/index\\.html\\?(\\S+).*", "$1/pay?$2");
     }
 }

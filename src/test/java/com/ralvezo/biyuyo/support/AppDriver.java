@@ -45,13 +45,20 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,6 +83,7 @@ public class AppDriver {
         return t;
     });
     private final List<String> outside = new ArrayList<>();
+    private final Map<String, String> titles = new HashMap<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Activity activity;
     private Intent fileRequest;
@@ -509,17 +517,50 @@ public class AppDriver {
     }
 
     /**
-     * The outside web site shown in the app's WebView goes to that address (null: the one the app asked for), as the
-     * site would: the app's WebViewClient sees the page start and finish loading.
+     * The app's WebView goes to that address (null: the one the app asked for, with the headers it gave), as a WebView
+     * does: it fetches the page, follows redirects, and the app's WebViewClient sees the page it lands on start and
+     * finish loading. An address nobody serves is reported as it is.
      */
     public AppDriver web(String name, String url) {
         WebView view = webView(name);
-        String address = url != null ? url : page(name);
+        String address = fetch(url != null ? url : page(name), url != null ? null : shadowOf(view).getLastAdditionalHttpHeaders());
+        shadowOf(view).pushEntryToHistory(address);
         WebViewClient client = shadowOf(view).getWebViewClient();
         client.onPageStarted(view, address, null);
         client.onPageFinished(view, address);
         settle();
         return this;
+    }
+
+    /** GETs the address and the redirects it answers with, keeping the title of the page; the address landed on. */
+    private String fetch(String address, Map<String, String> headers) {
+        try {
+            for (int hops = 0; hops < 10; hops++) {
+                HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+                c.setInstanceFollowRedirects(false);
+                c.setConnectTimeout(10000);
+                c.setReadTimeout(30000);
+                if (headers != null) {
+                    headers.forEach(c::setRequestProperty);
+                }
+                headers = null;
+                String location = c.getHeaderField("Location");
+                if (c.getResponseCode() / 100 == 3 && location != null) {
+                    address = new URL(new URL(address), location).toString();
+                    continue;
+                }
+                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    if (title.find()) {
+                        titles.put(address, title.group(1));
+                    }
+                }
+                return address;
+            }
+        } catch (IOException e) {
+            // nobody serves it
+        }
+        return address;
     }
 
     private WebView webView(String name) {
@@ -661,6 +702,9 @@ public class AppDriver {
         } else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
             s.append(" [page ").append(((ViewPager) v).getCurrentItem() + 1).append(" of ")
                     .append(((ViewPager) v).getAdapter().getCount()).append(']');
+        } else if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+            String url = ((WebView) v).getUrl();
+            s.append(' ').append(url).append(titles.containsKey(url) ? " \"" + titles.get(url) + "\"" : "");
         } else if (v instanceof ImageView && ((ImageView) v).getDrawable() == null) {
             s.append(" (empty)");
         }
