@@ -2892,7 +2892,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 endSesion();
                 return;
             }else{
-                if(!btnDisabledEmail){
+                if(!btnDisabledEmail && emailData != null){
                     pinConviermationViewEmail(getString(R.string.invalid_pin) + "\n" + getString(R.string.pin_intent) + " " + token.getIntent() + " " + getString(R.string.pin_attempt_num));
                 }else {
                     pinConviermationView(getString(R.string.invalid_pin) + "\n" + getString(R.string.pin_intent) + " " + token.getIntent() + " " + getString(R.string.pin_attempt_num));
@@ -2904,7 +2904,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             try {
             // A matching PIN with the email still pending sends the new email. Otherwise the
             // attempts are cleared, the session is confirmed and the data loads.
-            if (!btnDisabledEmail) {
+            if (!btnDisabledEmail && emailData != null) {
 
                 newEmail();
             } else {

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 25, 26, 71, 72: the logged-in home, its e-mail pop-up, the terms and the help dialog. */
+/**
+ * Jobs 25, 26, 71, 72, 39, 77, 78: the logged-in home, its e-mail pop-up, the terms, the help dialog, and from the
+ * drawer the wallet's QR, resetting the security questions and the guide.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -118,5 +121,40 @@ public class HomeTest {
         app.tap("tickets_button");
         assertEquals("Mis tickets", app.text("title"));
         assertTrue(app.shows("no_tickets"));
+    }
+
+    @Test
+    public void shareMyWalletQr() {
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
+        app.tap("menu").tap("image_qr");
+        assertEquals("V E 0 1 0 0 0 0 0 0 0 0 0 1 ", app.text("qr"));
+        app.tap("share");
+        assertEquals("DANIELA ORTEGA", app.text("name"));
+        app.takeOutside();
+        app.tap("share");
+        assertTrue(app.takeOutside().toString().startsWith("[android.intent.action.SEND"));
+    }
+
+    @Test
+    public void resetMySecurityQuestionsByTicket() {
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        app.tap("menu").menu("restart_questions");
+        assertEquals(string(R.string.info_restart_questions), app.text("info"));
+        app.tap("accept_button").tap("accept_button");
+        app.tap("support").tap("tickets_button");
+        assertTrue(app.rows("tickets").get(1).startsWith("Reinicio de mis preguntas de seguridad | "));
+    }
+
+    @Test
+    public void takeTheGuide() {
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
+        app.tap("menu").menu("guide");
+        assertTrue(app.text("info").startsWith("En RESUMEN puedes ver el saldo"));
+        app.tap("no");
+        assertEquals(string(R.string.summary), app.text("name"));
+        app.tap("accept");
+        assertTrue(app.text("info").startsWith("En SERVICIOS puedes pagar"));
+        app.tap("skip");
+        assertTrue(app.shows("logout"));
     }
 }

@@ -1,9 +1,11 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
@@ -15,14 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
-    /** Job 1: the login keeps the session (extra_info.hold_session), so the next start opens home at once. */
+    /** Jobs 1 and 35: the login keeps the session (extra_info.hold_session), so the next start opens home behind the PIN. */
     @Test
     public void nextStartRestoresTheSession() {
         assertTrue(new AppDriver().logIn("demo", "Demo1234!").shows("logout"));
 
         AppDriver again = new AppDriver().launch();
         assertEquals(MainActivity.class, again.activity().getClass());
-        assertTrue(again.shows("summary"));
+        assertEquals(string(R.string.secure_current_pin_in_info), again.text("pin_info"));
+        again.pin("123456");
+        assertFalse(again.shows("pin_title"));
+        assertEquals("2.500,00", again.tap("summary").text("balance"));
+        again.back();
         assertTrue(again.shows("logout"));
         assertFalse(again.shows("session"));
     }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.R;
-import com.ralvezo.biyuyo.activities.MainActivity;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
-import com.ralvezo.biyuyo.utils.Constants;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +18,9 @@ public class TransferTest {
 
     private static final String EMPRESA = "VE010000000003";
 
-    /**
-     * No home card or drawer item opens a transfer (JOBS.md §7.2). The program's own way in is
-     * HomeFragment.authorizationAcces(TRANSFER), which opens TransferFragment as SettingFragment does once the data a
-     * transfer needs is complete; nothing calls it, so the test does, from the home screen.
-     */
+    /** The main drawer's "transfers" item: the transfer, as the session has transfer rights. */
     private static void openTransfer(AppDriver app) {
-        ((MainActivity) app.activity()).homeFragment.authorizationAcces(Constants.TRANSFER);
-        app.settle();
+        app.tap("menu").menu("transfers");
     }
 
     @Test

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvezo.biyuyo.R;
-import com.ralvezo.biyuyo.activities.MainActivity;
-import com.ralvezo.biyuyo.fragments.HomeFragment;
-import com.ralvezo.biyuyo.managers.HomeManager;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,30 +19,9 @@ public class WithdrawalTest {
 
     private static final Random RANDOM = new Random();
 
-    /**
-     * No home card or drawer item opens a withdrawal (JOBS.md §7.2). The program's own way in is HomeFragment's list
-     * of withdrawal methods: HomeManager.getCommissionWithdrawal answers onWithdrawalCommission, which with
-     * withdrawalListView set opens withdrawalList → goWithdrawal (the method, and the rights check) →
-     * WithdrawalFragment, as recharge() does for deposits. Nothing makes that request, so the test makes it from the
-     * home screen (its fields are the fragment's own, package-private).
-     */
-    @SuppressWarnings("unchecked")
+    /** The main drawer's "withdrawals" item: the service's one withdrawal method, bank transfer, opens at once. */
     private static void openWithdrawal(AppDriver app) {
-        HomeFragment home = ((MainActivity) app.activity()).homeFragment;
-        try {
-            field("withdrawalListView").set(home, true);
-            ((HomeManager) field("homeManager").get(home))
-                    .getCommissionWithdrawal((Map<String, String>) field("header").get(home), "P");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        app.settle();
-    }
-
-    private static Field field(String name) throws NoSuchFieldException {
-        Field field = HomeFragment.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        app.tap("menu").menu("withdrawals");
     }
 
     /** A Banco Andino account number (0101…) no other account has. */
