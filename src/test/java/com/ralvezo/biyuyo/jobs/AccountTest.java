@@ -279,10 +279,12 @@ public class AccountTest {
 
     @Test
     public void fingerprintNeedsADeviceThatCanCheckIt() {
+        AppDriver app = new AppDriver();
+        // the host's phone has an enrolled fingerprint: this one has none
         ShadowBiometricManager biometrics =
                 Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(false);
-        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
+        app.logIn(StandIn.newCompleteAccount(true, true), StandIn.PASSWORD);
         app.tap("menu").menu("password");
         app.tap("switch_finger");
         assertEquals(string(R.string.finger_info_4), app.text("info"));

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 (log in), 8 (fingerprint: only what runs without a key store), 9 (remember the user), 10 (help). */
+/** Jobs 7 (log in), 8 (fingerprint while it is off; FingerprintTest has the rest), 9 (remember the user), 10 (help). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

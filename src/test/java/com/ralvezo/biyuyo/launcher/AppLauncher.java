@@ -28,7 +28,7 @@ public class AppLauncher {
 
     private static final String HELP = "tap <id> | type <id> <text> | item <id> <n> | menu <id> | date <id> <yyyy-mm-dd> | "
             + "web <id> [address] | back | screen | shot <file.png> | push <key=value key=\"a value\" ...> | "
-            + "open-notification | file <path> | lock on|off | quit";
+            + "open-notification | file <path> | lock on|off | finger ok|fail | quit";
 
     public static void main(String[] args) throws Exception {
         Backend.start();
@@ -66,6 +66,7 @@ public class AppLauncher {
                     case "date": LocalDate d = LocalDate.parse(p[2]); app.date(p[1], d.getYear(), d.getMonthValue(), d.getDayOfMonth()); break;
                     case "web": app.web(p[1], p.length > 2 ? p[2] : null); break;
                     case "lock": app.lock(p[1].equals("on")); break;
+                    case "finger": app.finger(p[1].equals("ok")); break;
                     case "back": app.back(); break;
                     case "screen": app.settle(); break;
                     case "shot": app.shot(line.substring(5).trim()); System.out.println("saved " + line.substring(5).trim()); break;

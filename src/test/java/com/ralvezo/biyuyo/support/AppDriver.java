@@ -18,6 +18,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -34,17 +36,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.biometric.BiometricViewModel;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ralvezo.biyuyo.activities.SplashScreenActivity;
 import com.ralvezo.biyuyo.services.MyFirebaseMessagingService;
+import device.AndroidKeyStore;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +62,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Does the host's part for the app under Robolectric: starts the launcher activity, follows the activities the app
@@ -92,6 +103,14 @@ public class AppDriver {
                 }
             });
         });
+        // the phone's key store (stubs/device), once per Robolectric sandbox, and an enrolled fingerprint
+        if (!(Security.getProvider(AndroidKeyStore.NAME) instanceof AndroidKeyStore)) {
+            Security.removeProvider(AndroidKeyStore.NAME);
+            Security.addProvider(new AndroidKeyStore());
+        }
+        ShadowBiometricManager biometrics =
+                Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER entry and follows what it opens. */
@@ -391,6 +410,40 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * The fingerprint sensor answers the app's open prompt: a recognised finger (the prompt's own CryptoObject comes
+     * back authorised) or one it doesn't recognise (the prompt stays open for another try). Through the framework
+     * callback that androidx.biometric gave the system prompt.
+     */
+    public AppDriver finger(boolean ok) {
+        BiometricViewModel prompt = openPrompt();
+        if (prompt == null) {
+            throw new IllegalStateException("no fingerprint prompt is open");
+        }
+        Object provider = ReflectionHelpers.callInstanceMethod(prompt, "getAuthenticationCallbackProvider");
+        BiometricPrompt.AuthenticationCallback sensor = ReflectionHelpers.callInstanceMethod(provider, "getBiometricCallback");
+        if (ok) {
+            androidx.biometric.BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(prompt, "getCryptoObject");
+            BiometricPrompt.AuthenticationResult result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                    ClassParameter.from(BiometricPrompt.CryptoObject.class, new BiometricPrompt.CryptoObject(crypto.getCipher())),
+                    ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+            sensor.onAuthenticationSucceeded(result);
+        } else {
+            sensor.onAuthenticationFailed();
+        }
+        settle();
+        return this;
+    }
+
+    /** The state of androidx.biometric's prompt on this activity, while it shows. */
+    private BiometricViewModel openPrompt() {
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        BiometricViewModel prompt = new ViewModelProvider((FragmentActivity) activity).get(BiometricViewModel.class);
+        return ReflectionHelpers.<Boolean>callInstanceMethod(prompt, "isPromptShowing") ? prompt : null;
+    }
+
     /** Turns the date picker with that id name to a day (month 1-12), as a user scrolling it would. */
     public AppDriver date(String name, int year, int month, int day) {
         ((DatePicker) find(name)).updateDate(year, month - 1, day);
@@ -575,9 +628,14 @@ public class AppDriver {
 
     // ---- reading the screen ----
 
-    /** What the screen shows: the visible views with their id names, types and texts, the open dialog first. */
+    /** What the screen shows: the visible views with their id names, types and texts, the open prompt and dialog first. */
     public String screen() {
         StringBuilder b = new StringBuilder();
+        BiometricViewModel prompt = openPrompt();
+        if (prompt != null) {
+            b.append("== fingerprint prompt \"").append((CharSequence) ReflectionHelpers.callInstanceMethod(prompt, "getTitle"))
+                    .append("\" (finger ok|fail) ==\n");
+        }
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
             b.append(i < roots.size() - 1 ? "== dialog ==\n" : "== " + activity.getClass().getSimpleName() + " ==\n");
