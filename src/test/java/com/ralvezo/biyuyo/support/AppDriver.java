@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.biometric.BiometricViewModel;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -119,6 +120,9 @@ public class AppDriver {
         ShadowBiometricManager biometrics =
                 Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(true);
+        // a fresh device: FileProvider keeps the folders it shares from in a static cache, which would still name the
+        // data folder of an earlier test
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER entry and follows what it opens. */
