@@ -356,9 +356,9 @@ final class DepositGroup implements Group {
 
     /** The started Webpay order of the page's token; 404 when there is none or it has ended. */
     private static JsonObject webpayOrder(Call call) {
-        for (JsonElement each : call.store().table("webpay_orders"))
-            if (Json.str(each.getAsJsonObject(), "token").equals(call.query("token")) && "STARTED".equals(Json.str(each.getAsJsonObject(), "status")))
-                return each.getAsJsonObject();
+        for (JsonObject order : Wallets.rows(call.store(), "webpay_orders",
+                row -> Json.str(row, "token").equals(call.query("token")) && "STARTED".equals(Json.str(row, "status"))))
+            return order;
         throw new Fail(404, "La transacción de Webpay no existe o ya terminó.");
     }
 

@@ -52,10 +52,9 @@ public class PinTest {
         app.tap("btn_send");
         assertEquals(string(R.string.enter_answer), app.text("info"));
         app.tap("accept_button").type("answer_one", "michi").tap("pin").pin(NEW_PIN).pin(NEW_PIN).tap("btn_send");
-        String refused = app.text("info");
+        assertEquals("La respuesta no es correcta.", app.text("info"));
         app.tap("accept_button").type("answer_one", "firulais").tap("btn_send");
         assertEquals(string(R.string.recovery_pin_change), app.text("info"));
-        assertTrue(refused, !refused.equals(string(R.string.recovery_pin_change)));
         app.tap("accept_button");
 
         app.tap("menu").menu("pin").pin(NEW_PIN);
