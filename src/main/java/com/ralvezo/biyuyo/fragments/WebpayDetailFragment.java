@@ -132,6 +132,9 @@ public class WebpayDetailFragment extends BaseFragment {
 
     public void close() {
         try {
+            activity.depositMethodFragment = null;
+            activity.multiMenu();
+            activity.homeFragment.blockButton = false;
             getFragmentManager().popBackStack();
         } catch (Exception e) {
         }

@@ -259,6 +259,9 @@ public class DepositTest {
         assertEquals(order, app.text("reference"));
         assertEquals("1111", app.text("card_number"));
         assertEquals("DÉBITO", app.text("payment_type"));
+        // back on the home, its cards open their screens again
+        app.tap("close").tap("recharge");
+        assertTrue(app.shows("deposit_methods"));
     }
 
     @Test
