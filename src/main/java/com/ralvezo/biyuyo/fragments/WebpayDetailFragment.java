@@ -124,8 +124,11 @@ public class WebpayDetailFragment extends BaseFragment {
      */
     public void my_deposits() {
         try {
+            activity.depositMethodFragment = null;
             getFragmentManager().popBackStack();
-            activity.replaceFragmentWithAnimationRight(R.id.content_fragments, new MyDepositsFragment(), "MyDeposits");
+            activity.myDepositsFragment = new MyDepositsFragment();
+            activity.multiMenu();
+            activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.myDepositsFragment, "MyDeposits");
         } catch (Exception e) {
         }
     }

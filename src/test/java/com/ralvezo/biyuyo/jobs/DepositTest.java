@@ -259,8 +259,10 @@ public class DepositTest {
         assertEquals(order, app.text("reference"));
         assertEquals("1111", app.text("card_number"));
         assertEquals("DÉBITO", app.text("payment_type"));
-        // back on the home, its cards open their screens again
-        app.tap("close").tap("recharge");
+        // the deposits list opens the new deposit's dialog, and back on the home its cards work again
+        app.tap("my_deposits").item("deposits", 1);
+        assertEquals(string(R.string.success), app.text("title"));
+        app.tap("accept_button").back().tap("recharge");
         assertTrue(app.shows("deposit_methods"));
     }
 
@@ -270,6 +272,11 @@ public class DepositTest {
         // a card number whose check digit is wrong
         app.web("webpay", webpayCardPage(app) + "&card_number=4111111111111112&expiry=" + EXPIRY + "&cvv=123");
         assertEquals("Tarjeta rechazada: el número de tarjeta no es válido.", app.text("text_error"));
+        // the success panel's rows stay hidden
+        assertFalse(app.shows("reference"));
+        // back on the home, its cards open their screens again
+        app.tap("close").tap("recharge");
+        assertTrue(app.shows("deposit_methods"));
     }
 
     @Test
