@@ -159,6 +159,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.WriterException;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -1181,9 +1182,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     myServicesFragment.backService();
                 }
                 if (serviceCompaniesFragment != null){
-                    serviceCompaniesFragment = ServiceCompaniesFragment.newInstance("Todos");
                     multiMenu();
-                    serviceCompaniesFragment.goServiceFragmnet = false;
+                    serviceCompaniesFragment.goServiceFragmnet = true;
                     serviceCompaniesFragment.back();
 
                     // The companies entry is highlighted and my_service is set to the primary
@@ -1506,6 +1506,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         profileName.setText("");
         SharedPreferenceUtils.saveStringValue(this, Constants.KEY_ACCESS_TOKEN, null);
         walletDetail = null;
+        qrBitmap = null;
         fragmentManager = getSupportFragmentManager();
         dashboardContainerFragment = new DashboardContainerFragment();
         replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, dashboardContainerFragment, "dashboardContainer");
@@ -1694,16 +1695,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 try {
                     final Uri uri = data.getData();
                     Cursor returnCursor = getContentResolver().query(uri, null, null, null, null);
-                    int sizeIndex= returnCursor.getColumnIndex(OpenableColumns.SIZE);
-                    returnCursor.moveToFirst();
-                    fileSize = returnCursor.getLong(sizeIndex);
+                    try {
+                        int sizeIndex= returnCursor.getColumnIndex(OpenableColumns.SIZE);
+                        returnCursor.moveToFirst();
+                        fileSize = returnCursor.getLong(sizeIndex);
+                    } finally {
+                        if (returnCursor != null) {
+                            returnCursor.close();
+                        }
+                    }
                     // Files above 5,000,000 bytes are rejected. The thrown message is passed to
                     // the fragment with the size flag set.
                     if (fileSize> 5000000) {
                         throw new Exception(getString(R.string.text_info_ticket_support_file));
                     } else {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                        selectedImageClaimFragment.imageSelected(getFileName(uri), bitmap);
+                        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            selectedImageClaimFragment.imageSelected(getFileName(uri), bitmap);
+                        }
                     }
                 } catch (Exception e) {
                     if(selectedImageClaimFragment != null){
