@@ -63,9 +63,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         Constants.APIURL = "https://api.example";
 
         SplashScreenManager splashScreenManager = new SplashScreenManager(this);
-        // getToken runs before the version request is even sent, so any request it starts does not
-        // wait for onSetAPIEnvironment.
-        getToken();
+        // The stored session is checked once the environment request has answered.
 
         try {
             //Obteniendo la versión de la aplicación.
@@ -73,7 +71,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
             // The int version code is sent as a decimal string, so 42 becomes "42".
             String versionCode = String.valueOf(pInfo.versionCode);
             //Se envia la versión a solicitar en el servidor los datos necesarios.
-            splashScreenManager.getEnvironmentV(versionCode);
+            splashScreenManager.getEnvironment(versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             // The app looks up its own package here, and a failure aborts onCreate with an
             // unchecked exception.
@@ -94,9 +92,9 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                         String referrer = referrerClient.getInstallReferrer().getInstallReferrer();
                         String decodedReferrer = null;
                         try {
-                            // The whole string is decoded before it is split. An "&" or "=" that
-                            // was encoded inside a value therefore also acts as a separator:
-                            // "a%3D1%26b%3D2" becomes "a=1&b=2", which gives two pairs.
+                            // A referrer that holds an "=" is split as received, so an encoded
+                            // "&" or "=" stays inside its value. One that arrives encoded as a
+                            // whole is split after this decode.
                             decodedReferrer = URLDecoder.decode(referrer, "UTF-8");
                             System.out.println("Referencia decodificada: " + decodedReferrer);
                         } catch (UnsupportedEncodingException e) {
@@ -107,7 +105,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                         Map<String, String> params = new HashMap<>();
 
                         if (decodedReferrer != null) {
-                            String[] pairs = decodedReferrer.split("&");
+                            String[] pairs = (referrer.contains("=") ? referrer : decodedReferrer).split("&");
 
                             for (String pair : pairs) {
                                 String[] keyValue = pair.split("=");
@@ -152,6 +150,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
 
                 }
+                referrerClient.endConnection();
             }
 
             // Disconnection is ignored, and no reconnect is attempted.
@@ -235,6 +234,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                         // Connection could not be established.
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override
@@ -246,7 +246,8 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
 
     /**
-     * Replaces the defaults set in onCreate. This callback does not open MainActivity itself.
+     * Replaces the defaults set in onCreate. Unless the version is deprecated, it then checks the
+     * stored session.
      */
     @Override
     public void onSetAPIEnvironment(Environment environment) {
@@ -273,10 +274,13 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         } catch (Exception e) {
 
         }
+        if (!environment.isDeprecated()) {
+            getToken();
+        }
     }
 
     /**
-     * With a stored session the token check runs again. Without one it goes straight to
+     * With a stored session the token check runs. Without one it goes straight to
      * MainActivity. The call after the catch runs only when reading the session throws.
      */
     public void onFailureSetAPIEnvironment() {

@@ -34,8 +34,8 @@ public class StartupTest {
 
     /**
      * Job 2. The stand-in deprecates version codes below its min_version_code (1); an installed version 0 has to
-     * update: the required update dialog (no cancel) stops the login and opens the store page. At start the splash
-     * has already closed when the answer comes (JOBS.md §7.9), so the dialog shows at login.
+     * update: the required update dialog (no cancel) shows on the splash, which waits for the answer, and opens the
+     * store page; the app goes no further.
      */
     @Test
     public void oldVersionMustUpdateToLogIn() {
@@ -44,7 +44,7 @@ public class StartupTest {
         installed.versionCode = 0;
         installed.setLongVersionCode(0);
 
-        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
+        AppDriver app = new AppDriver().launch();
         assertEquals("Hay una nueva versión de la aplicación. Actualízala para continuar.", app.text("title"));
         assertFalse(app.shows("cancel_button"));
         app.takeOutside();
@@ -52,7 +52,7 @@ public class StartupTest {
         assertEquals(List.of("android.intent.action.VIEW https://files.example/app/update"), app.takeOutside());
         app.back();
         assertEquals("Hay una nueva versión de la aplicación. Actualízala para continuar.", app.text("title"));
-        assertTrue(app.shows("btn_sesion"));
+        assertFalse(app.shows("session"));
         assertFalse(app.shows("logout"));
     }
 }
