@@ -78,6 +78,8 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
 
         String amount = activity.utilities.formaterDecimal(""+ amounts.get(position).getAmount());
         holder.amount.setText(amount);
+        holder.amount.setVisibility(View.VISIBLE);
+        holder.detailContainer.setVisibility(View.GONE);
 
         String amount_usd = activity.utilities.formaterDecimal("" + amounts.get(position).getAmount_usd());
         String amount_bs = activity.utilities.formaterDecimal("" + amounts.get(position).getAmount_bs());
@@ -114,6 +116,7 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
                 if(Build.VERSION.SDK_INT > 23) {
                     holder.detailContainer.setVisibility(View.VISIBLE);
                     holder.amount.setVisibility(View.GONE);
+                    holder.detailImage.setVisibility(View.VISIBLE);
                     try {
                         holder.detailText.setText(amounts.get(position).getValue_with_icon());
                         holder.detailImage.setImageBitmap(amounts.get(position).getAmount_icon_bitmap());
