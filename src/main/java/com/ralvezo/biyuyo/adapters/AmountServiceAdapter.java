@@ -62,7 +62,9 @@ public class AmountServiceAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void selectAmount(){
             // The row's current adapter position picks the string, so the value matches the list
             // after any change.
-            amountServiceFragment.sendAmount(amounts.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            amountServiceFragment.sendAmount(amounts.get(position));
         }
     }
 
