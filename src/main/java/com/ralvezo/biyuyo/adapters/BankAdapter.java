@@ -47,10 +47,12 @@ public class BankAdapter extends ArrayAdapter<Bank> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The icon is decoded only when the bank carries an icon string. A null string leaves the
-        // ImageView as it was.
+        // The icon is decoded only when the bank carries an icon string. A null string shows the
+        // default bank icon.
         if(banks.get(position).getIconStr()!=null)
             holder.bankIcon.setImageBitmap(Utilities.decodeToImage(banks.get(position).getIconStr()));
+        else
+            holder.bankIcon.setImageResource(R.drawable.icon_bank_default);
         holder.tvSname.setText(banks.get(position).getName());
         return convertView;
     }
