@@ -133,7 +133,7 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void set(List<Referred> mPhotos) {
         referreds.clear();
         referreds.addAll(mPhotos);
-        notifyItemRangeChanged(1, referreds.size() - 1);
+        notifyDataSetChanged();
     }
 
     public void setMore(List<Transaction> mPhotos) {
@@ -144,7 +144,7 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int pos = referreds.size();
         int mores = (mPhotos.size() - 1) + pos;
         referreds.addAll(referreds.size(), mPhotos);
-        notifyItemRangeChanged(pos, mores);
+        notifyDataSetChanged();
     }
 
     /**
