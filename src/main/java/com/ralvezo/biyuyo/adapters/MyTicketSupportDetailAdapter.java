@@ -61,8 +61,8 @@ public class MyTicketSupportDetailAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Only NullPointerException is caught. A null field stops the bind part way, so the recycled
-     * row keeps whatever was not yet overwritten.
+     * Missing related ticket data counts as not the user's own, and a date that cannot be
+     * formatted is shown empty, so every field of the recycled row is overwritten.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -88,7 +88,9 @@ public class MyTicketSupportDetailAdapter extends RecyclerView.Adapter<RecyclerV
                 imageUrl = ((TicketSupportResponse)transaction).getImage_url();
                 // A response counts as the user's own when its author id equals the ticket owner's
                 // id.
-                me = (((TicketSupportResponse)transaction).getRelated_models().getTicket_support().getUser_id() != ((TicketSupportResponse)transaction).getUser_id()) ? false :  true;
+                TicketSupportResponse response = (TicketSupportResponse)transaction;
+                me = response.getRelated_models() != null && response.getRelated_models().getTicket_support() != null
+                        && response.getRelated_models().getTicket_support().getUser_id() == response.getUser_id();
             }
 
             // The eye button is hidden only for a null URL. An empty string still shows it.
@@ -147,8 +149,13 @@ public class MyTicketSupportDetailAdapter extends RecyclerView.Adapter<RecyclerV
             // Output is "dd/MM/yy hh:mm:ss " (18 characters including the trailing space) followed
             // by the AM/PM marker. The marker loses dots and spaces and is upper-cased, e.g. "p.
             // m." becomes "PM". The formatted string must be at least 18 characters long.
-            String datetime = Helpers.strToDateTime("yyyy-MM-dd HH:mm:ss", "dd/MM/yy hh:mm:ss aa", date);
-            datetime = datetime.substring(0, 18) + datetime.substring(18).replace(".", "").replace(" ", "").trim().toUpperCase();
+            String datetime;
+            try {
+                datetime = Helpers.strToDateTime("yyyy-MM-dd HH:mm:ss", "dd/MM/yy hh:mm:ss aa", date);
+                datetime = datetime.substring(0, 18) + datetime.substring(18).replace(".", "").replace(" ", "").trim().toUpperCase();
+            } catch (RuntimeException e) {
+                datetime = "";
+            }
 
             transferView.date.setText(datetime);
             transferView.message.setText(message);
