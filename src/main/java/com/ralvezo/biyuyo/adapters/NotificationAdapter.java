@@ -47,6 +47,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             transferViewSample.title.setText(notificationFragment.activity.notifications.get(position).getTitle());
             transferViewSample.body.setText(notificationFragment.activity.notifications.get(position).getMessage());
+            transferViewSample.icon.setImageDrawable(null);
             // Icon chosen by the notification's "module" field
             switch (((String) notificationFragment.activity.notifications.get(position).getJsonInfo().get("module")).toUpperCase()) {
                 case "TRANSFERENCE":
