@@ -82,10 +82,12 @@ public class SmsOfflineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // and the exception is swallowed.
                 if (messages.get(position).getType().equals("SEND")){
                     infoView.view_receive_sms.setVisibility(View.GONE);
+                    infoView.view_send_sms.setVisibility(View.VISIBLE);
                     infoView.view_send_sms.setText(messages.get(position).getMessage());
                 }
                 else {
                     infoView.view_send_sms.setVisibility(View.GONE);
+                    infoView.view_receive_sms.setVisibility(View.VISIBLE);
                     infoView.view_receive_sms.setText(messages.get(position).getMessage());
                 }
 
