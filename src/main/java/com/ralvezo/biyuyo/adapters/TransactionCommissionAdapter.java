@@ -73,6 +73,7 @@ public class TransactionCommissionAdapter extends ArrayAdapter<TransactionCommis
        try {
            if (transactionCommission.getDescription() != null) {
                holder.info.setText(transactionCommission.getDescription());
+               holder.info.setVisibility(View.VISIBLE);
            } else {
                holder.info.setVisibility(View.GONE);
            }
