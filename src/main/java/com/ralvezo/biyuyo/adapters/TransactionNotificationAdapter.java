@@ -51,11 +51,10 @@ public class TransactionNotificationAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * The count follows the notification's data map, not the keys and values lists filled by
-     * update().
+     * The count follows the keys and values lists filled by update().
      */
     @Override
-    public int getItemCount() { return transactionNotificationFragment.activity.lastNotification.getJsonData().size();   }
+    public int getItemCount() { return keys.size();   }
 
     public void clear() {
         this.notifyDataSetChanged();
@@ -91,8 +90,8 @@ public class TransactionNotificationAdapter extends RecyclerView.Adapter<Recycle
             values.add(transactionNotificationFragment.activity.lastNotification.getJsonData().get(key));
         }
 
-        // The range starts at position 1: with 4 entries it covers positions 1 to 3.
-        this.notifyItemRangeChanged(1, transactionNotificationFragment.activity.lastNotification.getJsonData().size()-1);
+        // The item count may change here, so the whole list is refreshed.
+        this.notifyDataSetChanged();
     }
 
 
