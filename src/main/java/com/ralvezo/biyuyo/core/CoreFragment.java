@@ -154,28 +154,30 @@ public class CoreFragment extends Fragment {
     }
 
     public void Logout(int code, String message){
-        // Only the first call runs: the flag is cleared before any step that could throw, and
-        // nothing here sets it back. Later failures on this fragment do not log out again.
+        // Only the first completed call runs: the flag is cleared before the steps and set back
+        // if one throws, so a later call can run them again.
         if (logout == true) {
 
             try {
                 logout = false;
+                // Token and session time are cleared before navigation. tokenHeader then finds no
+                // token and returns an empty map.
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
+
                 // The whole back stack is popped before the new dashboard goes in, so no earlier
                 // screen stays under it.
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.walletDetail = null;
+                activity.qrBitmap = null;
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
 
-                // Token and session time are cleared after navigation. tokenHeader then finds no
-                // token and returns an empty map.
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
-
-                manager.halt();
+                if (manager != null)
+                    manager.halt();
             } catch (Exception e) {
-
+                logout = true;
             }
 
         }
