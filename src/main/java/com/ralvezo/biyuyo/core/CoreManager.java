@@ -10,6 +10,7 @@ import com.ralvezo.biyuyo.services.ClientResponse;
 import com.ralvezo.biyuyo.utils.Utilities;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -227,9 +228,18 @@ public class CoreManager extends Thread {
             Utilities.log(null, imageURL);
             // Any failure, including OutOfMemoryError, leaves bm null. The callback must cope with
             // a null bitmap.
+            InputStream in = null;
             try {
-                bm = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(imageURL)));
+                in = FirebasePerfUrlConnection.openStream(new URL(imageURL));
+                bm = BitmapFactory.decodeStream(in);
             } catch (Exception | OutOfMemoryError e) {
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return bm;
         }
