@@ -182,7 +182,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
      * Reset to false on every failure or no-op path so the send button becomes usable again.
      *
      * logout:
-     * Makes Logout act once per fragment instance.
+     * Makes Logout act once per fragment instance. Set back if Logout throws.
      *
      * btnSendDisabled:
      * While true, verify_phones and verify_email return at once. Every failure callback and every
@@ -801,9 +801,9 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             if (!viewPAss) {
 
                 viewPAss = true;
-                password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                rePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                currentPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                rePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                currentPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                 // Changing the input type can move the caret, so each field puts it back at the
                 // end of its text.
@@ -3366,7 +3366,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 }
             }
             if(fetchPerson){
-                entity = new StringEntity(affiliateObject.toString());
+                entity = new StringEntity(affiliateObject.toString(), "UTF-8");
                 utilities.onLoadingViewOverlayOn(getString(R.string.updating_account));
                 if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                     accountManager.putPerson(entity, header, "SETTING");
@@ -3489,7 +3489,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
      */
     void updateToken(List<String> dates){
         try {
-            int size = dates.size();
+            int size = dates != null ? dates.size() : 0;
             List<String> missing_fields_to_deposit = null;
             List<String> missing_fields_to_withdrawal = null;
             List<String> missing_fields_to_transfer = null;
@@ -3805,21 +3805,21 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
 
     @Override
     public void Logout(int code, String message) {
-        // Only the first call acts, because logout is set false and not reset anywhere here. It
-        // clears the whole back stack, opens a fresh dashboard, and clears the stored token and
-        // session time.
+        // Only the first completed call acts: logout is set false, and set back if a step throws.
+        // It clears the stored token and session time, then the whole back stack, and opens a
+        // fresh dashboard.
         if(logout){
             try {
                 utilities.onLoadingViewOverlayOff();
                 logout=false;
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager=activity.getSupportFragmentManager();
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             }catch(Exception e){
-
+                logout=true;
             }
         }
     }
@@ -4866,6 +4866,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     if (!birth.getText().toString().toLowerCase()
                             .equals(activity.getString(com.ralvezo.biyuyo.R.string.select_option).toLowerCase())) {
                         dateSelect = birth.getText().toString();
+                        String[] parts = dateSelect.split("/");
+                        dateinvert = parts[2] + "-" + parts[1] + "-" + parts[0];
                     }
                 } catch (Exception e) {
                 }
