@@ -42,6 +42,7 @@ import com.ralvezo.biyuyo.utils.SharedPreferenceUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -547,24 +548,24 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     public void Logout(int failure, String message) {
         try {
             this.activity.utilities.onLoadingViewOverlayOff();
+            SharedPreferenceUtils.saveStringValue(this.activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(this.activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack((String) null, 1);
             this.activity.fragmentManager = this.activity.getSupportFragmentManager();
             this.activity.dashboardContainerFragment = new DashboardContainerFragment();
             this.activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, this.activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(this.activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(this.activity, Constants.TIMESESION, null);
         } catch (Exception e) {
         }
     }
 
     /**
      * Takes the first entry. An empty list throws IndexOutOfBoundsException, which is not caught
-     * here. Only the banks list is checked before revealing the form.
+     * here. The banks list and account types are checked before revealing the form.
      */
     @Override
     public void onPersonDetail(List<Person> response) {
         this.person = response.get(0);
-        if (this.banks != null) {
+        if (this.banks != null && this.bankAccountTypes != null) {
             this.progressView.setVisibility(8);
             this.containerAddBank.setVisibility(0);
         }
@@ -585,7 +586,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     @Override
     public void onCompanyDetail(List<Company> response) {
         this.company = response.get(0);
-        if (this.banks != null) {
+        if (this.banks != null && this.bankAccountTypes != null) {
             this.progressView.setVisibility(8);
             this.containerAddBank.setVisibility(0);
         }
@@ -672,7 +673,9 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             Bitmap bitmap = null;
             try {
                 URL url = new URL(address);
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(url)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
             }
             return bitmap;
