@@ -37,7 +37,7 @@ public class AmountServiceFragment extends BaseFragment{
     Double minimo,maximo,multiple;
 
     AmountServiceAdapter myadapter;
-    Double amountActive = 0.0;
+    Double amountActive = null;
     public AmountServiceFragment() {
     }
 
@@ -100,7 +100,7 @@ public class AmountServiceFragment extends BaseFragment{
                 myadapter = new AmountServiceAdapter(AmountServiceFragment.this);
                 myList.setAdapter(myadapter);
 
-                getAmountList(amountActive);
+                getAmountList(0.0);
 
                 code.setText("");
                 // Text and cursor are set before the watcher is attached, so the initial
@@ -205,6 +205,7 @@ public class AmountServiceFragment extends BaseFragment{
                 // setup.
                 if (activity.homeFragment.door == 1) {
                     back();
+                    return;
                 }
 
                 amount.requestFocus();
