@@ -67,6 +67,7 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
     int count_list = 0;
     private boolean loading = false;
     BankAccountAdapter bankAccountAdapter;
+    ItemTouchHelper itemTouchHelper;
     List<BankAccount> bankAccounts;
     int totalItemCount;
     BankAccount bankAccountDelete;
@@ -135,6 +136,7 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
             linearLayoutManager = new LinearLayoutManager(getActivity());
             banksRecycler.setLayoutManager(linearLayoutManager);
             banksRecycler.setAdapter(bankAccountAdapter);
+            itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback(bankAccountAdapter));
 
             utilities= new Utilities(activity);
             header = new HashMap<String, String>();
@@ -150,7 +152,8 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
 
             // A next page is requested only when three things hold: a page has arrived (loading is
             // true), it held at least 9 entries, and the last row is visible. reloading() clears
-            // loading, so further scroll events repeat nothing until onBanks sets it again.
+            // loading, so further scroll events repeat nothing until onBanks sets it again, or the
+            // network-failure alert of a later page is dismissed.
             banksRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -361,7 +364,6 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
                 bankAccountAdapter.setMore(banks);
             }
 
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback(bankAccountAdapter));
             itemTouchHelper.attachToRecyclerView(banksRecycler);
 
             page++;
@@ -410,21 +412,22 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
     @Override
     public void Logout(int code, String message) {
         btnDisabled = false;
-        // The logout flag makes this run once, even if several callbacks report it.
+        // The logout flag makes this run once, even if several callbacks report it. It is set
+        // back if a step throws.
         if (logout) {
             try {
                 logout = false;
                 utilities.onLoadingViewOverlayOff();
-                // Clears the whole back stack and shows the dashboard container. Only then are the
-                // stored access token and session time cleared.
+                // Clears the stored access token and session time, then the whole back stack, and
+                // shows the dashboard container.
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             } catch (Exception e) {
-
+                logout = true;
             }
         }
     }
@@ -478,7 +481,13 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
                 infoWarning.setText(message);
                 warning.setImageResource(R.drawable.icon_no_network);
             } else {
-                utilities.dialogInfo("", getString(R.string.network_failure), activity);
+                bankAccountAdapter.RemoveEnd();
+                // Paging resumes on the next scroll once the error is dismissed. Set earlier, the
+                // layout pass after RemoveEnd would retry at once, again and again while offline.
+                customAlert(getString(R.string.network_failure), v -> {
+                    super.alertDialog.dismiss();
+                    loading = true;
+                });
             }
         } catch (Exception e) {
 
