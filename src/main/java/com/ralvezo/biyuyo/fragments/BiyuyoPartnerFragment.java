@@ -88,8 +88,7 @@ public class BiyuyoPartnerFragment extends BaseFragment {
                 }
 
                 header.put("Content-Type", "application/x-www-form-urlencoded");
-                // The spinner stays visible until buildScreen hides it. The failure callback does
-                // not hide it.
+                // The spinner stays visible until buildScreen or the failure callback hides it.
                 progressView.setVisibility(View.VISIBLE);
                 biyuyoPartnerManager.contractPartner(header);
             }
@@ -102,10 +101,13 @@ public class BiyuyoPartnerFragment extends BaseFragment {
             List<Terms> bodyTermsList = activity.contractBiyuyoPartner.getInfo();
             String body = "";
 
-            // Every Terms entry is appended. "<br><br>" goes only between lines of the same entry,
-            // so A ["a1","a2"] followed by B ["b1"] gives "a1<br><br>a2b1".
+            // Every Terms entry is appended. "<br><br>" goes between lines and between entries,
+            // so A ["a1","a2"] followed by B ["b1"] gives "a1<br><br>a2<br><br>b1".
             for (Terms bodyList : bodyTermsList) {
                 List<String> bodyListContent = bodyList.getContent().getBody();
+                if (!body.isEmpty()) {
+                    body = body + "<br><br>";
+                }
 
                 for (int j = 0; j < bodyListContent.size(); j++) {
                     if (j == bodyListContent.size() - 1) {
@@ -145,6 +147,7 @@ public class BiyuyoPartnerFragment extends BaseFragment {
 
     public void onInfoFailure() {
         try {
+            progressView.setVisibility(View.GONE);
             utilities.dialogInfo("", activity.getString(R.string.error_server), activity);
         } catch (Exception e) {
         }
