@@ -258,6 +258,7 @@ public class BiyuyoPointFragment extends BaseFragment {
     public void onBiyuyoPointFailure(int statusCode, String message) {
         try {
             progressView.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
             // On an error response the summary is hidden. reload() shows it again before retrying.
             containerSummary.setVisibility(View.GONE);
         } catch (Exception ignored) {
@@ -267,6 +268,7 @@ public class BiyuyoPointFragment extends BaseFragment {
     public void onNetworkFailures(int statusCode, String name) {
         try {
             progressView.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
             containerSummary.setVisibility(View.GONE);
         } catch (Exception ignored) {
         }
@@ -390,7 +392,7 @@ public class BiyuyoPointFragment extends BaseFragment {
                 dialog.dismiss();
                 try {
                     activity.utilities.onLoadingViewOverlayOn(getString(R.string.exchange_products));
-                    header = tokenHeader();
+                    Map<String, String> exchangeHeader = tokenHeader();
 
                     HashMap<String, String> temp = new HashMap<>();
                     temp.put("biyuyo_point_product_id", "" + activity.biyuyoPointProducts.get(position).getId());
@@ -398,9 +400,9 @@ public class BiyuyoPointFragment extends BaseFragment {
 
                     // The exchange request is sent form-encoded, unlike the detail requests, which
                     // set application/json.
-                    header.put("Content-Type", "application/x-www-form-urlencoded");
+                    exchangeHeader.put("Content-Type", "application/x-www-form-urlencoded");
                     new Handler().postDelayed(() -> {
-                        biyuyoPointManager.exchange_product(temp, header);
+                        biyuyoPointManager.exchange_product(temp, exchangeHeader);
                     }, 0);
                 } catch (Exception ignored) {
                     selectProductDisabled = false;
