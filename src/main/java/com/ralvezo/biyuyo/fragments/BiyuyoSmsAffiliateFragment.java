@@ -134,8 +134,8 @@ public class BiyuyoSmsAffiliateFragment extends BaseFragment {
     /**
      * Joins the body lines of the first Terms entry with a blank line between them. For example,
      * ["a", "b", "c"] becomes "a<br><br>b<br><br>c", with nothing after the last line. If anything
-     * throws, such as an empty info list or a null field, the visibility switch at the end is
-     * skipped and the spinner stays on screen.
+     * throws, such as an empty info list or a null field, the spinner is still hidden and the form
+     * is shown.
      */
     public void buildScreen() {
         try {
@@ -162,6 +162,9 @@ public class BiyuyoSmsAffiliateFragment extends BaseFragment {
             termsCondition.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
+            progressView.setVisibility(View.GONE);
+            sendContainer.setVisibility(View.VISIBLE);
+            termsCondition.setVisibility(View.VISIBLE);
         }
     }
 
