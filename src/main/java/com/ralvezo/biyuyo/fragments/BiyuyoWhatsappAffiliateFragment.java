@@ -190,7 +190,7 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
             }
             // The active notice is only ever shown, never hidden. The form is revealed before the
             // text is filled in.
-            if (token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
+            if (token.getExtra_info() != null && token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
                 activeContainer.setVisibility(View.VISIBLE);
             }
 
@@ -198,7 +198,7 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
             sendContainer.setVisibility(View.VISIBLE);
             termsCondition.setVisibility(View.VISIBLE);
 
-            if (token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
+            if (token.getExtra_info() != null && token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
                 btnSend.setText(activity.getString(R.string.deactivate_sms));
                 btnSend.setBackground(getResources().getDrawable(R.drawable.bg_button_primary_square));
                 btnSend.setTextColor(getResources().getColor(R.color.red));
@@ -319,7 +319,7 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
                     public void run() {
 
                         // The loading text follows the stored flag.
-                        if (token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
+                        if (token.getExtra_info() != null && token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
                             activity.utilities.onLoadingViewOverlayOn(getString(R.string.deactiving));
                             biyuyoWhatsappManager.activate(header);
                         } else {
