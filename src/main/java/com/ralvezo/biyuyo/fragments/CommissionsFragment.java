@@ -71,7 +71,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
 
 /**
  * The error and list views are hidden and the spinner is shown before the data source is chosen.
- * If an exception is caught here, the spinner stays visible.
+ * If an exception is caught here, the spinner is hidden and the error view is shown.
  */
 public void reload(){
     try {
@@ -94,6 +94,8 @@ public void reload(){
         }
     }catch (Exception e){
         e.printStackTrace();
+        progressView.setVisibility(View.GONE);
+        noNetwork.setVisibility(View.VISIBLE);
     }
 }
 
