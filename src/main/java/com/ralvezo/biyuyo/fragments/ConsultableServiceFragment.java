@@ -200,7 +200,7 @@ public class ConsultableServiceFragment extends BaseFragment implements ServiceR
                 }
             });
 
-            if (activity.walletDetails != null) {
+            if (activity.walletDetails != null && !activity.walletDetails.isEmpty()) {
                 // The first wallet is the default source of funds for the payment.
                 walletDetail = activity.walletDetails.get(0);
                 activity.walletDetail = walletDetail;
