@@ -110,6 +110,8 @@ public class ContactsFragment extends BaseFragment {
                     }
                 }
 
+                cursor.close();
+
                 ContactAdapter contactAdapter = new ContactAdapter (activity, R.layout.item_list_contacts, contactsList);
                 mylistview.setAdapter(contactAdapter);
                 search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -162,6 +164,8 @@ public class ContactsFragment extends BaseFragment {
                                     contactsList.add(item);
                                 }
                             }
+
+                            cursor.close();
 
                             ContactAdapter contactAdapter = new ContactAdapter (activity, R.layout.item_list_contacts, contactsList);
                             mylistview.setAdapter(contactAdapter);
