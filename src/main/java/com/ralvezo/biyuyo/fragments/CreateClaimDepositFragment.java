@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -51,6 +52,7 @@ public class CreateClaimDepositFragment extends BaseFragment {
     MyDepositClaimManager myDepositClaimManager;
     SupportTicketDeposit claim;
     private ScrollView parentContainer;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
     private Button btnUpfile;
     private TextView imageTitle;
     private EditText number, amount, date, transaction, datetime, reason;
@@ -90,7 +92,7 @@ public class CreateClaimDepositFragment extends BaseFragment {
             try {
                 // Draws attention to the upload button once the form is scrolled to the bottom
                 parentContainer.getViewTreeObserver()
-                        .addOnScrollChangedListener(() -> {
+                        .addOnScrollChangedListener(scrollListener = () -> {
                             try {
                                 // The form has reached the bottom once the child's bottom edge
                                 // fits within the visible height plus the scroll offset.
@@ -231,8 +233,8 @@ public class CreateClaimDepositFragment extends BaseFragment {
                 myDepositClaimManager.savingImage(params);
             }catch (OutOfMemoryError | Exception error){
                 // Any failure while building the upload, including running out of memory on large
-                // images, re-enables send.
-                btnSendDisabled = false;
+                // images, shows an error and re-enables send once it is dismissed.
+                showAlert(this.activity.getString(R.string.error_server));
             }
         }
     }
@@ -299,6 +301,17 @@ public class CreateClaimDepositFragment extends BaseFragment {
             this.getFragmentManager().popBackStack();
             hideKeyboard();
         }catch (Exception ignored){ }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already out of the window here, so the listener is removed from the
+        // window's observer, the one it was added to.
+        if (scrollListener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
