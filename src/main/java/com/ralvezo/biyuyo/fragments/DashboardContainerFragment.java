@@ -44,6 +44,7 @@ import com.ralvezo.biyuyo.utils.Utilities;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,9 +154,8 @@ public class DashboardContainerFragment extends BaseFragment {
             }
             supportAdapter= new SupportAdapter(this);
             socialNetworksAdapter= new SocialNetworksAdapter(this);
-            // The pager is given the activity's FragmentManager, not this fragment's child
-            // manager.
-            adapterViewPager = new MyPagerAdapter(dashboardFragments,getActivity(),activity.fragmentManager);
+            // The pager is given this fragment's child FragmentManager.
+            adapterViewPager = new MyPagerAdapter(dashboardFragments,getActivity(),getChildFragmentManager());
             vpPager.setAdapter(adapterViewPager);
             vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 private int currentPage;
@@ -366,6 +366,8 @@ public class DashboardContainerFragment extends BaseFragment {
             dataVersion.setAppVersionService(activity.versionCode);
             dataVersion.setServicesVersion(dataVersion.getServicesVersion());
             dataVersion.setServiceCompaniesSms(serviceCompanies1);
+            if (newDataVersion!=null)
+                dataVersion.setService_sms_version(newDataVersion.getService_sms_version());
             SharedPreferenceUtils.saveObject(activity,Constants.KEY_ACCESS_VERSION,dataVersion);
 
             this.serviceCompanies= serviceCompanies1;
@@ -402,6 +404,8 @@ public class DashboardContainerFragment extends BaseFragment {
                 dataVersion= new DataVersion();
             dataVersion.setAppVersionService(activity.versionCode);
             dataVersion.setSmsCommand(smsCommand);
+            if (newDataVersion!=null)
+                dataVersion.setSms_version(newDataVersion.getSms_version());
             SharedPreferenceUtils.saveObject(activity,Constants.KEY_ACCESS_VERSION,dataVersion);
 
             this.smsCommand= smsCommand;
@@ -437,13 +441,11 @@ public class DashboardContainerFragment extends BaseFragment {
             // sms_version and service_sms_version hold what sms() read from the cache, 0 if
             // nothing was cached, so any positive server version counts as newer. Nulling the
             // in-memory piece is what triggers the refetch below; the stored version is raised
-            // before that data arrives.
+            // only when that data arrives.
             if (sms_version < newDataVersion.getSms_version()) {
-                dataVersion.setSms_version(newDataVersion.getSms_version());
                 this.smsCommand= null;
             }
             if (service_sms_version < newDataVersion.getService_sms_version()) {
-                dataVersion.setService_sms_version(newDataVersion.getService_sms_version());
                 this.serviceCompanies= null;
             }
 
@@ -620,7 +622,9 @@ public class DashboardContainerFragment extends BaseFragment {
                         newurl = new URL(urls[0]);
                     // Any failure to open or decode the stream leaves bitmap null, and
                     // onPostExecute then does nothing.
-                    bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(newurl));
+                    try (InputStream in = FirebasePerfUrlConnection.openStream(newurl)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (Exception e) {
                 }
             }catch (Exception e){
@@ -732,8 +736,12 @@ public class DashboardContainerFragment extends BaseFragment {
 
             // Help is stored under the literal key "help", separate from the DataVersion key.
             SharedPreferenceUtils.saveObject(activity,"help",help);
-            // This uses the dataVersion field last loaded by the SMS path, not a fresh read. If
-            // the field is still null, the call throws and the catch skips the save.
+            // The stored DataVersion is read fresh so newer stored data is kept.
+            DataVersion dataVersion= getDataVersion(activity);
+            if (dataVersion==null){
+                dataVersion= new DataVersion();
+                dataVersion.setAppVersionService(activity.versionCode);
+            }
             dataVersion.setSupports(supports);
             SharedPreferenceUtils.saveObject(activity,Constants.KEY_ACCESS_VERSION,dataVersion);
         } catch (Exception e) {
