@@ -398,8 +398,7 @@ public class DepositBankFragment extends BaseFragment implements DepositBankInte
             } else if (cadena.contains("http:")) {
                 cadenaFinal = params[0].replace("http:", "https:");
             }
-            try {
-                InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(cadenaFinal));
+            try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(cadenaFinal))) {
                 return BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
                 return null;
