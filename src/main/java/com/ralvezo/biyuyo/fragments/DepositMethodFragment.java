@@ -657,7 +657,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                         // the main container is hidden.
                         if (index > 0) {
 
-                            if (!phones.get(0).isCan_show_deposit()) {
+                            if (phones.get(0) == null || !phones.get(0).isCan_show_deposit()) {
                                 containers_phones.get(0).setVisibility(View.GONE);
                             } // endif
                         } // endif
@@ -1123,10 +1123,9 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
 
         try {
 
-            // Drops the first character, the leading 0: "04141111111" becomes "4141111111". An
-            // empty phoneString throws here, and the outer catch ends the call without sending a
-            // request.
-            String phone2 = phoneString.substring(1, phoneString.length());
+            // Drops the first character of 11 digits, as checkPhone reads them: "04141111111"
+            // becomes "4141111111". Ten digits, as in "4140123456", are sent as they are.
+            String phone2 = phoneString.length() == 11 ? phoneString.substring(1, phoneString.length()) : phoneString;
 
             JSONObject jsonParam0 = new JSONObject();
             jsonParam0.put("id", token.getExtra_info().getPerson_or_company_id()); // id
@@ -1644,9 +1643,6 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(codetxt.getWindowToken(), 0);
 
-                // Marks Send as pressed, so the dismissal below does not reopen the phone dialog.
-                click.set(true);
-
                 if (codetxt.getText().toString().trim().equals("")) {
                     utilities.dialogInfoIcon(R.drawable.icon_deferred, getString(R.string.error_empty_code), activity);
                     return;
@@ -1659,6 +1655,8 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     return;
                 }
 
+                // Marks Send as pressed, so the dismissal below does not reopen the phone dialog.
+                click.set(true);
 
                 alertDialog.dismiss();
 

@@ -217,6 +217,15 @@ public class DepositTest {
     }
 
     @Test
+    public void aPhoneTypedWithoutItsZeroIsSentWhole() {
+        String number = "4240" + (100000 + RANDOM.nextInt(899999));
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        app.tap("recharge").item("deposit_methods", 1);
+        app.type("phone", number).tap("check_phone_to_deposit").tap("check_own_phone").tap("accept_button");
+        assertEquals("Te enviamos un código por SMS al +58" + number + ".", app.text("info"));
+    }
+
+    @Test
     public void depositWithPaypal() {
         AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
         app.tap("recharge").item("deposit_methods", 3);
