@@ -1,5 +1,6 @@
 package com.ralvezo.biyuyo.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,6 +88,7 @@ public class DepositMethodOfflineFragment extends BaseFragment {
                 btnVerify.setVisibility(View.VISIBLE);
 
                 // Only bank transfers and mobile payments in Venezuela are offered offline
+                transactionCommissions.clear();
                 for (TransactionCommission dm : activity.transactionCommissions) {
                     // An entry without related models, code or country throws here and is skipped,
                     // so one bad entry doesn't stop the loop.
@@ -168,8 +170,11 @@ public class DepositMethodOfflineFragment extends BaseFragment {
         sms_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sms_intent.putExtra("sms_body", body_sms);
 
-        Toast.makeText(getActivity(), activity.getString(R.string.send_sms), Toast.LENGTH_LONG).show();
-        startActivity(sms_intent);
+        try {
+            Toast.makeText(getActivity(), activity.getString(R.string.send_sms), Toast.LENGTH_LONG).show();
+            startActivity(sms_intent);
+        } catch (ActivityNotFoundException ex) {
+        }
     }
 
     @Override
