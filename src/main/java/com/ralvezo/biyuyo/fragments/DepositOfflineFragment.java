@@ -1,6 +1,7 @@
 package com.ralvezo.biyuyo.fragments;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Color;
@@ -366,12 +367,14 @@ public class DepositOfflineFragment extends BaseFragment {
 
             // Scroll to the last message once the list is laid out
             myRunnable=()->{
-                messagesRecycler.smoothScrollToPosition(offline.getMessagesList().size()-1);
+                if (offline.getMessagesList().size() > 0) {
+                    messagesRecycler.smoothScrollToPosition(offline.getMessagesList().size()-1);
+                }
             };
 
             myHandler=new Handler(Looper.getMainLooper());
-            // Waits one second so the list is laid out before scrolling. An empty list gives a
-            // target position of -1.
+            // Waits one second so the list is laid out before scrolling. An empty list is not
+            // scrolled.
             myHandler.postDelayed(myRunnable,1000);
 
             // Statuses are compared after upper-casing. An unknown status shows its own text with
@@ -438,8 +441,11 @@ public class DepositOfflineFragment extends BaseFragment {
         Intent sms_intent = new Intent(Intent.ACTION_SENDTO, uri);
         sms_intent.putExtra("sms_body", body_sms);
 
-        Toast.makeText(getActivity(), activity.getString(R.string.send_sms), Toast.LENGTH_LONG).show();
-        startActivity(sms_intent);
+        try {
+            Toast.makeText(getActivity(), activity.getString(R.string.send_sms), Toast.LENGTH_LONG).show();
+            startActivity(sms_intent);
+        } catch (ActivityNotFoundException ex) {
+        }
 
         btnSendDisabled=false;
     }
