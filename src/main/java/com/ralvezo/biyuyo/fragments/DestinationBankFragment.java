@@ -437,7 +437,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                         // The previous count carries over only when the message type is unchanged.
                         // With a different type, the count stays as received, so a new message is
                         // shown again.
-                        if (bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type()))
+                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type()))
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                     } else
                         bankAccountApps.get(0).addCount_show_message();
@@ -497,7 +497,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                     // origin.
                     bankAccountApps.get(0).setBank_origin_id(bankOrigin.getId());
                     if (bankTemp != null) {
-                        if (bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type()))
+                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type()))
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                     } else
                         bankAccountApps.get(0).addCount_show_message();
@@ -630,14 +630,14 @@ public class DestinationBankFragment extends BaseFragment implements Destination
     @Override
     public void Logout(int idError, String error) {
         try {
-            // Clears the whole back stack before showing the dashboard, then erases the stored
-            // token and session time.
+            // Erases the stored token and session time, then clears the whole back stack before
+            // showing the dashboard.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         } catch (Exception e) {
 
         }
@@ -688,12 +688,19 @@ public class DestinationBankFragment extends BaseFragment implements Destination
             else
                 urlDisplay = url[0].contains("http:") ? url[0].replace("http:", "https:") : urlDisplay;
             Bitmap mIcon11 = null;
+            InputStream in = null;
             try {
                 // Any network or decode failure yields null, and onPostExecute then does nothing.
-                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlDisplay));
+                in = FirebasePerfUrlConnection.openStream(new URL(urlDisplay));
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
 
+            } finally {
+                try {
+                    if (in != null)
+                        in.close();
+                } catch (Exception e) {
+                }
             }
             return mIcon11;
         }
@@ -756,11 +763,18 @@ public class DestinationBankFragment extends BaseFragment implements Destination
             else
                 urlDisplay = url[0].contains("http:") ? url[0].replace("http:", "https:") : urlDisplay;
             Bitmap mIcon11 = null;
+            InputStream in = null;
             try {
-                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlDisplay));
+                in = FirebasePerfUrlConnection.openStream(new URL(urlDisplay));
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
 
+            } finally {
+                try {
+                    if (in != null)
+                        in.close();
+                } catch (Exception e) {
+                }
             }
             return mIcon11;
         }
@@ -776,9 +790,14 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                 bankAccountApps.set(0, bankAccountApp);
                 try {
                     DataVersion dataVersion = getDataVersion(activity);
-                    // Replaces the whole wire transfer list with this task's list, whose entry 0
-                    // now holds the image data.
-                    dataVersion.setWireTransferBanks(bankAccountApps);
+                    // Puts this task's entry, which now holds the image data, in place of the
+                    // cached entry for this origin, or stores this task's list when none is cached.
+                    List<BankAccountApp> wireBanks = dataVersion.getWireTransferBanks();
+                    int n = wireBanks == null ? -1 : bankAccountAppSelect(wireBanks, bankOrigin.getId());
+                    if (n == -1)
+                        dataVersion.setWireTransferBanks(bankAccountApps);
+                    else
+                        wireBanks.set(n, bankAccountApp);
                     dataVersion.setWireTransferDepositVersion(token.getExtra_info().getWire_transfer_deposit_methods_version());
                     SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_VERSION, dataVersion);
                     imageDisplay(bankAccountApp);
