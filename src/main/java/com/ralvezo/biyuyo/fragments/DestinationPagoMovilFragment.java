@@ -647,7 +647,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     // type, the incoming counter stays as received. With no previous entry, the
                     // counter is incremented.
                     if (bankTemp != null) {
-                        if (bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type())) {
+                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type())) {
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                         }
                     } else {
@@ -712,7 +712,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     bankAccountApps.get(0).setBank_origin_id(bankOrigin.getId());
 
                     if (bankTemp != null) {
-                        if (bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type())) {
+                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type())) {
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                         }
                     } else {
@@ -852,8 +852,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
             }
             // Any network or decode failure yields null. onPostExecute ignores null, so the
             // spinner stays visible.
-            try {
-                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlAux));
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlAux))) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
@@ -882,7 +881,12 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     // Re-read so the save starts from what is stored now and doesn't overwrite
                     // newer data with the fragment's copy.
                     DataVersion dataVersion = getDataVersion(activity);
-                    dataVersion.setWireTransferBanks(bankAccountApps);
+                    int indexSelect = dataVersion.getWireTransferBanks() != null ? bankAccountAppSelect(dataVersion.getWireTransferBanks(), bankOrigin.getId()) : -1;
+                    if (indexSelect != -1) {
+                        dataVersion.getWireTransferBanks().set(indexSelect, bankAccountApp);
+                    } else {
+                        dataVersion.setWireTransferBanks(bankAccountApps);
+                    }
                     dataVersion.setWireTransferDepositVersion(token.getExtra_info().getWire_transfer_deposit_methods_version());
                     SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_VERSION, dataVersion);
 
@@ -931,8 +935,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     urlAux = urls[0];
                 }
             }
-            try {
-                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlAux));
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlAux))) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
@@ -995,15 +998,14 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
     @Override
     public void Logout(int code, String message) {
         try {
-            // Clears the whole back stack before showing the dashboard, then wipes the stored
-            // token and session time.
+            // Wipes the stored token and session time, then clears the whole back stack before
+            // showing the dashboard.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         }catch (Exception ex){
         }
     }
