@@ -64,6 +64,7 @@ public class DirectoryFragment extends BaseFragment implements DirectoryInterfac
     Token token;
     int deletePosition;
     private AlertDialog alertDialog;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,6 +102,7 @@ public class DirectoryFragment extends BaseFragment implements DirectoryInterfac
             linearLayoutManager = new LinearLayoutManager(getActivity());
             directoryRecycler.setLayoutManager(linearLayoutManager);
             directoryRecycler.setAdapter(directoriesAdapter);
+            itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback(directoriesAdapter));
 
             header = new HashMap<>();
             token = getToken(activity);
@@ -142,8 +144,7 @@ public class DirectoryFragment extends BaseFragment implements DirectoryInterfac
                                     directoriesAdapter.clear();
                                     directoriesAdapter.set(walletDirectories);
                                     directoryRecycler.setVisibility(View.VISIBLE);
-                                    // A new swipe helper is attached each time results are shown.
-                                    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback(directoriesAdapter));
+                                    // The one swipe helper is attached when results are shown; attaching it again is a no-op.
                                     itemTouchHelper.attachToRecyclerView(directoryRecycler);
                                 }else {
                                     directoryRecycler.setVisibility(View.GONE);
@@ -276,7 +277,6 @@ public class DirectoryFragment extends BaseFragment implements DirectoryInterfac
                 this.walletDirectories = walletDirectories;
                 directoriesAdapter.set(walletDirectories);
                 directoryRecycler.setVisibility(View.VISIBLE);
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeToDeleteCallback(directoriesAdapter));
                 itemTouchHelper.attachToRecyclerView(directoryRecycler);
             }
         }catch (Exception e){}
@@ -311,14 +311,14 @@ public class DirectoryFragment extends BaseFragment implements DirectoryInterfac
     public void Logout(int responseStatus, String message) {
         try {
             activity.utilities.onLoadingViewOverlayOff();
-            // Clears the whole back stack before returning to the dashboard. The stored access
-            // token and session time are then set to null.
+            // The stored access token and session time are set to null, then the whole back stack
+            // is cleared before returning to the dashboard.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         }catch (Exception e){}
     }
 
