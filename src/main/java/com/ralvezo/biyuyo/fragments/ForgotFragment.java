@@ -251,8 +251,8 @@ public class ForgotFragment extends BaseFragment {
             // One flag drives both fields, so the eye icon on either field toggles both.
             if (!viewPAss) {
                 viewPAss = true;
-                password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                repeatPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                repeatPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Puts the cursor back at the end after the input type changes.
                 password.setSelection(password.getText().toString().length());
                 repeatPassword.setSelection(repeatPassword.getText().toString().length());
