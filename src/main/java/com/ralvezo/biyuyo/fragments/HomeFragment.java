@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         header.put("Content-Type", "application/x-www-form-urlencoded");
         // Servicios
         // Cargar todas las compañías de servicios
-        if (dataVersion.getServiceCompanies()==null
+        if (dataVersion==null || dataVersion.getServiceCompanies()==null
                 || dataVersion.getServicesVersion()<token.getExtra_info().getServices_version()) {
             // Runs when no companies are cached or the cached services version is older than the
             // token's.
@@ -1788,7 +1788,6 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
         this.addresStates=addresStates;
         activity.addresStates=addresStates;
-        this.addresStates= dataVersion.getAddresStates();
         // The new list is stored in DataVersion and persisted.
         dataVersion.setAddresStates(addresStates);
         SharedPreferenceUtils.saveObject(this.activity, Constants.KEY_ACCESS_VERSION, dataVersion);
@@ -2988,12 +2987,12 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         }
 
         try {
-            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            activity.fragmentManager = activity.getSupportFragmentManager();
-
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_SHOW_NOTIFICATION, null);
             SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
             SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            activity.fragmentManager = activity.getSupportFragmentManager();
+
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
         } catch (Exception e) {
@@ -3154,6 +3153,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 is = (InputStream) FirebasePerfUrlConnection.openStream(url);
                 imagen = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return imagen;
         }
@@ -3276,6 +3282,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 bm = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
 
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return bm;
         }
@@ -3348,6 +3361,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                 e.printStackTrace();
                 imagen = null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return imagen;
         }
@@ -3417,6 +3437,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                 e.printStackTrace();
                 imagen = null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return imagen;
         }
