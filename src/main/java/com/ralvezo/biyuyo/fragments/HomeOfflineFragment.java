@@ -97,6 +97,7 @@ public class HomeOfflineFragment extends BaseFragment {
                 tittle.setText(activity.getString(R.string.biyuyo_title)+"   "+ activity.getString(R.string.biyuyo_title_offline));
                 // Routes permission results to onPermissionResult, which clears this again.
                 activity.controller = this;
+                requested = true;
                 // ya no es el primer ingreso
                 Config config = SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_BIYUYO_SMS_USED, Config.class);
                 // No Config is saved on first use, so a fresh one is created to carry the flag.
