@@ -306,14 +306,20 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             // aligned. A support with null modules is neither counted nor removed.
             for (Support support : supports) {
                 if (support.getModules() != null) {
+                    boolean isLogin = false;
+                    boolean otherModule = false;
                     for (String module : support.getModules()) {
                         if (module.equals("Login")) {
                             count += 1;
+                            isLogin = true;
                             break;
                         } else {
-                            supportAdapter.removeItem(size);
-                            size -= 1;
+                            otherModule = true;
                         }
+                    }
+                    if (!isLogin && otherModule) {
+                        supportAdapter.removeItem(size);
+                        size -= 1;
                     }
                 }
                 size += 1;
@@ -467,6 +473,15 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         loc = location;
         locationManager.removeUpdates(locationListenerNetwork);
         locationManager.removeUpdates(locationListenerGPS);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListenerNetwork);
+            locationManager.removeUpdates(locationListenerGPS);
+        }
+        super.onDestroyView();
     }
 
     public void back() {
@@ -689,13 +704,12 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                     String s = new Gson().toJson(userData);
                     try {
                         accessBiometric.setCipherMessage(cryptographyManager.encryptData(s, cryptoObject.getCipher()));
+                        accessBiometric.setUser(token.getExtra_info().getUserId());
+                        accessBiometric.setStatus(3);
+                        SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-
-                    accessBiometric.setUser(token.getExtra_info().getUserId());
-                    accessBiometric.setStatus(3);
-                    SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
                 }
 
                 // Start time of the session, formatted as yyyy-MM-dd HH:mm:ss, saved together with
@@ -907,15 +921,21 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             int size = 0;
             for (Support support : supports) {
                 if (support.getModules() != null) {
+                    boolean isLogin = false;
+                    boolean otherModule = false;
                     for (String module : support.getModules()) {
                         if (module.equals("Login")) {
                             support.getName();
                             count += 1;
+                            isLogin = true;
                             break;
                         } else {
-                            supportAdapter.removeItem(size);
-                            size -= 1;
+                            otherModule = true;
                         }
+                    }
+                    if (!isLogin && otherModule) {
+                        supportAdapter.removeItem(size);
+                        size -= 1;
                     }
                 }
                 size += 1;
@@ -1384,6 +1404,10 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             }
             SharedPreferenceUtils.saveObject(activity, "help", help);
             DataVersion dataVersion = getDataVersion(activity);
+            if (dataVersion == null) {
+                dataVersion = new DataVersion();
+                dataVersion.setAppVersionService(versionCode);
+            }
             dataVersion.setSupports(supports);
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_VERSION, dataVersion);
         } catch (Exception ignored) {
@@ -1406,14 +1430,20 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 while (iterator.hasNext()) {
                     Support support = iterator.next();
                     if (support.getModules() != null) {
+                        boolean isLogin = false;
+                        boolean otherModule = false;
                         for (String module : support.getModules()) {
                             if (module.equals("Login")) {
                                 count += 1;
+                                isLogin = true;
                                 break;
                             } else {
-                                supportAdapter.removeItem(size);
-                                size -= 1;
+                                otherModule = true;
                             }
+                        }
+                        if (!isLogin && otherModule) {
+                            supportAdapter.removeItem(size);
+                            size -= 1;
                         }
                     }
                     size += 1;
@@ -1472,6 +1502,13 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
 
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return bitmap;
         }
