@@ -244,7 +244,7 @@ public class MyClaimFragment extends BaseFragment implements
                     // A claim from 3 days ago gives dif 3 and a weekday name. Six or more days
                     // turns "yyyy-MM-dd" into "dd/MM/yyyy". Zero or a negative value gives
                     // "today".
-                    int dif = (int) ((today.getTime() - transactionD.getTime()) / (1000L * 60 * 60 * 24));
+                    int dif = (int) Math.round((today.getTime() - transactionD.getTime()) / (1000.0 * 60 * 60 * 24));
                     if (dif > 0) {
                         if (dif > 5) {
                             String today_date[] = this.dateTrans.split("-");
@@ -329,6 +329,8 @@ public class MyClaimFragment extends BaseFragment implements
     @Override
     public void Logout(int statusCode, String message) {
         try {
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // fragment manager
             activity.fragmentManager = activity.getSupportFragmentManager();
@@ -349,8 +351,6 @@ public class MyClaimFragment extends BaseFragment implements
             this.activity.multiMenu();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, this.activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
 
         } catch (Exception ignored) {
 
