@@ -275,7 +275,7 @@ public class MyDepositClaimFragment extends BaseFragment {
                     // For example, a ticket three days old gives dif = 3 * 86400000 ms and days =
                     // 3, which shows a weekday name. Six or more days shows dd/MM/yyyy, and zero
                     // or less shows "today".
-                    int days = (int) (dif / (24 * 60 * 60 * 1000));
+                    int days = (int) Math.round(dif / (24.0 * 60 * 60 * 1000));
 
                     if(days > 0) {
                         String date = "";
@@ -486,8 +486,7 @@ public class MyDepositClaimFragment extends BaseFragment {
                 urldisplay = params[0].replace("http:", "https:");
 
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay));
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay))) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception ignored) {}
             // A failed open or decode returns null, and onPostExecute then does nothing, so the
