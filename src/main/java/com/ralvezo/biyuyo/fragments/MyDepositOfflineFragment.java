@@ -116,8 +116,8 @@ public class MyDepositOfflineFragment extends BaseFragment {
 
     /**
      * Adds a header before each run of deposits with the same date, then the deposits themselves.
-     * Any exception stops the loop; rows already added stay in the adapter and the views keep
-     * their earlier visibility.
+     * Any exception stops the loop; rows already added stay in the adapter, the progress view is
+     * hidden and either those rows or the empty message are shown.
      */
     public void renderMyDeposits() {
 
@@ -160,19 +160,18 @@ public class MyDepositOfflineFragment extends BaseFragment {
                     TransactionTitle transaction = new TransactionTitle();
 
                     dateOld = (Date)sdf.parse(dateTrans);
-                    // Whole days between the two midnights, truncated. For example, 172,800,000 ms
+                    // Whole days between the two midnights, rounded, as a daylight-saving change
+                    // can make the gap an hour longer or shorter. For example, 172,800,000 ms
                     // / 86,400,000 ms per day = 2 days.
-                    l = (dateNow.getTime() - dateOld.getTime()) / (1000 * 60 * 60 * 24);
+                    l = Math.round((dateNow.getTime() - dateOld.getTime()) / (1000.0 * 60 * 60 * 24));
                     // Zero or a negative difference, meaning today or a future date, shows
                     // "today".
                     if (l > 0) {
                         String date="";
                         if (l > 5) {
-                            // For dates more than five days old, the three dash-separated parts
-                            // are joined in reverse order with slashes, e.g. "a-b-c" becomes
-                            // "c/b/a".
-                            String[] resultDate_ = dateTrans.split("-");
-                            date = resultDate_[2] + "/" + resultDate_[1] + "/" + resultDate_[0];
+                            // For dates more than five days old, the date part is shown as
+                            // stored, already in dd/MM/yy form.
+                            date = dateTrans;
                         }else{
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(dateOld);
@@ -217,6 +216,13 @@ public class MyDepositOfflineFragment extends BaseFragment {
             loading = true;
         } catch (Exception e) {
             e.printStackTrace();
+            progressView.setVisibility(View.GONE);
+            if (myDepositAdapter.getItemCount() > 0) {
+                servicesRecycler.setVisibility(View.VISIBLE);
+                servicesContainer.setVisibility(View.VISIBLE);
+            } else {
+                noServices.setVisibility(View.VISIBLE);
+            }
         }
     }
 
