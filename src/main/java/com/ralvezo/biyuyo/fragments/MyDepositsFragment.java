@@ -45,6 +45,7 @@ import com.ralvezo.biyuyo.utils.SharedPreferenceUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -290,7 +291,7 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
                     // Both dates are midnights, so this is a whole-day count: a deposit two days
                     // old gives 172,800,000 ms / 86,400,000 = 2. Zero or a negative count (a
                     // future date) falls through to the "today" title.
-                    int days = (int) ((currentDate.getTime() - dateTmp.getTime()) / (1000 * 60 * 60 * 24));
+                    int days = (int) Math.round((currentDate.getTime() - dateTmp.getTime()) / (1000.0 * 60 * 60 * 24));
                     if (days > 0) {
                         String dia_t = "";
                         // Older than five days shows day/month/year, built by reversing the split
@@ -342,9 +343,9 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
                         }
                     }
                     if (bank_begin || bank_final) {
-                        // When both sides use the same image URL, one download is queued under the
-                        // begin bank's name instead of two.
-                        if (bank_begin && bank_final && trans.getBank_final_img().equals(trans.getBank_begin_img())) {
+                        // When both sides are the same bank with the same image URL, one download
+                        // is queued under the begin bank's name instead of two.
+                        if (bank_begin && bank_final && trans.getBank_final_img().equals(trans.getBank_begin_img()) && trans.getBank_final().equals(trans.getBank_begin())) {
                             decodes.add(new UrlDecode(trans.getBank_begin(), trans.getBank_final_img(), null));
                             bank_begin = false;
                             bank_final = false;
@@ -445,15 +446,15 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
     @Override
     public void Logout(int error, String msg) {
         try {
-            // The whole back stack is cleared before the dashboard replaces it and the stored
-            // session values are erased.
+            // The stored session values are erased, then the whole back stack is cleared before
+            // the dashboard replaces it.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.walletDetail = null;
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         } catch (Exception e) {
         }
     }
@@ -555,7 +556,12 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
             try {
                 // Any network or decode failure yields null, and onPostExecute then does nothing.
                 // The deposit keeps a null url and the task is never retried.
-                mIcon11 = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(urldisplay)));
+                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay));
+                try {
+                    mIcon11 = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
             }
             return mIcon11;
