@@ -511,7 +511,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
                     TransactionTitle transactionTitle = new TransactionTitle();
                     Date dateValue = dateFormat1.parse(dateTrans);
                     // Zero or negative (today or a future date) falls to the "today" title.
-                    int days =  (int) ((today.getTime()-dateValue.getTime())/(24*60*60*1000));
+                    int days =  (int) Math.round((today.getTime()-dateValue.getTime())/(24.0*60*60*1000));
                     if(days>0){
                         // Older than today: show the weekday within five days, otherwise the date
                         String title = "";
@@ -614,6 +614,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
         btnDisabled=false;
         utilities.dialogInfoIcon(R.drawable.icon_checked,response,activity);
         page=1;
+        dateTrans = "";
         myServiceAdapter.clear();
         reload();
     }
@@ -647,6 +648,8 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
     public void Logout(int reason, String message) {
         btnDisabled =false;
         try{
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager =  activity.getSupportFragmentManager();
             activity.walletDetail =null;
@@ -669,9 +672,6 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
             activity.multiMenu();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment,"dashboardContainer");
-
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         }catch (Exception e){
 
         }
