@@ -103,6 +103,8 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
     int count_list = 0, totalItemCount;
     List<MyService> myService = new ArrayList<>();
     String dateTrans = "";
+    String numberSearch = "";
+    MyService serviceSelected = null;
 //endregion
 
     @Override
@@ -903,13 +905,15 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
 
 
     /**
-     * A reload always leaves search mode and re-enables the buttons before requesting the current
+     * A reload always leaves search mode and re-enables the buttons before requesting the first
      * page.
      */
     public void reload() {
         loading(true);
         btnDisabled = false;
         filter = false;
+        serviceSelected = null;
+        page = 1;
         myServicesManager.myServices(header, page);
     }
 
@@ -953,6 +957,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
             myServiceAdapter.clear();
             page = 1;
             filter = true;
+            serviceSelected = null;
             String numero = phone.getText().toString().trim();
 
 
@@ -976,6 +981,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
             closeContainerService.setVisibility(View.GONE);
             allServices.setText("");
 
+            numberSearch = numero;
             myServicesManager.findMyServicesByNumber(header, numero, page);
         }
     }
@@ -1033,6 +1039,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
                         myServiceAdapter.clear();
                         page = 1;
                         allServices.setText(myService.get(position).getName());
+                        serviceSelected = myService.get(position);
                         Log.i("", String.valueOf(myService.get(position).getService_id()));
                         // A service selection also restarts paging at page 1, keyed by the
                         // selected entry's id.
@@ -1349,6 +1356,8 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
     public void Logout(int code, String message) {
         btnDisabled = false;
         try {
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             FragmentManager fmImport = getFragmentManager();
             fmImport.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
@@ -1374,9 +1383,6 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
             activity.multiMenu();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         } catch (Exception exc) {
 
         }
@@ -1554,9 +1560,9 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
                     activity.walletDetails.set(i, walletDetail);
                     activity.walletDetail = walletDetail;
                     try {
-                        if (servicesFragment != null) {
+                        if (activity.servicesFragment != null) {
 
-                            servicesFragment.balance.setText(activity.utilities.formaterDecimal(walletDetail.getBalance_available() + ""));
+                            activity.servicesFragment.balance.setText(activity.utilities.formaterDecimal(walletDetail.getBalance_available() + ""));
 
                         }
                     } catch (Exception ignored) {
@@ -1710,10 +1716,13 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
 
         @Override
         protected void onPostExecute(Void result) {
-            // The request follows the active mode: by number when the search filter is on,
-            // otherwise the plain list, always for the current page.
-            if (filter) {
-                myServicesManager.findMyServicesByNumber(header, phone.getText().toString().trim(), page);
+            // The request follows the active mode: by the selected service when one is chosen,
+            // by number when the search filter is on, otherwise the plain list, always for the
+            // current page.
+            if (serviceSelected != null) {
+                myServicesManager.myServicesSelect(header, page, serviceSelected.getId());
+            } else if (filter) {
+                myServicesManager.findMyServicesByNumber(header, numberSearch, page);
             } else {
                 myServicesManager.myServices(header, page);
             }
