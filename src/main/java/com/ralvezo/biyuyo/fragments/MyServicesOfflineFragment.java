@@ -132,6 +132,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
 
             // Clearing first lets onReceive call this again after saving without duplicating rows.
             myServiceAdapter.clear();
+            dateTrans = "";
             Type userType = new TypeToken<List<MyServiceOffline>>() {}.getType();
             Gson gsons = new Gson();
             List<MyServiceOffline> data = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), userType);
@@ -165,16 +166,17 @@ public class MyServicesOfflineFragment extends BaseFragment {
 
                         Date transDate = ft.parse(dateTrans);
                         long diff = date.getTime() - transDate.getTime();
-                        // Whole days, truncated: a gap of 172800000 ms / 86400000 = 2. Zero and
+                        // Whole days, rounded, as a daylight-saving change can make the gap an
+                        // hour longer or shorter: a gap of 172800000 ms / 86400000 = 2. Zero and
                         // negative (future) differences both get the "today" title.
-                        int differenceInDays = (int) (diff / (24 * 60 * 60 * 1000L));
+                        int differenceInDays = (int) Math.round(diff / (24.0 * 60 * 60 * 1000));
 
                         if(differenceInDays>0){
                             // Items more than five days old get a numeric date title; those one to
                             // five days back get a weekday name.
                             if(differenceInDays>5){
-                                String dateArry[] = dateTrans.split("-");
-                                transactionTitle.setTitle(dateArry[2] +"/"+ dateArry[1] +"/"+ dateArry[0]);
+                                String dateArry[] = dateTrans.split("/");
+                                transactionTitle.setTitle(dateArry[0] +"/"+ dateArry[1] +"/"+ dateArry[2]);
                             }else{
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(transDate);
@@ -368,10 +370,10 @@ public class MyServicesOfflineFragment extends BaseFragment {
         activity.smsType = "MY_SERVICE_PAYMENT";
 
         PendingIntent sentPI = PendingIntent.getBroadcast(activity, 0,
-                new Intent(SENT), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+                new Intent(SENT), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         PendingIntent deliveredPI = PendingIntent.getBroadcast(activity, 0,
-                new Intent(DELIVERED), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+                new Intent(DELIVERED), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         myReceiver_1 = new BroadcastReceiver() {
             @Override
@@ -496,6 +498,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
     private void onNotSend() {
         try {
             Helpers.Log("NOTSEND", "TRUEEEEEE");
+            myHandler.removeCallbacks(myRunnable);
             activity.unregisterReceiver(myReceiver_1);
             activity.unregisterReceiver(myReceiver_2);
 
@@ -530,20 +533,20 @@ public class MyServicesOfflineFragment extends BaseFragment {
     }
 
     public void onReceive(HashMap<String, String> data) {
-        try {
-            // Unregistering a receiver that is no longer registered throws
-            // IllegalArgumentException. The catch then returns, so a reply arriving after
-            // onNotSend or onTimeOut has already unregistered them is ignored.
-            activity.unregisterReceiver(myReceiver_1);
-            activity.unregisterReceiver(myReceiver_2);
-            myHandler.removeCallbacks(myRunnable);
-        } catch (Exception e) {
-            return;
-        }
-
         if (waiting) {
             // Accepts only a reply carrying the reference generated for this verification.
             if (data.get("message").contains("SMS " + tmpReference)) {
+                try {
+                    // Unregistering a receiver that is no longer registered throws
+                    // IllegalArgumentException. The catch then returns, so a reply arriving after
+                    // onNotSend or onTimeOut has already unregistered them is ignored.
+                    activity.unregisterReceiver(myReceiver_1);
+                    activity.unregisterReceiver(myReceiver_2);
+                    myHandler.removeCallbacks(myRunnable);
+                } catch (Exception e) {
+                    return;
+                }
+
                 waiting = false;
                 activity.utilities.onLoadingViewOverlayOff();
 
