@@ -93,6 +93,9 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
         this.myTicketSupportFragment = myTicketSupportFragment;
     }
 
+    public  MyTicketSupportDetailFragment () {
+    }
+
 
     public static MyTicketSupportDetailFragment newInstance(TicketSupport ticketSupport, MyTicketSupportFragment myTicketSupportFragment) {
         MyTicketSupportDetailFragment myTicketSupportDetailFragment = new MyTicketSupportDetailFragment(myTicketSupportFragment);
@@ -328,11 +331,11 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
 
 
                     // The name must contain a dot; lastIndexOf returns -1 otherwise and
-                    // substring(-1) throws. The comparison below is case-sensitive, so only a
-                    // lowercase ".pdf" takes the document branch.
+                    // substring(-1) throws. The comparison below ignores case, so ".pdf" in any
+                    // case takes the document branch.
                     String etensionFile =  imageSelectedName.substring(imageSelectedName.lastIndexOf(".")).trim();
 
-                    if(!etensionFile.equals(".pdf")) {
+                    if(!etensionFile.equalsIgnoreCase(".pdf")) {
                         String image = Utilities.compressImage(imageSelected);
 
                         // Drops the leading dot, so ".jpg" becomes "jpg" and the prefix reads
@@ -660,6 +663,7 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
                 tickets = new ArrayList<>();
             }
             tickets.add(ticket);
+            closeImage();
             myTicketSupportDetailAdapter.set(ticket);
             dialogInfoIcon(R.drawable.icon_checked, getActivity().getResources().getString(R.string.ticket_support_info_1), true);
         } catch (Exception e) {
@@ -771,7 +775,9 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
     public void onMyTicket(TicketSupport ticketSupport) {
         try {
             this.ticketSupport = ticketSupport;
-            myTicketSupportFragment.updateTicket(ticketSupport);
+            if (myTicketSupportFragment != null) {
+                myTicketSupportFragment.updateTicket(ticketSupport);
+            }
             getTickets();
         } catch (Exception e) {
 
@@ -814,7 +820,7 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
             }, 0);
 
         } catch (Exception e) {
-
+            myTicketSupportDetailManager.getTicketSupportResponse(header, ticketSupport.getId());
         }
     }
 
