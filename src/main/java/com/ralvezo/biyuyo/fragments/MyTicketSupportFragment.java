@@ -186,9 +186,9 @@ public class MyTicketSupportFragment extends BaseFragment {
 
                     // Difference in days
                     long difference2 = datenow.getTime() - dateTr.getTime();
-                    // Whole days by truncation: 3 days plus 0 hours is 259200000 ms / 86400000 =
-                    // 3.
-                    diff = (int) (difference2 / (1000 * 60 * 60 * 24));
+                    // Whole days by rounding, as a daylight-saving change can make the gap
+                    // between two local midnights an hour longer or shorter.
+                    diff = (int) Math.round(difference2 / (1000.0 * 60 * 60 * 24));
 
                     // Zero or negative (a ticket dated in the future) is shown as today.
                     if(diff > 0){
