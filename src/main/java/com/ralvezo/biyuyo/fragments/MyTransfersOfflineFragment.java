@@ -107,12 +107,14 @@ public class MyTransfersOfflineFragment extends BaseFragment {
         try{
             Type type =
                     new TypeToken<List<MyTransferOffline>>() {}.getType();
-            // With nothing saved, Gson returns null, so reverse throws. The catch then returns
-            // before the progress view is hidden.
+            // With nothing saved, Gson returns null, so an empty list is used instead.
             List<MyTransferOffline> result =
                     new Gson().fromJson(
                             (String) SharedPreferenceUtils.getSavedObjectFromPreference(
                                     activity, Constants.KEY_SAVED_SMS_TRANSFERS, String.class), type);
+            if (result == null) {
+                result = Collections.emptyList();
+            }
 
             // Reversal flips the stored order. Headers follow the consecutive order of items, so
             // the stored order decides how they are grouped.
@@ -145,9 +147,9 @@ public class MyTransfersOfflineFragment extends BaseFragment {
 
                     // Difference in days
                     long difference2 = datenow.getTime() - dateTr.getTime();
-                    // Whole days by truncation: 6 days plus 0 hours is 518400000 ms / 86400000 =
+                    // Whole days by rounding: 6 days plus 0 hours is 518400000 ms / 86400000 =
                     // 6, which shows the stored date.
-                    diff = (int) (difference2 / (1000 * 60 * 60 * 24));
+                    diff = (int) Math.round(difference2 / (double) (1000 * 60 * 60 * 24));
 
                     // Zero or negative differences, including future dates, are labelled today.
                     if(diff > 0){
@@ -195,7 +197,7 @@ public class MyTransfersOfflineFragment extends BaseFragment {
                 myTransferAdapter.setNew(ts);
             }
 
-            noServices.setVisibility(View.GONE);
+            noServices.setVisibility(count_list == 0 ? View.VISIBLE : View.GONE);
             progressView.setVisibility(View.GONE);
             servicesRecycler.setVisibility(View.VISIBLE);
             servicesContainer.setVisibility(View.VISIBLE);
@@ -203,6 +205,9 @@ public class MyTransfersOfflineFragment extends BaseFragment {
             loading = true;
         }catch (Exception e){
             e.printStackTrace();
+            progressView.setVisibility(View.GONE);
+            servicesContainer.setVisibility(View.VISIBLE);
+            noServices.setVisibility(View.VISIBLE);
         }
     }
 
