@@ -100,7 +100,8 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
         try {
             Type updatedType = new TypeToken<List<MyWithdrawalOffline>>(){}.getType();
             // Reads the JSON list saved under KEY_SAVED_SMS_WITHDRAWAL. If nothing is saved, Gson
-            // returns null and reverse throws. The catch below then leaves every view as it was.
+            // returns null and reverse throws. The catch below then hides the progress view and,
+            // when nothing was read, shows the empty-state message.
             List<MyWithdrawalOffline> list =  new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, String.class), updatedType);
             // Reversed so the last stored entry is shown first.
             Collections.reverse(list);
@@ -139,20 +140,21 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
                     dateTrans2 = sdf.parse(dateTrans);
 
                     long difference = hoyDate.getTime() - dateTrans2.getTime();
-                    // Whole days between the two midnights, truncated. One day is 1000*60*60*24 =
+                    // Whole days between the two midnights, rounded, as a daylight-saving change
+                    // can make the gap an hour longer or shorter. One day is 1000*60*60*24 =
                     // 86,400,000 ms, so a date two days back gives 172,800,000 / 86,400,000 = 2.
-                    int mount = (int) (difference / (1000*60*60*24));
+                    int mount = (int) Math.round(difference / (1000.0*60*60*24));
 
                     // A count of zero or less falls to the "today" header. That covers today and
                     // also any date after today.
                     if (mount > 0) {
 
                         // Dates one to five days back get a weekday name. Older ones are rebuilt
-                        // from their dash-separated parts as day/month/year.
+                        // from their slash-separated parts as day/month/year.
                         if (mount > 5) {
 
-                            String[] arrayDate = dateTrans.split("-");
-                            String day =  arrayDate[2], month =  arrayDate[1], year =  arrayDate[0];
+                            String[] arrayDate = dateTrans.split("/");
+                            String day =  arrayDate[0], month =  arrayDate[1], year =  arrayDate[2];
 
                             title = day +"/"+ month +"/"+ year;
 
@@ -221,6 +223,10 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
 
         } catch ( Exception e ){
             e.printStackTrace();
+            noServices.setVisibility(count_list == 0 ? View.VISIBLE : View.GONE);
+            progressView.setVisibility(View.GONE);
+            servicesRecycler.setVisibility(View.VISIBLE);
+            servicesContainer.setVisibility(View.VISIBLE);
         }
     }
 
