@@ -41,6 +41,7 @@ import com.ralvezo.biyuyo.utils.SharedPreferenceUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -287,7 +288,7 @@ public class MyWithdrawalsFragment extends BaseFragment
                     // For example, an item dated three days before today gives 3 × 86,400,000 ms,
                     // so 3 days and a weekday name. Six or more days gives the date as dd/MM/yyyy.
                     // Zero or negative (a future date) gives "today".
-                    long diffInDays = (int) (duration / (1000 * 60 * 60 * 24));
+                    long diffInDays = (int) Math.round(duration / (1000.0 * 60 * 60 * 24));
                     if (diffInDays > 0) {
                         if (diffInDays > 5) {
                             String[] fecha = dateTrans.split("-");
@@ -343,9 +344,10 @@ public class MyWithdrawalsFragment extends BaseFragment
                     }
 
                     if (status1 || status2) {
-                        // When both banks use the same image URL, only one download is queued,
-                        // stored under the begin bank's name.
-                        if(status1 && status2 && item.getBank_final_img().equals(item.getBank_begin_img())){
+                        // When both banks have the same name and image URL, only one download is
+                        // queued, stored under the begin bank's name.
+                        if(status1 && status2 && item.getBank_final_img().equals(item.getBank_begin_img())
+                                && item.getBank_final().equals(item.getBank_begin())){
                             urlDecodes.add(new UrlDecode(item.getBank_begin(),item.getBank_final_img(), null));
                             status1=false;
                             status2=false;
@@ -416,22 +418,26 @@ public class MyWithdrawalsFragment extends BaseFragment
             progressView.setVisibility(View.GONE);
             servicesContainer.setVisibility(View.GONE);
         } else {
-            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             myWithdrawalAdapter.RemoveEnd();
+            // Paging resumes on the next scroll once the error is dismissed, as in BanksFragment.
+            customAlert(message, v -> {
+                super.alertDialog.dismiss();
+                loading = true;
+            });
         }
     }
     public void Logout(int code, String message) {
         try {
+            // The stored access token and session time are cleared so the next start requires a
+            // new login.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             // Clears the whole back stack before returning to the dashboard.
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.walletDetail = null;
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment,"dashboardContainer");
-            // The stored access token and session time are cleared so the next start requires a
-            // new login.
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         } catch (Exception e) {
 
         }
@@ -487,9 +493,8 @@ public class MyWithdrawalsFragment extends BaseFragment
                 if (urls[0].contains("http:")) url = urls[0].replace("http:", "https:");
             }
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(
-                        FirebasePerfUrlConnection.openStream(new URL(url)));
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(url))) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
 
             }
