@@ -220,13 +220,14 @@ public class NotificationFragment extends BaseFragment {
                 try {
                     String[] splited = saved.split(",");
 
-                    // Each removal shrinks activity.notifications while the bound stays
-                    // activity.limit.
-                    for (int i = 0; i<activity.limit; i++) {
+                    // Each removal shrinks activity.notifications, so the index steps back and the
+                    // loop also stops at the end of the list.
+                    for (int i = 0; i<activity.limit && i<activity.notifications.size(); i++) {
                         if (Arrays.asList(splited).indexOf(""+activity.notifications.get(i).getId()) != -1) {
                             try {
                                 int id = activity.notifications.indexOf(activity.notifications.get(i));
                                 activity.notifications.remove(id);
+                                i--;
                                 notificationAdapter.update();
                                 // The home screen counter follows the number of notifications left
                                 // after each removal.
