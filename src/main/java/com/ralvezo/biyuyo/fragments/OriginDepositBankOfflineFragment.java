@@ -118,6 +118,15 @@ public class OriginDepositBankOfflineFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        for (DownloadImageWithURLTask task : imageLoader) {
+            task.cancel(true);
+        }
+        imageLoader.clear();
+        super.onDestroy();
+    }
+
     public void bankSelect(int position) {
         if (activity.depositOfflineFragment != null)
             return;
@@ -213,13 +222,21 @@ public class OriginDepositBankOfflineFragment extends BaseFragment {
                 urlOfImage = urls[0].replace("http:","https:");
 
             Bitmap logo = null;
+            InputStream is = null;
 
             try {
                 // Any download or decode failure leaves logo null, and onPostExecute then does
                 // nothing.
-                InputStream is = FirebasePerfUrlConnection.openStream(new URL(urlOfImage));
+                is = FirebasePerfUrlConnection.openStream(new URL(urlOfImage));
                 logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
 
             return logo;
