@@ -297,6 +297,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
 
     public void reload() {
         if (!loadDeposit) {
+            viewError = true;
 
             paypal.setVisibility(View.GONE);
             noNetwork.setVisibility(View.GONE);
@@ -374,12 +375,12 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
         try {
             if (viewError) {
                 viewError = false;
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             }
         } catch (Exception e) {}
     }
@@ -430,7 +431,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
                     activity.utilities.dialogInfoIcon(R.drawable.icon_deferred, getString(R.string.minimum_deposit) + " " + activity.homeFragment.tCommSelect.getRelated_models().getCurrency().getSymbol() + activity.utilities.formaterDecimal(destinationBank.getDeposit_min_amount() + ""), activity);
                 } catch (Exception e) {}
             } else {
-                activity.walletDetail = walletD.get(0);
+                activity.walletDetail = walletDetail;
                 activity.walletDetails = walletD;
                 activity.utilities.dialogInfoIcon(R.drawable.icon_deferred, getString(R.string.minimum_deposit) + " " + walletDetail.getRelated_models().getCurrency().getSymbol() + activity.utilities.formaterDecimal(destinationBank.getDeposit_min_amount() + ""), activity);
             }
@@ -457,7 +458,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
                 infoV = getString(R.string.your_reload) + " #" + deposit.getNumber() + " " + getString(R.string.by) + " " + activity.homeFragment.tCommSelect.getRelated_models().getCurrency().getSymbol() + " " + amount + " " + getString(R.string.of_reference) + " #" + deposit.getBank_reference_string() + " " + getString(R.string.end_info_deposit);
             }
 
-            for (int j = 0; j < activity.walletDetails.size(); j++) {
+            for (int j = 0; activity.walletDetails != null && j < activity.walletDetails.size(); j++) {
                 if (activity.walletDetails.get(j).getId() == deposit.getRelated_models().getWallet().getId()) {
                     WalletDetail walletDetail = deposit.getRelated_models().getWallet();
                     walletDetail.setRelated_models(activity.walletDetails.get(j).getRelated_models());
