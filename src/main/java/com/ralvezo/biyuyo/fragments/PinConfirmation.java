@@ -374,6 +374,7 @@ public class PinConfirmation extends Dialog {
                             auxiliar = false;
                         }catch (ArrayIndexOutOfBoundsException e1){
                             System.out.println(e1.getMessage());
+                            auxiliar = false;
                         }
                     },
                     100
