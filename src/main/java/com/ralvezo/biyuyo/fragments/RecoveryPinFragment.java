@@ -206,6 +206,10 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
             }else if (answerOne.getText().toString().trim().length() > 16){
                 showAlert(activity.getString(R.string.long_answer_one_user));
                 return;
+            } else if (questions.isEmpty()) {
+                btnDisabled = false;
+                reload();
+                return;
             } else {
                 // Only the first loaded question is answered, so onQuestionMine must already have
                 // filled questions.
@@ -352,13 +356,13 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
         btnDisabled = false;
         try {
             utilities.onLoadingViewOverlayOff();
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             // popping the back stack
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         } catch (Exception e) {
         }
     }
