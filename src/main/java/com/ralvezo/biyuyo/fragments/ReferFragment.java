@@ -118,11 +118,12 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
 
     @Override
     public void onRefer(ReferenceCode referCode) {
+        btnDisabled = false;
         utilities.onLoadingViewOverlayOff();
         referenceCode = referCode;
-        // Only a stored code of 0 is overwritten and persisted. A code already in the token is
+        // Only a stored code of 0 or less is overwritten and persisted. A code already in the token is
         // kept as is.
-        if (token.getExtra_info().getReference_code() == 0) {
+        if (token.getExtra_info().getReference_code() <= 0) {
             token.getExtra_info().setReference_code(referenceCode.getNumber());
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
         }
@@ -153,6 +154,7 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
             // button.
             message = message.replace("{referred_number}", "" + referenceCode.getNumber());
             utilities.sendEmail("", subject, message);
+            btnDisabled = false;
         } catch (Exception e) {
             btnDisabled = false;
             onFailure();

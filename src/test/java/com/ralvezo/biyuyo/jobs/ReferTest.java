@@ -24,5 +24,8 @@ public class ReferTest {
         app.tap("btn_send");
         assertTrue(app.takeOutside().contains(
                 "android.intent.action.SEND type=text/plain text=\"Regístrate con mi código de referido: 100001\""));
+        // and again, to another friend
+        app.tap("btn_send");
+        assertEquals(1, app.takeOutside().size());
     }
 }
