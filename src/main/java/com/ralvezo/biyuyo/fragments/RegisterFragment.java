@@ -254,7 +254,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             });
 
             // viewPAss starts true, matching this visible-password input type.
-            this.password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             /*Posiciona el cursor al final del texto*/
             this.password.setSelection(this.password.getText().toString().length());
@@ -377,9 +377,9 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                         warningIdentification.setVisibility(View.GONE);
                         checkedIdentification.setVisibility(View.GONE);
                         loadIdentification.setVisibility(View.VISIBLE);
-                        handler.removeCallbacks(workRunnable);
-                        workRunnable = () -> doSmth_name(s.toString());
-                        handler.postDelayed(workRunnable, 1000 /*delay*/);
+                        handler.removeCallbacks(workRunnable_one);
+                        workRunnable_one = () -> doSmth_name(s.toString());
+                        handler.postDelayed(workRunnable_one, 1000 /*delay*/);
 
                     } catch (Exception error) {
 
@@ -636,11 +636,14 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    // Restores dateSelect from the field so the next opening starts at the last
-                    // accepted date. While the field still shows the placeholder, the value picked
-                    // in this session is kept.
-                    if (!birth.getText().toString().toLowerCase().equals(activity.getString(R.string.select_option).toLowerCase()))
+                    // Restores dateSelect and dateinvert from the field so the next opening starts at
+                    // the last accepted date. While the field still shows the placeholder, the value
+                    // picked in this session is kept.
+                    if (!birth.getText().toString().toLowerCase().equals(activity.getString(R.string.select_option).toLowerCase())) {
                         dateSelect = birth.getText().toString();
+                        String[] d = dateSelect.split("/");
+                        dateinvert = d[2] + "-" + d[1] + "-" + d[0];
+                    }
                 } catch (Exception error) {
                 }
                 alertDialog.dismiss();
@@ -844,8 +847,8 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             viewRePass.setImageResource(R.drawable.icon_no_view);
         } else {
             viewPAss = true;
-            this.password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            this.rePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.rePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             /*Posiciona el cursor al final del texto*/
             this.password.setSelection(this.password.getText().toString().length());
@@ -918,12 +921,14 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         // send re-checks only the space rule and the letters-only rule. The digit-first and
         // "biyuyo" tests on the name run only in the watcher.
         if (nameT.indexOf(" ")  == -1) {
+            listo_reg = false;
             showAlert(activity.getString(R.string.info_name));
             btnDisabled = false;
 
             return;
         }
         if (!Utilities.validTextOnlyLetter(nameT)) {
+            listo_reg = false;
             showAlert(activity.getString(R.string.info_name_valid));
             btnDisabled = false;
 
@@ -934,6 +939,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         //-----------------------------------------------------------+-- Dato identification
         String identificationT = identification.getText().toString().trim();
         if (identificationT.isEmpty()) {
+            listo_reg = false;
 
             showAlert(activity.getString(R.string.info_form));
 
@@ -944,6 +950,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         String firstCharacter = String.valueOf(identificationT.charAt(0));
 
         if(!checkIdentification(identificationT) || firstCharacter.equals("0") ){
+            listo_reg = false;
             showAlert(activity.getString(R.string.info_identification));
 
             return;
@@ -970,12 +977,14 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         String dateT = dateinvert;
         // The placeholder text means no date was ever accepted.
         if (birth.getText().toString().trim().equals(getString(R.string.select_option))) {
+            listo_reg = false;
             showAlert(activity.getString(R.string.info_form));
 
             return;
         } else {
             // statusAge holds the result for the last date accepted in the picker.
             if (statusAge == 1) {
+                listo_reg = false;
                 // El usuario debe ser mayor de edad para continuar
                 showAlert(activity.getString(R.string.info_birth));
 
