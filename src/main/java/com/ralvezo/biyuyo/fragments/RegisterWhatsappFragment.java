@@ -154,10 +154,14 @@ public class RegisterWhatsappFragment extends BaseFragment {
      */
     Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Shared by the name, username and code watchers, so only one of those three checks can be
-     * pending at a time.
+     * Shared by the username and code watchers, so only one of those two checks can be pending at
+     * a time.
      */
     Runnable workRunnable;
+    /**
+     * Used only by the name watcher, so the name check is debounced on its own.
+     */
+    Runnable workRunnable2;
     /**
      * Used only by the email watcher, so the email check is debounced on its own.
      */
@@ -218,11 +222,11 @@ public class RegisterWhatsappFragment extends BaseFragment {
                         iconName.clearColorFilter();
                         loadName.setVisibility(View.VISIBLE);
 
-                        handler.removeCallbacks(workRunnable);
-                        workRunnable = () -> doSmth_name(editable.toString());
+                        handler.removeCallbacks(workRunnable2);
+                        workRunnable2 = () -> doSmth_name(editable.toString());
                         // Each keystroke cancels the previous pending check, so validation runs
                         // once, one second after typing stops.
-                        handler.postDelayed(workRunnable, 1000);
+                        handler.postDelayed(workRunnable2, 1000);
                     }catch (Exception e){}
                 }
                 private void doSmth_name(String s) {
@@ -936,8 +940,8 @@ public class RegisterWhatsappFragment extends BaseFragment {
         if(!viewPAss) {
             viewPAss = true;
 
-            password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            rePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            rePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             password.setSelection(password.getText().toString().length());
             rePassword.setSelection(rePassword.getText().toString().length());
@@ -1029,7 +1033,8 @@ public class RegisterWhatsappFragment extends BaseFragment {
         {
             checkUser.setVisibility(View.VISIBLE);
             xUser.setVisibility(View.VISIBLE);
-            showAlert(activity.getString(R.string.info_user));
+            showAlert(activity.getString(R.string.info_user));btnDisabled = false;
+            return;
         }
         if (user1.equals(""))
         {
