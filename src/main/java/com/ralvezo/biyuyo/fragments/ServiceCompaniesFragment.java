@@ -205,6 +205,7 @@ public class ServiceCompaniesFragment extends BaseFragment {
                         activity.multiMenu();
                         activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.servicesFragment, "services");
                     }
+                    return;
                 } else if (activity.servicesSimulateFragment != null && activity.servicesSimulateFragment.serviceCompanies != null) {
                     serviceCompanies = activity.servicesSimulateFragment.serviceCompanies;
                     menuService.setVisibility(View.GONE);
@@ -259,7 +260,7 @@ public class ServiceCompaniesFragment extends BaseFragment {
                     serviceFiltersAdapter.set(countries, 0);
                 }
 
-                int position = getPositionFilter(filterCountry);
+                int position = getPositionFilter(filterCountry == null ? "Todos" : filterCountry);
 
                 // -1 means the filter is not one of the tabs, and the grid then stays empty.
                 if (position != -1)
@@ -486,8 +487,7 @@ public class ServiceCompaniesFragment extends BaseFragment {
                 url = strings[0].replace("http:", "https:");
 
             Bitmap bitmapImage = null;
-            try {
-                InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+            try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url))) {
                 // Any failure leaves null, and onPostExecute then skips the update.
                 bitmapImage = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
@@ -576,8 +576,7 @@ public class ServiceCompaniesFragment extends BaseFragment {
                 url = strings[0].replace("http:", "https:");
 
             Bitmap bitmapImage = null;
-            try {
-                InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url));
+            try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(url))) {
                 bitmapImage = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
 
