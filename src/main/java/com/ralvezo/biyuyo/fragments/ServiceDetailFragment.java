@@ -574,7 +574,6 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
                             if (referActive) {
                                 imageReferContainer.setVisibility(View.VISIBLE);
                             }
-                            imageReferContainer.setVisibility(View.VISIBLE);
                         }
                     }
 
