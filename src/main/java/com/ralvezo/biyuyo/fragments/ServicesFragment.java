@@ -88,6 +88,7 @@ import com.ralvezo.biyuyo.utils.Utilities;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -344,7 +345,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
             // The first wallet is the default; the account switch is hidden when there is only one
             // wallet.
-            if(activity.walletDetails!=null) {
+            if(activity.walletDetails!=null && !activity.walletDetails.isEmpty()) {
 
                 walletDetail=activity.walletDetails.get(0);
                 activity.walletDetail=walletDetail;
@@ -1131,6 +1132,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                     imageDetail.setImageBitmap(activity.utilities.decodeToImage(serviceCompany.getImage_detail_url()));
 
                     // The detail image container is made square, using the width of its parent.
+                    containerSpinnerImageDetail.post(() -> {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                             containerImageDetail.getLayoutParams();
 
@@ -1146,6 +1148,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                     params.height = nuevoAlto;
                     params.width = nuevoAncho;
                     containerImageDetail.setLayoutParams(params);
+                    });
 
 
                 } else {
@@ -1201,7 +1204,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             // The loop does not stop at the first match, so the last company of type EVENTS is
             // used. With none, services stays null and the catch ends the method.
             for(int i =0; i<serviceCompanies.size();i++){
-                if(serviceCompanies.get(i).getType().equals("EVENTS")){
+                if("EVENTS".equals(serviceCompanies.get(i).getType())){
 
                    services= serviceCompanies.get(i);
 
@@ -2893,7 +2896,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
             if (checkCoupon.isChecked()) {
 
-                serviceRechargeManager.couponValidation(header, serviceCompanySelect.getId(), service_PostPago.getMonto_deuda_total(), coupon_text);
+                serviceRechargeManager.couponValidation(header, serviceCompanySelect.getId(), param.get(Constants.AMOUNT), coupon_text);
 
             } else {
 
@@ -3081,8 +3084,8 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             }
 
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(urls[0]).openStream());
+            try (InputStream inputStream = new URL(urls[0]).openStream()) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3106,12 +3109,12 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                 } catch (Exception e) {
                 }
 
-                // Only a non-null bitmap for that last index shows the list.
-                if(positionAmountList==position) {
+            }
 
-                    viewAmount();
+            // The last index shows the list, whether or not its icon downloaded.
+            if(positionAmountList==position) {
 
-                }
+                viewAmount();
 
             }
 
@@ -3304,6 +3307,11 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
             logout = false;
 
+            // The stored token and session time are cleared before the screen switch.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
+
             // Pops the whole back stack, including the first entry, before the dashboard replaces
             // it.
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -3335,11 +3343,6 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-
-            // The stored token and session time are cleared after the screen switch.
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
 
         } catch (Exception e) {
         }
