@@ -37,6 +37,7 @@ import com.ralvezo.biyuyo.utils.Utilities;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -287,8 +288,8 @@ public class ServicesListOfflineFragment extends BaseFragment {
             Bitmap bm = null;
             // Any network or decode failure yields null. The icon then stays uncached and is
             // requested again the next time this screen is set up.
-            try {
-                bm = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(auxUrl)));
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(auxUrl))) {
+                bm = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
             return bm;
@@ -332,7 +333,7 @@ public class ServicesListOfflineFragment extends BaseFragment {
 
                 // Adapter rows follow filteredServices, so a country filter maps the company to
                 // its row by id. Companies from another country get cached but update no row. With
-                // no filter, the full-list index is used as the row.
+                // no filter, the row is also found by id.
                 if (filterCountry != null && !filterCountry.equals("Todos")) {
                     if (filterCountry.equals(serviceCompany.getRelated_models().getCountry().getName())) {
                         for (int i = 0; i < filteredServices.size(); i++) {
@@ -343,7 +344,12 @@ public class ServicesListOfflineFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    serviceCompanyAdapter.setServiceCompany(this.position, serviceCompany);
+                    for (int i = 0; i < filteredServices.size(); i++) {
+                        if (filteredServices.get(i).getId() == serviceCompany.getId()) {
+                            serviceCompanyAdapter.setServiceCompany(i, serviceCompany);
+                            break;
+                        }
+                    }
                 }
 
             }
