@@ -290,7 +290,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
                             amount.setText("0,00");
                         }
 
-                        if(!amount.equals("0.00")){
+                        if(!amount.getText().toString().equals("0,00")){
                             amountList(String.valueOf(amount.getText()));
                         }
 
@@ -828,6 +828,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
                 return;
             }
             showDialogSimulate();
+            btnSendDisabled = false;
 
             } catch (NullPointerException e) {
                 btnSendDisabled = false;
