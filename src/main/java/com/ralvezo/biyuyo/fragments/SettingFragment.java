@@ -617,9 +617,9 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(name.getWindowToken(), 0);
 
-            // Becomes false after onPerson or onCompany succeeds, so later presses build and send
-            // nothing.
-            if(updateDetail) {
+            // Becomes false after onPerson or onCompany succeeds; later presses then only retry a
+            // pending PIN request.
+            if(updateDetail || newPin != null) {
 
                 JSONObject jsonBody = new JSONObject();
                 JSONArray jsonarray = new JSONArray();
@@ -765,9 +765,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                     sendQuestion();
                 }else if (band) {
 
-                    // Uses the library's default charset, while the PIN request below sets UTF-8
-                    // explicitly.
-                    StringEntity json = new StringEntity(jsonBody.toString());
+                    StringEntity json = new StringEntity(jsonBody.toString(), "UTF-8");
 
                     utilities.onLoadingViewOverlayOn(getString(R.string.updating_account));
 
@@ -794,8 +792,6 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                 }
             }
         }catch (JSONException jsonException){
-            btnSendDisabled = false;
-        } catch (UnsupportedEncodingException e) {
             btnSendDisabled = false;
         }catch (Exception e){
             btnSendDisabled = false;
@@ -1032,7 +1028,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             RememberUser rememberUser = getRememberUser(activity);
 
-            if (rememberUser != null) {
+            if (rememberUser != null && person.getFirst_name() != null) {
                 rememberUser.setName(person.getFirst_name().toUpperCase());
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, rememberUser);
             }
@@ -1090,9 +1086,13 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             }
         }catch (JSONException jsonException){
             jsonException.printStackTrace();
+            btnSendDisabled = false;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        }catch (Exception e){}
+            btnSendDisabled = false;
+        }catch (Exception e){
+            btnSendDisabled = false;
+        }
 
     }
 
@@ -1108,8 +1108,9 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
     }
 
     /**
-     * The logout flag makes this run once even if several failures report it. It clears the whole
-     * back stack, returns to the dashboard, and erases the stored token and session time.
+     * The logout flag makes this run once even if several failures report it; it is set back if a
+     * step throws. It erases the stored token and session time, clears the whole back stack and
+     * returns to the dashboard.
      */
     @Override
     public void Logout(int code, String msg) {
@@ -1117,13 +1118,14 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             try {
                 utilities.onLoadingViewOverlayOff();
                 logout = false;
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             } catch (Exception ignored) {
+                logout = true;
             }
         }
     }
@@ -1539,13 +1541,13 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                     }
             }
 
-                // With no stored identification, country 240 becomes both the identification and
-                // phone country. A user whose stored category is missing from this list is sent to
-                // the category picker instead.
+                // With no stored identification and no country chosen yet, country 240 becomes both
+                // the identification and phone country. A user whose stored category is missing
+                // from this list is sent to the category picker instead.
                 if (user.getRelated_models().getIdentification() == null) {
 
                     for (Country c : countries) {
-                        if(c.getId() == 240) {
+                        if(identificationCountry == null && c.getId() == 240) {
                             identificationCountry = c;
                             phoneCode.setText("+" +c.getPhone_code());
                             codeSelect = c;
