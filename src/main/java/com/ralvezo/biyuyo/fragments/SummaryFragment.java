@@ -361,6 +361,8 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
 
                         if(!blocked.getText().equals("0,00")){
                             blockedContainer.setVisibility(View.VISIBLE);
+                        }else{
+                            blockedContainer.setVisibility(View.GONE);
                         }
 
                         String account = "";
@@ -386,6 +388,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
                             reloadTransaction.setVisibility(View.GONE);
                             noTransfer.setVisibility(View.GONE);
                             myTransactionsRecycler.setVisibility(View.GONE);
+                            walletDetails.get(walletPosition).setDateTrans("");
                             transactionsVIew(walletDetails.get(walletPosition).getTransactions());
                         }else{
                             progressTransaction.setVisibility(View.GONE);
@@ -681,7 +684,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
                     // Example: a date 3 days back gives 259,200,000 ms / 86,400,000 = 3 and a
                     // weekday title. 6 or more gives a dd/MM/yyyy title, and 0 or less gives the
                     // today title.
-                    int days = (int) ((currnetDate.getTime() - dateB.getTime()) / (1000 * 60 * 60 * 24));
+                    int days = (int) Math.round((currnetDate.getTime() - dateB.getTime()) / (1000.0 * 60 * 60 * 24));
                     if (days > 0) {
 
                         if (days > 5) {
@@ -763,6 +766,8 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
 
             if(!blocked.getText().equals("0,00")){
                 blockedContainer.setVisibility(View.VISIBLE);
+            }else{
+                blockedContainer.setVisibility(View.GONE);
             }
 
             balanceTitle.setText(activity.getString(R.string.available_balance));
@@ -870,20 +875,20 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
     @Override
     public void Logout(int code,String descriptionResponse) {
         // The logout flag makes this run once per fragment instance, however many callbacks call
-        // it.
+        // it. It is set back if a step throws.
         if(logout) {
             try {
                 logout = false;
-                // The whole back stack is popped before the dashboard container replaces the
-                // content. The stored access token and session time are then cleared.
+                // The stored access token and session time are cleared first. The whole back stack
+                // is then popped before the dashboard container replaces the content.
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity,Constants.TIMESESION,null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.walletDetail = null;
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity,Constants.TIMESESION,null);
-            } catch (Exception ignored) { }
+            } catch (Exception ignored) { logout = true; }
         }
     }
 
