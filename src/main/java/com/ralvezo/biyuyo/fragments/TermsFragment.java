@@ -157,7 +157,9 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
     }
 
     public void accept() {
-        activity.registerFragment.acceptTerms(true);
+        if (activity.registerFragment != null) {
+            activity.registerFragment.acceptTerms(true);
+        }
         getFragmentManager().popBackStack();
     }
 
@@ -172,8 +174,10 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
     public void back() {
         try {
             termsManager.interrupt();
-            activity.registerFragment.btnDisabled = false;
-            activity.registerFragment.handleControls(true);
+            if (activity.registerFragment != null) {
+                activity.registerFragment.btnDisabled = false;
+                activity.registerFragment.handleControls(true);
+            }
             getFragmentManager().popBackStack();
         } catch (Exception ignored) {}
     }
@@ -193,10 +197,12 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
                 Title title = new Title();
                 title.setTitle(term.getTitle()+"");
                 temp.add(title);
-                for (String body : term.getContent().getBody()) {
-                    Paragraph paragraph = new Paragraph();
-                    paragraph.setText(body);
-                    temp.add(paragraph);
+                if (term.getContent() != null && term.getContent().getBody() != null) {
+                    for (String body : term.getContent().getBody()) {
+                        Paragraph paragraph = new Paragraph();
+                        paragraph.setText(body);
+                        temp.add(paragraph);
+                    }
                 }
             }
             Title title = new Title();
