@@ -158,7 +158,9 @@ public class TermsWhatsappFragment extends BaseFragment implements TermsInterfac
     }
 
     public void accept() {
-        activity.registerWhatsappFragment.acceptTerms(true);
+        if (activity.registerWhatsappFragment != null) {
+            activity.registerWhatsappFragment.acceptTerms(true);
+        }
         getFragmentManager().popBackStack();
     }
 
@@ -173,8 +175,10 @@ public class TermsWhatsappFragment extends BaseFragment implements TermsInterfac
     public void back() {
         try {
             termsManager.interrupt();
-            activity.registerWhatsappFragment.btnDisabled = false;
-            activity.registerWhatsappFragment.handleControls(true);
+            if (activity.registerWhatsappFragment != null) {
+                activity.registerWhatsappFragment.btnDisabled = false;
+                activity.registerWhatsappFragment.handleControls(true);
+            }
             getFragmentManager().popBackStack();
         } catch (Exception ignored) {}
     }
@@ -194,10 +198,12 @@ public class TermsWhatsappFragment extends BaseFragment implements TermsInterfac
                 Title title = new Title();
                 title.setTitle(term.getTitle()+"");
                 temp.add(title);
-                for (String body : term.getContent().getBody()) {
-                    Paragraph paragraph = new Paragraph();
-                    paragraph.setText(body);
-                    temp.add(paragraph);
+                if (term.getContent() != null && term.getContent().getBody() != null) {
+                    for (String body : term.getContent().getBody()) {
+                        Paragraph paragraph = new Paragraph();
+                        paragraph.setText(body);
+                        temp.add(paragraph);
+                    }
                 }
             }
             Title title = new Title();
