@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -249,7 +250,8 @@ public class TransferDetailFragment extends BaseFragment {
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch ( IOException e ) {
-
+            imagePath = null;
+            Toast.makeText( activity, e.getLocalizedMessage(), Toast.LENGTH_LONG ).show();
         }
     }
     /**
@@ -281,7 +283,9 @@ public class TransferDetailFragment extends BaseFragment {
 
             if ( bitmap != null ) {
                 saveBitmap( bitmap );
-                shareIt();
+                if ( imagePath != null ) {
+                    shareIt();
+                }
             }
             // The buttons come back whether or not a bitmap was captured.
             share.setVisibility(View.VISIBLE);
