@@ -169,7 +169,7 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
             if (activity.walletDetails == null) {
                 progressView.setVisibility(View.VISIBLE);
                 transferManager.balanceDetail(header);
-            } else {
+            } else if (!activity.walletDetails.isEmpty()) {
                 walletDetail = activity.walletDetails.get(0);
                 code.setText(walletDetail.getRelated_models().getCurrency().getSymbol());
                 balance.setText(walletDetail.getRelated_models().getCurrency().getSymbol() + " " + activity.utilities.formaterDecimal("" + walletDetail.getBalance_available()));
@@ -488,7 +488,13 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
         // "1.234,56" becomes "1234.56" for parsing, and this dot-decimal string is also the AMOUNT
         // that is sent.
         String quantity = amount.getText().toString().replace(".", "").replace(",",".");
-        double a = Double.parseDouble(quantity);
+        double a;
+        try {
+            a = Double.parseDouble(quantity);
+        } catch (NumberFormatException ex) {
+            utilities.dialogInfoIcon(R.drawable.icon_deferred, getString(R.string.valid_amount), activity);
+            return;
+        }
 
         if ( a <= 0) {
             utilities.dialogInfoIcon(R.drawable.icon_deferred, getString(R.string.valid_amount), activity);
