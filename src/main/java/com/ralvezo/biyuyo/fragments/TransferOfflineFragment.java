@@ -3,6 +3,7 @@ package com.ralvezo.biyuyo.fragments;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -255,7 +256,7 @@ public class TransferOfflineFragment extends BaseFragment {
                 message = Helpers.replacingUtf8("TRANSFERIR " + wallet.getText() + " " + amount.getText().toString().replace( ".", "" ) );
                 sendSMS(Constants.BIYUYO_NUMBER_PHONE, message);
             } catch (Exception e) {
-
+                utilities.dialogInfoIcon( R.drawable.icon_cancel, getString(R.string.failed), activity );
             }
         });
         back.setOnClickListener( v -> dialog.dismiss());
@@ -370,7 +371,10 @@ public class TransferOfflineFragment extends BaseFragment {
         Uri uri = Uri.parse("smsto:" + Constants.BIYUYO_NUMBER_PHONE);
         Intent smsSIntent = new Intent(Intent.ACTION_SENDTO, uri);
         smsSIntent.putExtra("sms_body", "VERIFICAR TRANSFERENCIA" );
-        Toast.makeText(this.getActivity(), activity.getString(R.string.send_sms), Toast.LENGTH_LONG).show();
-        startActivity(smsSIntent);
+        try {
+            Toast.makeText(this.getActivity(), activity.getString(R.string.send_sms), Toast.LENGTH_LONG).show();
+            startActivity(smsSIntent);
+        } catch (ActivityNotFoundException ex) {
+        }
     }
 }
