@@ -155,7 +155,7 @@ public class WebpayDetailFragment extends BaseFragment {
         account.setText(myDepositWebpay.getRelated_models().getBankAccountApplication().getNumber() + "");
         holder.setText(myDepositWebpay.getRelated_models().getBankAccountApplication().getOwner_name());
         bank.setText("WEBPAY");
-        reference.setText(myDepositWebpay.getRelated_models().getDepositWebpay().getBuy_order());
+        buyOrder.setText(myDepositWebpay.getRelated_models().getDepositWebpay().getBuy_order());
         codeAuthorization.setText(myDepositWebpay.getRelated_models().getDepositWebpay().getAuthorization_code());
         // Payment codes "VD" and "VP" are shown as debit and hide the installments row. Every
         // other code is shown as credit with its shares number.

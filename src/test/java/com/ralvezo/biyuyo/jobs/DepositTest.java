@@ -266,6 +266,7 @@ public class DepositTest {
         assertTrue(app.screen().contains(string(R.string.lay_pago_realizado_con_exito)));
         assertEquals("$ 20,00", app.text("amount"));
         assertEquals(order, app.text("reference"));
+        assertEquals(order, app.text("buy_order"));
         assertEquals("1111", app.text("card_number"));
         assertEquals("DÉBITO", app.text("payment_type"));
         // the deposits list opens the new deposit's dialog, and back on the home its cards work again
