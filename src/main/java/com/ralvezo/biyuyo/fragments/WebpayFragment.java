@@ -188,8 +188,10 @@ public class WebpayFragment extends BaseFragment {
                                 } else {
                                     final String fallbackUrl =
                                             packageIntent.getStringExtra("browser_fallback_url");
-                                    final Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
-                                    context.startActivity(fallbackIntent);
+                                    if (fallbackUrl != null) {
+                                        final Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
+                                        context.startActivity(fallbackIntent);
+                                    }
                                 }
                                 return true;
                             }
@@ -239,6 +241,10 @@ public class WebpayFragment extends BaseFragment {
                         // Keeps the cursor at the end so the next digit is always appended.
                         amount.setSelection(amount.getText().toString().length());
 
+                    } catch (NumberFormatException e) {
+                        // The amount is too large to hold; the last digit is dropped and the previous value is formatted again.
+                        amountChange = true;
+                        s.delete(s.length() - 1, s.length());
                     } catch (Exception e) {
                     }
                 }
