@@ -47,6 +47,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -328,8 +329,8 @@ public class WithdrawalOfflineFragment extends BaseFragment {
         myHandler.postDelayed(myRunnable, Constants.smsTimeOut);
 
         activity.smsType = "WITHDRAWAL";
-        PendingIntent sentPI = PendingIntent.getBroadcast( activity, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE );
-        PendingIntent deliveredPI = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE );
+        PendingIntent sentPI = PendingIntent.getBroadcast( activity, 0, new Intent("SMS_SENT"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE );
+        PendingIntent deliveredPI = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE );
 
         //---when the SMS has been sent---
         myReceiver_1 = new BroadcastReceiver(){
@@ -405,6 +406,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
     }
     private void onNotSend() {
 
+        myHandler.removeCallbacks(myRunnable);
         activity.unregisterReceiver(myReceiver_1);
         activity.unregisterReceiver(myReceiver_2);
 
@@ -641,7 +643,9 @@ public class WithdrawalOfflineFragment extends BaseFragment {
             String url = strings[0].replace("http:", "https:");
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(url)));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(url))) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }  catch (Exception e) {
             }
             return bitmap;
@@ -663,7 +667,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
                 try {
                     bankSave = new BankSave();
                     bankSave.setBanks(banks);
-                    bankSave.setVersion(bankSave.getVersion());
+                    bankSave.setVersion(activity.homeOfflineFragment.bankSave.getVersion());
                     bankSave.setAppVersion(activity.versionCode);
                     SharedPreferenceUtils.saveObject(activity, Constants.KEY_BANK_VENEZUELA, bankSave);
 
