@@ -194,6 +194,10 @@ public class AccountManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (!result || response == null) {
+                accountInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
             Utilities.log(response, url);
             // The type picks the callback family, and onPostExecute runs on the main thread. For
             // every type, codes 200, 201, 400, 404 and 423 call restartTimeLogout. Codes 500, 401,
