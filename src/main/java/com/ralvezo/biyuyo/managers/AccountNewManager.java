@@ -132,7 +132,7 @@ public class AccountNewManager extends CoreManager {
                         try {
                             Message result = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
                             ((AccountFragment)controller).onSavingImageFailure(result.getMessage());
-                        }catch (JsonSyntaxException jsonSyntaxException){
+                        }catch (JsonSyntaxException | NullPointerException jsonSyntaxException){
                             ((AccountFragment)controller).onSavingImageFailure(activity.getString(R.string.error_server));
                         }
                     } else if (VALID_STATUS_CODE()) {
@@ -198,8 +198,12 @@ public class AccountNewManager extends CoreManager {
                         activity.restartTimeLogout();
                         // The second argument to onVerified is 1 for the phone path and 2 for the
                         // email path in verifyEmail().
-                        Message result = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        ((AccountFragment)controller).onVerified(result.getMessage(),1);
+                        try {
+                            Message result = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                            ((AccountFragment)controller).onVerified(result.getMessage(),1);
+                        } catch (Exception e) {
+                            controller.onFailure();
+                        }
 
                     } else if (NOT_AUTHORIZED()) {
                         controller.Logout(status_code,response.getResponse());
