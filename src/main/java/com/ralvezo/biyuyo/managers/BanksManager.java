@@ -129,6 +129,11 @@ public class BanksManager extends Thread {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
+            if (!result || response == null) {
+                banksInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
+
             Utilities.log(response, url);
 
             if (type.equals(BANK)) {
