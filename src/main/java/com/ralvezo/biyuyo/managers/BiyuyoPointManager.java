@@ -136,10 +136,14 @@ public class BiyuyoPointManager extends CoreManager {
                 // whatever that check returns for it. The same body is read twice, once as Message
                 // and once as ExtraToken. That gives onRepeaterAffiliate both the text and the
                 // point value.
-                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-                Message msg = gson.fromJson(response.getResponse(), Message.class);
-                ExtraToken extraToken = gson.fromJson(response.getResponse(), ExtraToken.class);
-                ((BiyuyoPointAffiliateFragment) controller).onRepeaterAffiliate(status_code, msg.getMessage(), extraToken.getBiyuyoPoint());
+                try {
+                    Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+                    Message msg = gson.fromJson(response.getResponse(), Message.class);
+                    ExtraToken extraToken = gson.fromJson(response.getResponse(), ExtraToken.class);
+                    ((BiyuyoPointAffiliateFragment) controller).onRepeaterAffiliate(status_code, msg.getMessage(), extraToken.getBiyuyoPoint());
+                } catch (Exception e) {
+                    ((BiyuyoPointAffiliateFragment) controller).onAffiliateFailure(status_code, activity.getString(R.string.error_server));
+                }
             } else if (VALID_STATUS_CODE()) {
                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                 Message msg = gson.fromJson(response.getResponse(), Message.class);
