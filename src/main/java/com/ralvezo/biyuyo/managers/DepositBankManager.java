@@ -42,7 +42,7 @@ public class DepositBankManager extends Thread {
         String sdkVersion = Build.VERSION.RELEASE;
 
         if (sdkVersion != null && sdkVersion.length() > 0 && (sdkVersion.substring(0, 1).equals("4") || sdkVersion.substring(0, 1).equals("5"))) {
-            ret = s.replace("https:", "http:");
+            ret = s.replace("http:", "https:");
         }
 
         return ret;
