@@ -143,6 +143,14 @@ public class DirectoryManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {
+                if (type.equals(DIRECTORY)) {
+                    directoryInterface.onMyDirectoryFailure(500, activity.getString(R.string.error_server));
+                } else if (type.equals(DELETE)) {
+                    directoryInterface.onDeletedDirectoryFailure(500, activity.getString(R.string.error_server));
+                }
+                return;
+            }
             Utilities.log(response, url);
             if (type.equals(DIRECTORY)) {
                 if (response.getCode() == 200 || response.getCode() == 201) {//OK
