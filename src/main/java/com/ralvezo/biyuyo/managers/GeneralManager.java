@@ -50,14 +50,15 @@ public class GeneralManager extends CoreManager {
             status_code = code;
             if (OK()) {
                 activity.restartTimeLogout();
-                // If controller is not a HomeFragment, or the body fails to parse, the exception
-                // is swallowed and no callback is made.
+                // If controller is not a HomeFragment, or the body fails to parse, it is reported
+                // as a network failure with the original code.
                 try {
                     Type type = new TypeToken<List<Currency>>() {
                     }.getType();
                     List<Currency> currencies = new Gson().fromJson(response.getResponse(), type);
                     ((HomeFragment) controller).onCurrency(currencies);
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    controller.onNetworkFailure(code, activity.getString(R.string.network_failure));
                 }
             } else {
                 // Every non-OK code, including server errors, is reported as a network failure
