@@ -86,8 +86,7 @@ public class HomeManager extends Thread{
 				&& Build.VERSION.RELEASE.length() > 0
 				&& (Build.VERSION.RELEASE.substring(0, 1).equals("4") || Build.VERSION.RELEASE
 						.substring(0, 1).equals("5"))) {
-			return  url.replace("https:",
-					"http:");
+			return  url;
 		} else {
 			return url;
 		}
