@@ -2,7 +2,6 @@ package com.ralvezo.biyuyo.managers;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.util.Log;
 
 import com.ralvezo.biyuyo.R;
@@ -41,33 +40,21 @@ public class LoginManager extends Thread {
     }
     public void LoginPost(Map<String,String> params, Map<String,String> header) {
         String UrlApi;
-        String OS = Build.VERSION.RELEASE;
         UrlApi = Constants.APIURL + Constants.TOKENRURL;
-        if(OS != null && OS.length() > 0 && (OS.substring(0, 1).equals("4") || OS.substring(0, 1).equals("5"))){
-            UrlApi = UrlApi.replace("https:", "http:");
-        }
         myUpdateAsyncTask tasPost = new myUpdateAsyncTask(params, header, UrlApi, LOGIN);
         tasPost.execute(POST);
     }
 
     public void getEnvironment(String code_version) {
         String UrlApi;
-        String OS = Build.VERSION.RELEASE;
         UrlApi = "https://env.example" + Constants.APP_ENVIRONMENT + Constants.APP_VERSION + code_version + "/code_version/VE";
-        if(OS != null && OS.length() > 0 && (OS.substring(0, 1).equals("4") || OS.substring(0, 1).equals("5"))){
-            UrlApi = UrlApi.replace("https:", "http:");
-        }
         myUpdateAsyncTask tasPost = new myUpdateAsyncTask(null, null, UrlApi, "UTILS");
         tasPost.execute("UTILS");
     }
 
     public void getSocialMedia(Map<String, String> header) {
         String UrlApi;
-        String OS = Build.VERSION.RELEASE;
         UrlApi = Constants.APIURL + Constants.SETTINGURL + Constants.SOCIAL_MEDIA;
-        if(OS != null && OS.length() > 0 && (OS.substring(0, 1).equals("4") || OS.substring(0, 1).equals("5"))){
-            UrlApi = UrlApi.replace("https:", "http:");
-        }
         myUpdateAsyncTask tasPost = new myUpdateAsyncTask(null, header, UrlApi, SOCIAL_MEDIA);
         tasPost.execute("GET");
     }
@@ -81,11 +68,7 @@ public class LoginManager extends Thread {
 
     public void getinfoSupport(Map<String, String> header) {
         String UrlApi;
-        String OS = Build.VERSION.RELEASE;
         UrlApi = Constants.APIURL + Constants.SETTINGURL + Constants.INFO_ATTENTION;
-        if(OS != null && OS.length() > 0 && (OS.substring(0, 1).equals("4") || OS.substring(0, 1).equals("5"))){
-            UrlApi = UrlApi.replace("https:", "http:");
-        }
         myUpdateAsyncTask tasPost = new myUpdateAsyncTask(null, header, UrlApi, INFO_ATTENCION);
         tasPost.execute("GET");
     }
