@@ -46,7 +46,7 @@ public class MyClaimsManager extends Thread {
     String UrlVerified(String UrlApi){
         String OS = Build.VERSION.RELEASE;
         if(OS != null && OS.length() > 0 && (OS.substring(0, 1).equals("4") || OS.substring(0, 1).equals("5"))){
-            UrlApi = UrlApi.replace("https:", "http:");
+            UrlApi = UrlApi.replace("http:", "https:");
         }
         return UrlApi;
     }
