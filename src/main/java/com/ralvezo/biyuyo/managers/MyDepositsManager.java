@@ -45,12 +45,12 @@ public class MyDepositsManager extends Thread {
         }
     }
 
-    //On Android 4.x and 5.x use plain http instead of https
+    //On Android 4.x and 5.x keep the https url as given
     String UrlVerified(String Url) {
         String rel = Build.VERSION.RELEASE;
         if (rel != null && rel.length() > 0) {
             if (rel.substring(0, 1).equals("4") || rel.substring(0, 1).equals("5")) {
-                return Url.replace("https:", "http:");
+                return Url;
             }
         }
         return Url;
@@ -102,6 +102,11 @@ public class MyDepositsManager extends Thread {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
+
+            if (response == null) {
+                myDepositsInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
 
             Utilities.log(response, url);
 
