@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 import android.util.Log;
 
 import com.ralvezo.biyuyo.R;
@@ -56,11 +55,7 @@ public class MyServicesManager extends Thread{
             tasTransactions.cancel(true);
     }
 
-    // On Android 4.x and 5.x the API is called over plain http
     String UrlVerified(String url){
-        String versionRelease = Build.VERSION.RELEASE;
-        if(versionRelease!=null && versionRelease.length()>0 && (versionRelease.substring(0, 1).equals("4") || versionRelease.substring(0, 1).equals("5")))
-            url = url.replace("https:","http:");
         return url;
     }
 
@@ -312,15 +307,27 @@ public class MyServicesManager extends Thread{
                     }
                 }else if(response.getCode() == 423){
                     activity.restartTimeLogout();
-                    Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                    myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    try{
+                        Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                        myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    }catch (Exception e){
+                        myServicesInterface.onProgrammerFailure(500, activity.getString(R.string.error_server));
+                    }
                 }else if(response.getCode() == 500){
-                    Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                    myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    try{
+                        Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                        myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    }catch (Exception e){
+                        myServicesInterface.onProgrammerFailure(500, activity.getString(R.string.error_server));
+                    }
                 }else if(response.getCode() == 400){
                     activity.restartTimeLogout();
-                    Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                    myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    try{
+                        Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                        myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    }catch (Exception e){
+                        myServicesInterface.onProgrammerFailure(500, activity.getString(R.string.error_server));
+                    }
                 }else{
                     myServicesInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
                 }
@@ -346,15 +353,27 @@ public class MyServicesManager extends Thread{
                     }
                 }else if(response.getCode() == 423){
                     activity.restartTimeLogout();
-                    Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                    myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    try{
+                        Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                        myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    }catch (Exception e){
+                        myServicesInterface.onProgrammerFailure(500, activity.getString(R.string.error_server));
+                    }
                 }else if(response.getCode() == 500){
-                    Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                    myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    try{
+                        Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                        myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    }catch (Exception e){
+                        myServicesInterface.onProgrammerFailure(500, activity.getString(R.string.error_server));
+                    }
                 }else if(response.getCode() == 400){
                     activity.restartTimeLogout();
-                    Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                    myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    try{
+                        Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
+                        myServicesInterface.onProgrammerFailure(response.getCode(), message.getMessage());
+                    }catch (Exception e){
+                        myServicesInterface.onProgrammerFailure(500, activity.getString(R.string.error_server));
+                    }
                 }else{
                     myServicesInterface.onProgrammerFailure(5000, activity.getString(R.string.network_failure));
                 }
