@@ -64,6 +64,8 @@ public class MyTicketSupportDetailManager extends CoreManager {
             } else if (VALID_STATUS_CODE()) {
 
                 ((MyTicketSupportDetailFragment) controller).onFailure(500, activity.getString(R.string.error_server));
+            } else {
+                ((MyTicketSupportDetailFragment) controller).onFailure(5000, activity.getString(R.string.network_failure));
             }
         });
         request.execute("GET");
@@ -126,7 +128,7 @@ public class MyTicketSupportDetailManager extends CoreManager {
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                     Message mensaje = gson.fromJson(response.getResponse(), Message.class);
                     ((MyTicketSupportDetailFragment) controller).onSavingImageFailure(mensaje.getMessage());
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     ((MyTicketSupportDetailFragment) controller).onFailure(500, activity.getString(R.string.error_server));
                 }
 
