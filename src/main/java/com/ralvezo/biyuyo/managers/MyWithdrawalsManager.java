@@ -46,7 +46,7 @@ public class MyWithdrawalsManager extends Thread {
         if (androidOS != null && androidOS.length() > 0) {
             if (androidOS.substring(0, 1).equals("4") || androidOS.substring(0, 1).equals("5")) {
 
-                url = url.replace("https:", "http:");
+                url = url.replace("http:", "https:");
             }
         }
 
@@ -94,6 +94,10 @@ public class MyWithdrawalsManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {
+                myWithdrawalsInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
             Utilities.log(response, url);
             if (type.equals(MYTRANSACTIONS)) {
                 if (response.getCode() == 200|| response.getCode() == 201) {
