@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -39,15 +38,6 @@ public class PaypalDepositManager  extends Thread{
     }
 
     String UrlVerified(String url) {
-        String androidOS = Build.VERSION.RELEASE;
-
-        if (androidOS != null && androidOS.length() > 0) {
-            if (androidOS.substring(0, 1).equals("4") || androidOS.substring(0, 1).equals("5")) {
-
-                url = url.replace("https:", "http:");
-            }
-        }
-
         return url;
     }
 
@@ -109,6 +99,10 @@ public class PaypalDepositManager  extends Thread{
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {
+                paypalDepositInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
             Utilities.log(response, url);
             if (type.equals(WALLET)) {
                 if (response.getCode() == 200 || response.getCode() == 201) {
