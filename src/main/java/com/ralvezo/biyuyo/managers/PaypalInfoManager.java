@@ -38,7 +38,7 @@ public class PaypalInfoManager extends Thread {
         String android_version = Build.VERSION.RELEASE;
         if (android_version != null && android_version.length() > 0) {
             if (android_version.substring(0, 1).equals("4") || android_version.substring(0, 1).equals("5"))
-                return url.replace("https:", "http:");
+                return url;
             else
                 return url;
         }
