@@ -77,7 +77,7 @@ public class RecoverPasswordManager extends CoreManager {
                         try {
                             Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
                             ((ForgotFragment)controller).onForgotFailure(statusCode, message.getMessage());}
-                        catch (JsonSyntaxException e){
+                        catch (Exception e){
                             ((ForgotFragment)controller).onForgotFailure(statusCode, activity.getString(R.string.error_server));
                         }
                     }
@@ -100,7 +100,7 @@ public class RecoverPasswordManager extends CoreManager {
                         try{
                             Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
                             ((ForgotFragment)controller).onForgotFailure(response.getCode(),message.getMessage());
-                        }catch (JsonSyntaxException e){ //Server Down
+                        }catch (Exception e){ //Server Down
                             ((ForgotFragment)controller).onForgotFailure(response.getCode(), activity.getString(R.string.error_server));
                         }
                     }
