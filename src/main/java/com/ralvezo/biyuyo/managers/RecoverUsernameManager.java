@@ -36,6 +36,7 @@ public class RecoverUsernameManager extends CoreManager {
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                     try {
                         message = gson.fromJson(response.getResponse(), Message.class);
+                        if (message == null) throw new IllegalStateException();
                     }
                     catch (Exception e) {
                         message = new Message();
