@@ -42,7 +42,7 @@ public class RecoveryPinManager extends Thread {
         String android_version = Build.VERSION.RELEASE;
         if (android_version != null && android_version.length() > 0) {
             if (android_version.substring(0, 1).equals("4") || android_version.substring(0, 1).equals("5"))
-                return url.replace("https:", "http:");
+                return url;
             else
                 return url;
         }
@@ -103,6 +103,10 @@ public class RecoveryPinManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {//Connection failure
+                recoveryPinInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
             Utilities.log(response, url);
             if (type.equals(PIN)) {
                 if (response.getCode() == 200 || response.getCode() == 201) {
@@ -162,6 +166,8 @@ public class RecoveryPinManager extends Thread {
                                 } else {
                                     if (response.getCode() == 401 || response.getCode() == 403) {//Token invalid | Unauthorized
                                         recoveryPinInterface.Logout(response.getCode(), response.getResponse());
+                                    } else {//Connection failure or any other code
+                                        recoveryPinInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
                                     }
                                 }
                             } else {
