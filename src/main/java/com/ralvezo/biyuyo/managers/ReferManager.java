@@ -90,6 +90,10 @@ public class ReferManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {
+                referInterface.onReferFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
             Utilities.log(response, url);
             if (type.equals(REFER)) {
                 // A 201 carries a ReferenceCode body. If parsing throws, the failure is reported
