@@ -194,6 +194,14 @@ public class RegisterManager extends CoreManager {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {
+                if (type.equals(REGISTER)) {
+                    registerInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                } else if (type.equals(VERSION)) {
+                    registerInterface.onTermsVersionFailure(5000, activity.getString(R.string.network_failure));
+                }
+                return;
+            }
             Utilities.log(response, url);
             if (type.equals(REGISTER)) {
                 // Both 200 and 201 count as success. The body must parse as a User for the token
