@@ -136,12 +136,19 @@ public class RegisterWhatsappManager extends CoreManager {
                         // receive error_server text instead of null.
                         message.setMessage(activity.getString(R.string.error_server));
                     }
+                    if (message == null) {
+                        message = new Message();
+                        message.setMessage(activity.getString(R.string.error_server));
+                    }
 
                     Message1 user_id;
                     try {
                         user_id = gson.fromJson(response.getResponse(), Message1.class);
 
                     } catch (Exception e) {
+                        user_id = new Message1();
+                    }
+                    if (user_id == null) {
                         user_id = new Message1();
                     }
 
@@ -194,9 +201,9 @@ public class RegisterWhatsappManager extends CoreManager {
                         }else if(VALID_STATUS_CODE()){
 
                             try {
-                                // Only a JsonSyntaxException falls back to the error_server text.
+                                // A JsonSyntaxException or an empty body falls back to the error_server text.
                                 Message res_message = gson.fromJson(response.getResponse(), Message.class);
-                               ((RegisterWhatsappFragment)controller).onRecoveryFailure(response.getCode(),res_message.getMessage());
+                               ((RegisterWhatsappFragment)controller).onRecoveryFailure(response.getCode(), res_message != null ? res_message.getMessage() : activity.getString(R.string.error_server));
                             }catch (JsonSyntaxException e){
                                 ((RegisterWhatsappFragment)controller).onRecoveryFailure(response.getCode(), activity.getString(R.string.error_server));
                             }
