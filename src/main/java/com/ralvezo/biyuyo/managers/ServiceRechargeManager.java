@@ -237,6 +237,12 @@ public class ServiceRechargeManager extends Thread {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
+            if (!result) {
+                if (!type.equals(SERVICESTATUS) && !type.equals(SERVICESTATUSSERVICE))
+                    serviceRechargeInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
+
             Utilities.log(response, url);
 
             // Across the branches, any contact with the server restarts the logout timer. The
@@ -400,9 +406,13 @@ public class ServiceRechargeManager extends Thread {
 
                     // EVENTS uses the same ServiceRecharge model as RECHARGE, and its failures
                     // share onServiceRechargeFailure.
-                    Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-                    ServiceRecharge serviceRecharge = gson.fromJson(response.getResponse(), ServiceRecharge.class);
-                    serviceRechargeInterface.onServiceEvent(serviceRecharge);
+                    try {
+                        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+                        ServiceRecharge serviceRecharge = gson.fromJson(response.getResponse(), ServiceRecharge.class);
+                        serviceRechargeInterface.onServiceEvent(serviceRecharge);
+                    } catch (Exception e) {
+                        serviceRechargeInterface.onServiceRechargeFailure(500, activity.getString(R.string.error_server_services));
+                    }
 
 
                 } else if (response.getCode() == 401 || response.getCode() == 403) {
@@ -489,7 +499,7 @@ public class ServiceRechargeManager extends Thread {
                         if (response.getResponse().toLowerCase().contains("host"))
                             serviceRechargeInterface.onServiceCommissionFailure(response.getCode(), activity.getString(R.string.network_failure));
                         else
-                            serviceRechargeInterface.onServiceRechargeFailure(500, activity.getString(R.string.error_server_services));
+                            serviceRechargeInterface.onServiceCommissionFailure(500, activity.getString(R.string.error_server_services));
                     }
 
                 }
@@ -526,7 +536,7 @@ public class ServiceRechargeManager extends Thread {
                         if (response.getResponse().toLowerCase().contains("host"))
                             serviceRechargeInterface.onServiceCommissionFailure(response.getCode(), activity.getString(R.string.network_failure));
                         else
-                            serviceRechargeInterface.onServiceRechargeFailure(500, activity.getString(R.string.error_server_services));
+                            serviceRechargeInterface.onServiceCommissionFailure(500, activity.getString(R.string.error_server_services));
                     }
 
                 }
@@ -563,7 +573,7 @@ public class ServiceRechargeManager extends Thread {
                         if (response.getResponse().toLowerCase().contains("host"))
                             serviceRechargeInterface.onServiceCommissionFailure(response.getCode(), activity.getString(R.string.network_failure));
                         else
-                            serviceRechargeInterface.onServiceRechargeFailure(500, activity.getString(R.string.error_server_services));
+                            serviceRechargeInterface.onServiceCommissionFailure(500, activity.getString(R.string.error_server_services));
                     }
 
                 }
@@ -599,7 +609,7 @@ public class ServiceRechargeManager extends Thread {
                         if (response.getResponse().toLowerCase().contains("host"))
                             serviceRechargeInterface.onServiceCommissionFailure(response.getCode(), activity.getString(R.string.network_failure));
                         else
-                            serviceRechargeInterface.onServiceRechargeFailure(500, activity.getString(R.string.error_server_services));
+                            serviceRechargeInterface.onServiceCommissionFailure(500, activity.getString(R.string.error_server_services));
                     }
 
                 }
