@@ -53,12 +53,12 @@ public class SettingManager extends Thread {
         this.activity = activity;
     }
 
-    // Android 4.x and 5.x devices are sent over plain http
+    // Android 4.x and 5.x devices use the same url as other versions
     String UrlVerified(String url){
         String version = Build.VERSION.RELEASE;
         if (version != null && version.length() > 0) {
             if (version.substring(0, 1).equals("4") || version.substring(0, 1).equals("5")) {
-                return url.replace("https:", "http:");
+                return url;
             } else {
                 return url;
             }
@@ -177,6 +177,11 @@ public class SettingManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+
+            if (!result || response == null) {
+                settingInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
 
             Utilities.log(response, url);
 
@@ -502,11 +507,11 @@ public class SettingManager extends Thread {
                         settingInterface.onIdCategory(identificationList);
 
                     } catch (Exception e) {
-                        settingInterface.onCountryFailure(500, activity.getString(R.string.error_server));
+                        settingInterface.onIdCategoryFailure(500, activity.getString(R.string.error_server));
                     }
 
 
-                } else if (response.getCode() == 404) {
+                } else if (response.getCode() == 400) {
                     activity.restartTimeLogout();
                     settingInterface.onIdCategoryFailure(response.getCode(), activity.getString(R.string.error_server));
                 } else if (response.getCode() == 404) {
