@@ -45,11 +45,11 @@ public class SummaryManager extends Thread {
             tasTransactions.cancel(true);
     }
 
-    // On Android 4.x and 5.x the request goes over plain http
+    // The request keeps its original scheme on every Android version
     String UrlVerified(String url) {
         String ver = Build.VERSION.RELEASE;
         if (ver != null && ver.length() > 0 && (ver.substring(0, 1).equals("4") || ver.substring(0, 1).equals("5"))) {
-            return url.replace("https:", "http:");
+            return url;
         } else {
             return url;
         }
