@@ -37,7 +37,7 @@ public class TermsManager extends Thread {
     String UrlVerified(String url){
         String apiVersion = Build.VERSION.RELEASE;
         if(apiVersion != null && apiVersion.length() > 0){
-            if(apiVersion.substring(0,1).equals("4") || apiVersion.substring(0,1).equals("5")){ url = url.replace("https:", "http:");}
+            if(apiVersion.substring(0,1).equals("4") || apiVersion.substring(0,1).equals("5")){ url = url.replace("http:", "https:");}
         }
         return url;
     }
@@ -84,6 +84,12 @@ public class TermsManager extends Thread {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if(response == null){
+                if(type.equals(TERMS)){
+                    termsInterface.onNetworkFailure(5000,activity.getString(R.string.network_failure));
+                }
+                return;
+            }
             Utilities.log(response,url);
             //SHOW MESSAGES
             if(type.equals(TERMS)){
