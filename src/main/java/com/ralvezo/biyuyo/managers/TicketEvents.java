@@ -48,7 +48,7 @@ public class TicketEvents extends CoreManager {
                             try{
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 Message message = gson.fromJson(response.getResponse(), Message.class);
-                                ((TicketSupportFragment)controller).onFailure(response.getCode(),message.getMessage());
+                                ((TicketSupportFragment)controller).onFailure(response.getCode(),message != null ? message.getMessage() : activity.getString(R.string.error_server));
                             }catch (JsonSyntaxException ex){
                                 ((TicketSupportFragment)controller).onFailure(500,activity.getString(R.string.error_server));
                             }
