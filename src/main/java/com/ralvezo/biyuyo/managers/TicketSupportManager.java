@@ -84,7 +84,10 @@ public class TicketSupportManager extends CoreManager {
                             try{
                                 Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                                 Message message = gson.fromJson(response.getResponse(), Message.class);
-                                ((TicketSupportFragment)controller).onFailure(response.getCode(),message.getMessage());
+                                if(message == null)
+                                    ((TicketSupportFragment)controller).onFailure(500,activity.getString(R.string.error_server));
+                                else
+                                    ((TicketSupportFragment)controller).onFailure(response.getCode(),message.getMessage());
                             }catch (JsonSyntaxException ex){
                                 ((TicketSupportFragment)controller).onFailure(500,activity.getString(R.string.error_server));
                             }
