@@ -138,6 +138,10 @@ public class TransferManager extends Thread {
          */
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (response == null) {
+                transferInterface.onNetworkFailure(5000, activity.getString(R.string.network_failure));
+                return;
+            }
             Utilities.log(response,url);
 
             if (type.equals(VERIFYNUMBER)) {
