@@ -16,10 +16,11 @@ public class Balances implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Earned is written before subtracted. The Parcel constructor reads two longs in this same
-        // order.
+        // Earned is written before subtracted, then available. The Parcel constructor reads three
+        // longs in this same order.
         dest.writeLong(this.balance_earned);
         dest.writeLong(this.balance_subtracted);
+        dest.writeLong(this.balance_available);
     }
 
     public long getBalanceEarned() {
@@ -31,11 +32,13 @@ public class Balances implements Parcelable {
     }
 
     /**
-     * Must read the longs in the order writeToParcel wrote them: earned first, then subtracted.
+     * Must read the longs in the order writeToParcel wrote them: earned first, then subtracted,
+     * then available.
      */
     protected Balances(Parcel in) {
         this.balance_earned = in.readLong();
         this.balance_subtracted = in.readLong();
+        this.balance_available = in.readLong();
     }
 
     @Override
