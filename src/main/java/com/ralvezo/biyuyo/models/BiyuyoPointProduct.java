@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * The parcel layout is id, amount, image_url, footer, title, datetime, description, amount_py,
- * image_url_str. The Parcel constructor consumes the same sequence.
+ * image_url_str, active. The Parcel constructor consumes the same sequence.
  */
 public class BiyuyoPointProduct extends Item implements Parcelable, Serializable {
 
@@ -124,6 +124,7 @@ public class BiyuyoPointProduct extends Item implements Parcelable, Serializable
         parcel.writeString(description);
         parcel.writeLong(amount_py);
         parcel.writeString(image_url_str);
+        parcel.writeInt(active ? 1 : 0);
 
     }
 
@@ -141,5 +142,6 @@ public class BiyuyoPointProduct extends Item implements Parcelable, Serializable
         description = in.readString();
         amount_py = in.readLong();
         image_url_str = in.readString();
+        active = in.readInt() != 0;
     }
 }
