@@ -398,6 +398,10 @@ public class ConsultableServices extends Item implements Parcelable, Serializabl
         parcel.writeString(contract_message);
         parcel.writeString(payment_title_label);
         parcel.writeString(image_detail_url);
+        parcel.writeInt(show_commission);
+        parcel.writeByte((byte) (is_consultable ? 1 : 0));
+        parcel.writeInt(no_required_pack_identification);
+        parcel.writeByte((byte) (is_identification_required ? 1 : 0));
     }
 
     /**
@@ -431,14 +435,18 @@ public class ConsultableServices extends Item implements Parcelable, Serializabl
         // related_models is read with its own class's loader. A null written there reads back as
         // null.
         related_models = in.readParcelable(RelatedServiceCompany.class.getClassLoader());
-        service_info = in.readParcelable(ServiceInfo.class.getClassLoader());
         code_sms = in.readString();
+        service_info = in.readParcelable(ServiceInfo.class.getClassLoader());
         // contract_length and the three strings after it are read in the same order they were
         // written.
         contract_length = in.readInt();
         contract_message = in.readString();
         payment_title_label =  in.readString();
         image_detail_url = in.readString();
+        show_commission = in.readInt();
+        is_consultable = in.readByte() != 0;
+        no_required_pack_identification = in.readInt();
+        is_identification_required = in.readByte() != 0;
 
     }
 }
