@@ -242,6 +242,7 @@ public class MyService extends Item implements Parcelable, Serializable {
         // missing coupon, service or redeem status is therefore read back as null rather than
         // failing.
         dest.writeParcelable(coupon, flags);
+        dest.writeByte((byte) (need_render_html ? 1 : 0));
         dest.writeString(payment_title_label);
         dest.writeString(value);
         dest.writeLong(player_id);
@@ -271,6 +272,7 @@ public class MyService extends Item implements Parcelable, Serializable {
         // Each nested read passes the class loader of the expected type, so the class name stored
         // by writeParcelable can be resolved.
         coupon = in.readParcelable(Coupon.class.getClassLoader());
+        need_render_html = in.readByte() != 0;
         payment_title_label = in.readString();
         value = in.readString();
         player_id = in.readLong();
