@@ -109,8 +109,8 @@ public class MyTransferOffline extends Item implements Parcelable, Serializable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel layout is eight strings in this order. The constructor must read the same
-        // eight in the same order. Strings carry no names, so a shifted read silently swaps values
+        // The parcel layout is ten strings in this order. The constructor must read the same
+        // ten in the same order. Strings carry no names, so a shifted read silently swaps values
         // such as amount and status.
         dest.writeString(transaction_number);
         dest.writeString(message_send);
@@ -120,6 +120,8 @@ public class MyTransferOffline extends Item implements Parcelable, Serializable 
         dest.writeString(datetime);
         dest.writeString(description);
         dest.writeString(wallet);
+        dest.writeString(datetime_send);
+        dest.writeString(datetime_receive);
     }
 
     public MyTransferOffline(Parcel in) {
@@ -131,6 +133,8 @@ public class MyTransferOffline extends Item implements Parcelable, Serializable 
         datetime = in.readString();
         description = in.readString();
         wallet = in.readString();
+        datetime_send = in.readString();
+        datetime_receive = in.readString();
     }
 
     /**
