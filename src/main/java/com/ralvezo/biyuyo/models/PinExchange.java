@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * Implements both Parcelable and Serializable, and the two do not carry the same fields.
+ * Implements both Parcelable and Serializable, and the two carry the same fields.
  */
 public class PinExchange  implements Parcelable, Serializable {
 
@@ -69,8 +69,8 @@ public class PinExchange  implements Parcelable, Serializable {
     }
 
     /**
-     * statusPin is not written here, so an object rebuilt from a parcel always has statusPin null.
-     * Java serialization, by contrast, keeps it.
+     * statusPin is written as a nullable value, so an object rebuilt from a parcel keeps it,
+     * as Java serialization does.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -78,6 +78,7 @@ public class PinExchange  implements Parcelable, Serializable {
         dest.writeLong(this.player_id);
         dest.writeString(this.message);
         dest.writeString(this.screen_message);
+        dest.writeValue(this.statusPin);
     }
 
     protected PinExchange(Parcel in) {
@@ -85,6 +86,7 @@ public class PinExchange  implements Parcelable, Serializable {
         this.player_id = in.readLong();
         this.message = in.readString();
         this.screen_message = in.readString();
+        this.statusPin = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<PinExchange> CREATOR = new Creator<PinExchange>() {
