@@ -30,20 +30,21 @@ public class RelatedBiyuyoPointDetail implements Parcelable {
   }
 
   /**
-   * Only Person goes into the parcel. Company is never written, so after a parcel round trip it is
-   * always null.
+   * Person and Company both go into the parcel.
    */
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeParcelable(this.Person, flags);
+    dest.writeParcelable(this.Company, flags);
   }
 
   public RelatedBiyuyoPointDetail() {}
 
   /**
-   * Reads the single Person written by writeToParcel. A null Person comes back as null.
+   * Reads the Person and Company written by writeToParcel. A null value comes back as null.
    */
   protected RelatedBiyuyoPointDetail(Parcel in) {
     this.Person = in.readParcelable(Person.class.getClassLoader());
+    this.Company = in.readParcelable(Company.class.getClassLoader());
   }
 
   public static final Parcelable.Creator<RelatedBiyuyoPointDetail> CREATOR =
