@@ -60,4 +60,17 @@ public class RelatedTicketSupportResponse implements Parcelable {
   public int describeContents() {
     return 0;
   }
+
+  public static final Parcelable.Creator<RelatedTicketSupportResponse> CREATOR =
+      new Parcelable.Creator<RelatedTicketSupportResponse>() {
+        @Override
+        public RelatedTicketSupportResponse createFromParcel(Parcel source) {
+          return new RelatedTicketSupportResponse(source);
+        }
+
+        @Override
+        public RelatedTicketSupportResponse[] newArray(int size) {
+          return new RelatedTicketSupportResponse[size];
+        }
+      };
 }
