@@ -350,8 +350,7 @@ public class ServiceCompany extends Item implements Parcelable, Serializable {
     /**
      * Fields are written in a fixed order that the Parcel constructor must mirror exactly.
      * is_consultable, show_commission, no_required_pack_identification, is_identification_required
-     * and pin_exchange are not written, so a copy rebuilt from a Parcel always holds false or 0
-     * for them.
+     * and pin_exchange are written last, after the nested models.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -390,6 +389,11 @@ public class ServiceCompany extends Item implements Parcelable, Serializable {
         dest.writeString(this.payment_title_label);
         dest.writeString(this.image_detail_url);
         dest.writeParcelable(this.exchange_labels,flags);
+        dest.writeByte(this.is_consultable ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.show_commission);
+        dest.writeInt(this.no_required_pack_identification);
+        dest.writeByte(this.is_identification_required ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.pin_exchange ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -430,6 +434,11 @@ public class ServiceCompany extends Item implements Parcelable, Serializable {
         this.payment_title_label = in.readString();
         this.image_detail_url = in.readString();
         this.exchange_labels = in.readParcelable(ExchangeLabels.class.getClassLoader());
+        this.is_consultable = in.readByte() != 0;
+        this.show_commission = in.readInt();
+        this.no_required_pack_identification = in.readInt();
+        this.is_identification_required = in.readByte() != 0;
+        this.pin_exchange = in.readByte() != 0;
     }
 
     /**
