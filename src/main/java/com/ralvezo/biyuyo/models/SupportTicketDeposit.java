@@ -14,7 +14,7 @@ public class SupportTicketDeposit extends Item implements Serializable {
     String image_url;
     int claim_again;
     DepositClaim deposit;
-    Bitmap image;
+    transient Bitmap image;
 
     public String getNumber() {
         return number;
