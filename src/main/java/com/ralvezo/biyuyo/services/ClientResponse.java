@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -115,6 +116,7 @@ public class ClientResponse {
     public Response isClientPOST(String url, Map<String, String> params, Map<String, String> headers) {
 
         Response objResponse = new Response();
+        ClientConnectionManager ccm = null;
         BiyuyoCrypt biyuyoCrypt = new BiyuyoCrypt();
 
         if (headers == null) {
@@ -161,7 +163,7 @@ public class ClientResponse {
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
 
-            ClientConnectionManager ccm = new ThreadSafeClientConnManager(https_params, registry);
+            ccm = new ThreadSafeClientConnManager(https_params, registry);
 
             HttpClient client = new DefaultHttpClient(ccm, https_params);
             // 120000 ms is a two-minute connect timeout. No socket read timeout is set here.
@@ -182,19 +184,21 @@ public class ClientResponse {
                     String value = params.get(key);
                     nameValuePairs.add(new BasicNameValuePair(key, value));
                 }
-                method.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+                method.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
             }
 
             // The Firebase wrapper executes the request and records it as a network trace.
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
-            InputStream respStr = resp.getEntity().getContent();
+            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             String result;
 
             // Decryption uses the same condition as encryption, so requests and responses are
-            // either both encrypted or both plain.
-            if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
+            // either both encrypted or both plain. A response without a body reads as empty.
+            if (respStr == null) {
+                result = "";
+            } else if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
                 result = biyuyoCrypt.decrypt(StreamToString(respStr));
             } else {
                 result = StreamToString(respStr);
@@ -237,6 +241,10 @@ public class ClientResponse {
         } catch (CertificateException e) {
         } catch (OutOfMemoryError ignored) {
 
+        } finally {
+            if (ccm != null) {
+                ccm.shutdown();
+            }
         }
         return objResponse;
     }
@@ -244,6 +252,7 @@ public class ClientResponse {
     public Response isClientGET(String url, Map<String, String> params, Map<String, String> headers) {
 
         Response objResponse = new Response();
+        ClientConnectionManager ccm = null;
 
         try {
             BiyuyoCrypt biyuyoCrypt = new BiyuyoCrypt();
@@ -286,7 +295,7 @@ public class ClientResponse {
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
 
-            ClientConnectionManager ccm = new ThreadSafeClientConnManager(https_params, registry);
+            ccm = new ThreadSafeClientConnManager(https_params, registry);
 
             HttpClient client = new DefaultHttpClient(ccm, https_params);
 
@@ -302,10 +311,9 @@ public class ClientResponse {
             if (params != null) {
                 Set<String> keys = params.keySet();
                 // Segment order follows the map's iteration order, and a HashMap gives no fixed
-                // order. Values are appended without URL encoding, so a space makes new URI fail
-                // with -5-, and a '/' adds extra segments.
+                // order. Values are URL-encoded as UTF-8, with spaces sent as %20.
                 for (String key : keys) {
-                    String value = params.get(key);
+                    String value = URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8").replace("+", "%20");
                     url += "/" + key + "/" + value;
                 }
             }
@@ -324,12 +332,15 @@ public class ClientResponse {
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
 
-            InputStream respStr = resp.getEntity().getContent();
+            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             String result;
 
-            // The response is decrypted only when the request parameters were encrypted above.
-            if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
+            // The response is decrypted only when the request parameters were encrypted above. A
+            // response without a body reads as empty.
+            if (respStr == null) {
+                result = "";
+            } else if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
                 result = biyuyoCrypt.decrypt(StreamToString(respStr));
             } else {
                 result = StreamToString(respStr);
@@ -370,6 +381,10 @@ public class ClientResponse {
         } catch (OutOfMemoryError e) {
             objResponse.setCode(e.hashCode());
             objResponse.setResponse(e.getMessage() + "-9-");
+        } finally {
+            if (ccm != null) {
+                ccm.shutdown();
+            }
         }
         return objResponse;
     }
@@ -381,6 +396,7 @@ public class ClientResponse {
     public Response isClientPUT(String url, StringEntity params, Map<String, String> headers) {
 
         Response objResponse = new Response();
+        ClientConnectionManager ccm = null;
         BiyuyoCrypt biyuyoCrypt = new BiyuyoCrypt();
 
 
@@ -401,18 +417,18 @@ public class ClientResponse {
         }
         /** Encrypt params **/
         if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
-            // Any failure here, such as invalid JSON or a non-string y00, is only printed. The
-            // request then goes out with the original entity and no y00 header.
+            // Any failure here, such as invalid JSON or a non-string y00, is printed and returned
+            // as a failed Response, and the request is not sent.
             try {
                 // Reading the StringEntity does not use it up, because StringEntity is repeatable.
-                // The original can still be sent if this block fails.
+                // The original entity is kept until encryption succeeds.
                 JSONObject jsonObj = new JSONObject(EntityUtils.toString(params));
                 JSONObject json = biyuyoCrypt.encryptObject(jsonObj);
 
 
                 Helpers.Log("encripted_params", "" + json.toString());
                 // The cast requires y00 to be a JSON string. Anything else throws
-                // ClassCastException, which the catch below absorbs.
+                // ClassCastException, which the catch below reports.
                 headers.put("y00", (String) json.get("y00"));
                 headers.put("TYPE-DATA-PROCESSING", "LITE");
 
@@ -421,6 +437,9 @@ public class ClientResponse {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                objResponse.setCode(e.hashCode());
+                objResponse.setResponse("" + e.getMessage());
+                return objResponse;
             }
 
         }
@@ -438,7 +457,7 @@ public class ClientResponse {
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
 
-            ClientConnectionManager ccm = new ThreadSafeClientConnManager(https_params, registry);
+            ccm = new ThreadSafeClientConnManager(https_params, registry);
 
             HttpClient client = new DefaultHttpClient(ccm, https_params);
 
@@ -463,11 +482,14 @@ public class ClientResponse {
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
 
-            InputStream respStr = resp.getEntity().getContent();
+            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             String result;
-            // Decrypted whenever encryption is enabled, even if the encryption step above failed.
-            if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
+            // Decrypted whenever encryption is enabled; a failed encryption step returns earlier.
+            // A response without a body reads as empty.
+            if (respStr == null) {
+                result = "";
+            } else if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
                 result = biyuyoCrypt.decrypt(StreamToString(respStr));
             } else {
                 result = StreamToString(respStr);
@@ -503,17 +525,22 @@ public class ClientResponse {
             objResponse.setResponse(e.getMessage() + "-7-");
         } catch (CertificateException e) {
         } catch (OutOfMemoryError ignored) {
+        } finally {
+            if (ccm != null) {
+                ccm.shutdown();
+            }
         }
         return objResponse;
     }
 
     /**
-     * Builds the URL the same way as isClientGET, but never encrypts parameters or decrypts the
-     * response.
+     * Builds the URL like isClientGET but without URL-encoding the values, and never encrypts
+     * parameters or decrypts the response.
      */
     public Response isClientUTILS(String url, Map<String, String> params, Map<String, String> headers) {
 
         Response objResponse = new Response();
+        ClientConnectionManager ccm = null;
 
         try {
             BiyuyoCrypt biyuyoCrypt = new BiyuyoCrypt();
@@ -541,7 +568,7 @@ public class ClientResponse {
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             registry.register(new Scheme("https", sf, 443));
 
-            ClientConnectionManager ccm = new ThreadSafeClientConnManager(https_params, registry);
+            ccm = new ThreadSafeClientConnManager(https_params, registry);
 
             HttpClient client = new DefaultHttpClient(ccm, https_params);
 
@@ -575,10 +602,11 @@ public class ClientResponse {
 
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
-            InputStream respStr = resp.getEntity().getContent();
+            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
-            // Read as plain text regardless of TYPE_REQUESTS and applyEnc.
-            String result = StreamToString(respStr);
+            // Read as plain text regardless of TYPE_REQUESTS and applyEnc. A response without a
+            // body reads as empty.
+            String result = respStr == null ? "" : StreamToString(respStr);
 
             final Message msg = new Message();
             msg.obj = result;
@@ -616,6 +644,10 @@ public class ClientResponse {
         } catch (OutOfMemoryError e) {
             objResponse.setCode(e.hashCode());
             objResponse.setResponse(e.getMessage() + "-9-");
+        } finally {
+            if (ccm != null) {
+                ccm.shutdown();
+            }
         }
         return objResponse;
     }
