@@ -42,11 +42,19 @@ public class DownloadImage extends AsyncTask<String, Void, Bitmap> {
             }
         }
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            InputStream in = FirebasePerfUrlConnection.openStream(new URL(url));
+            in = FirebasePerfUrlConnection.openStream(new URL(url));
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
 
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return bitmap;
     }
