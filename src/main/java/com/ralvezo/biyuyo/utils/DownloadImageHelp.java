@@ -61,11 +61,19 @@ public class DownloadImageHelp extends AsyncTask<String, Void, Bitmap> {
             }
         }
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         // A bad URL, a network error or undecodable data all end in a null result.
         try {
-            InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(stringUrl));   // Download Image from URL
+            inputStream = FirebasePerfUrlConnection.openStream(new URL(stringUrl));   // Download Image from URL
             bitmap = BitmapFactory.decodeStream(inputStream);            // Decode Bitmap
         } catch (Exception e) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return bitmap;
     }
