@@ -57,6 +57,7 @@ public class DownloadImageSupport extends AsyncTask<String, Void, Bitmap> {
         try {
             InputStream in = FirebasePerfUrlConnection.openStream(new URL(url));
             mIcon11 = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
 
         }
