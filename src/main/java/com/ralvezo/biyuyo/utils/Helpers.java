@@ -163,18 +163,21 @@ public class Helpers {
             HttpURLConnection conexion = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conexion.connect();
 
-            InputStream input = conexion.getInputStream();
-            FileOutputStream output = new FileOutputStream(file);
+            try (InputStream input = conexion.getInputStream();
+                 FileOutputStream output = new FileOutputStream(file)) {
 
-            byte data[] = new byte[MEGABYTE];
+                byte data[] = new byte[MEGABYTE];
 
-            conexion.getContentLength();
+                conexion.getContentLength();
 
-            while ((count = input.read(data)) > 0) {
-                output.write(data, 0, count);
+                while ((count = input.read(data)) > 0) {
+                    output.write(data, 0, count);
+                }
+
+                output.close();
+            } finally {
+                conexion.disconnect();
             }
-
-            output.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
