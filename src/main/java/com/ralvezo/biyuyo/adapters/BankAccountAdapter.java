@@ -215,10 +215,12 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The tapped row is cast to BankAccount. These listeners are only attached to account
             // rows.
             binding.containerItem.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 BankAccount bank = (BankAccount) banks.get(getAdapterPosition());
                 banksFragment.selectBank(bank);
             });
             binding.btnDelete.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 deleteItem(getAdapterPosition());
             });
         }

@@ -78,6 +78,7 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
          * If reading the product throws NullPointerException, the product is selected anyway.
          */
         void cardview() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             try {
                 if (!biyuyoProduct.activity.biyuyoPointProducts.get(getAdapterPosition()).isActive()) {
                     biyuyoProduct.activity.utilities.dialoginfo_product("", biyuyoProduct.activity.biyuyoPointProducts.get(getAdapterPosition()).getTitle(), biyuyoProduct.activity);

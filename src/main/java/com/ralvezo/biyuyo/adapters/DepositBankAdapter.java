@@ -275,7 +275,7 @@ public class DepositBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * Passes only the position, so the fragment resolves the row against its own data.
          */
         void cardview() {
-
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             depositBankFragment.bankSelect(getAdapterPosition());
         }
         /**

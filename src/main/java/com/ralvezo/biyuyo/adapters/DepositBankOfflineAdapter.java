@@ -224,7 +224,7 @@ public class DepositBankOfflineAdapter extends RecyclerView.Adapter<RecyclerView
          * Passes only the current position, so the fragment resolves the row.
          */
         void cardview() {
-
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             depositBankFragment.bankSelect(getAdapterPosition());
         }
     }
