@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -44,12 +43,7 @@ public class AddBankManager extends Thread {
     this.activity = activity;
   }
 
-  // Android 4.x and 5.x fall back to plain http
   String UrlVerified(String Url) {
-    String version = Build.VERSION.RELEASE;
-    if (version != null && version.length() > 0 && (version.substring(0, 1).equals("4") || version.substring(0, 1).equals("5"))) {
-      Url = Url.replace("https:", "http:");
-    }
     return Url;
   }
 
