@@ -753,6 +753,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
 
                 activity.walletDetail = null;
                 activity.walletDetails = null;
+                activity.qrBitmap = null;
 
                 SharedPreferenceUtils.saveObject(activity, Constants.TIMESESION, timeSesion);
                 try {

@@ -1298,6 +1298,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
                 activity.walletDetail = null;
                 activity.walletDetails = null;
+                activity.qrBitmap = null;
 
                 SharedPreferenceUtils.saveObject(activity, Constants.TIMESESION, timeSesion);
 

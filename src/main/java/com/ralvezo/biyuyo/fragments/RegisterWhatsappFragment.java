@@ -1169,6 +1169,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
                 timeSesion.setSecondLimit(token.getExpires_in());
                 activity.walletDetail=null;
                 activity.walletDetails=null;
+                activity.qrBitmap=null;
                 SharedPreferenceUtils.saveObject(activity, Constants.TIMESESION, timeSesion);
                 try { Bundle params = new Bundle();
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);

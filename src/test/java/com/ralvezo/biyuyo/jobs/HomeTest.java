@@ -3,8 +3,12 @@ package com.ralvezo.biyuyo.jobs;
 import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
@@ -133,6 +137,18 @@ public class HomeTest {
         app.takeOutside();
         app.tap("share");
         assertTrue(app.takeOutside().toString().startsWith("[android.intent.action.SEND"));
+    }
+
+    @Test
+    public void theNextUserSeesTheirOwnWalletQr() {
+        AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
+        app.tap("menu").tap("image_qr");
+        Bitmap demo = ((BitmapDrawable) ((ImageView) app.find("image")).getDrawable()).getBitmap();
+        app.tap("close").tap("logout").tap("accept_button");
+        app.tap("session").type("user", "empresa").type("password", "Empresa1234!").tap("btn_sesion");
+        app.tap("menu").tap("image_qr");
+        assertEquals("V E 0 1 0 0 0 0 0 0 0 0 0 3 ", app.text("qr"));
+        assertNotSame(demo, ((BitmapDrawable) ((ImageView) app.find("image")).getDrawable()).getBitmap());
     }
 
     @Test
