@@ -101,8 +101,8 @@ public class BiyuyoPartnerAffiliateFragment extends BaseFragment {
 
     public void buildScreen() {
         try {
-            // Only the first Terms entry is shown. An empty or null info list throws here, the
-            // catch swallows it, and the spinner stays visible.
+            // Only the first Terms entry is shown. An empty or null info list throws here; the
+            // catch still hides the spinner and shows the form.
             List<String> bodyList = ((Terms) activity.biyuyoPartnerAffiliationUser.getInfo().get(0)).getContent().getBody();
 
             String body = "";
@@ -121,7 +121,9 @@ public class BiyuyoPartnerAffiliateFragment extends BaseFragment {
             sendContainer.setVisibility(View.VISIBLE);
             termsCondition.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-
+            progressView.setVisibility(View.GONE);
+            sendContainer.setVisibility(View.VISIBLE);
+            termsCondition.setVisibility(View.VISIBLE);
         }
     }
 
