@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -50,8 +51,8 @@ public class TicketSupportFragment extends BaseFragment {
     TicketSupportCategory categorySelect;
     /**
      * One flag guards both the file chooser and sending. It is set on entry, and cleared by the
-     * selection callbacks, by dismissing an alert, or after an OutOfMemoryError, so only one of
-     * these flows runs at a time.
+     * selection callbacks, by dismissing an alert, or when building the upload fails, so only one
+     * of these flows runs at a time.
      */
     boolean btnSendDisabled = false;
 
@@ -59,6 +60,7 @@ public class TicketSupportFragment extends BaseFragment {
 
     MainActivity                 activity;
     ScrollView                   containerSupport;
+    ViewTreeObserver.OnScrollChangedListener scrollListener;
     TextView                     ticketSupportText;
     Button                       btnUpfile;
     TextView                     imageTitle;
@@ -121,7 +123,7 @@ public class TicketSupportFragment extends BaseFragment {
             ticketSupportText.setText(text.toUpperCase());
 
             try {
-                containerSupport.getViewTreeObserver().addOnScrollChangedListener(() -> {
+                containerSupport.getViewTreeObserver().addOnScrollChangedListener(scrollListener = () -> {
                     try {
                         // Fades in the upload button when no file is chosen and the content bottom
                         // is visible. For example, a bottom of 1200 with height 800 and scrollY
@@ -141,6 +143,17 @@ public class TicketSupportFragment extends BaseFragment {
             // finishes before the request starts.
             new Handler().postDelayed(() -> ticketSupportManager.getCategories(header), 0);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The view is already out of the window here, so the listener is removed from the
+        // window's observer, the one it was added to.
+        if (scrollListener != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -312,7 +325,7 @@ public class TicketSupportFragment extends BaseFragment {
                         map.put("base64", "data:application/pdf;base64,"+Base64.encodeToString(documentSelected.getBytes(), Base64.DEFAULT));
                     }
                     ticketSupportManager.savingImage(map);
-                }catch (OutOfMemoryError ex){
+                }catch (OutOfMemoryError | Exception ex){
                     activity.utilities.onLoadingViewOverlayOff();
                     btnSendDisabled = false;
                 }
