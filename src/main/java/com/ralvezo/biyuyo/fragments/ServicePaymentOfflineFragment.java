@@ -3,6 +3,7 @@ package com.ralvezo.biyuyo.fragments;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -565,8 +566,11 @@ public class ServicePaymentOfflineFragment extends BaseFragment{
         Intent it = new Intent(Intent.ACTION_SENDTO, uri);
         it.putExtra("sms_body", message);
 
-        Toast.makeText(getActivity(), activity.getString(R.string.send_sms) , Toast.LENGTH_LONG).show();
-        startActivity(it);
+        try {
+            Toast.makeText(getActivity(), activity.getString(R.string.send_sms) , Toast.LENGTH_LONG).show();
+            startActivity(it);
+        } catch (ActivityNotFoundException ex) {
+        }
         btnSendDisabled = false;
 
     }
