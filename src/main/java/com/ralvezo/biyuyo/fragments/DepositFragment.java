@@ -2269,20 +2269,20 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
 
     @Override
     public void Logout(int code, String message) {
-        // logout is cleared on the first call, so later calls leave navigation alone. The stored
-        // token and session time are emptied after the dashboard is shown.
+        // logout is cleared on the first call and set back if a step throws, so only a completed
+        // call leaves later calls alone. The stored token and session time are emptied first.
         if (logout) {
             try {
                 utilities.onLoadingViewOverlayOff();
                 logout = false;
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             } catch (Exception ignore) {
-
+                logout = true;
             }
         }
     }

@@ -160,14 +160,14 @@ public class PaypalInfoFragment extends BaseFragment implements PaypalInfoInterf
     public void Logout(int code, String message) {
         activity.utilities.onLoadingViewOverlayOff();
         try {
-            // Clears the whole back stack before showing the dashboard. It then clears the stored
-            // access token and session time.
+            // Clears the stored access token and session time, then the whole back stack before
+            // showing the dashboard.
+            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.dashboardContainerFragment = new DashboardContainerFragment();
             activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-            SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-            SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
         }catch (Exception e){}
     }
 

@@ -409,20 +409,22 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
     @Override
     public void Logout(int code, String message) {
         try {
-            // Runs only once per fragment, even when several requests report a logout. It pops the
-            // whole back stack, shows the dashboard, and clears the stored access token and
-            // session time.
+            // Runs only once per fragment, even when several requests report a logout; the flag is
+            // set back if a step throws. It clears the stored access token and session time, then
+            // pops the whole back stack and shows the dashboard.
             if(logout) {
                 utilities.onLoadingViewOverlayOff();
                 logout = false;
+                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
+                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
                 getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 activity.fragmentManager = activity.getSupportFragmentManager();
                 activity.dashboardContainerFragment = new DashboardContainerFragment();
                 activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, activity.dashboardContainerFragment, "dashboardContainer");
-                SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
-                SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
             }
-        }catch (Exception ignored){}
+        }catch (Exception ignored){
+            logout = true;
+        }
     }
 
     @Override
