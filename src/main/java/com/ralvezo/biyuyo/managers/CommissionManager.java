@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -34,14 +33,7 @@ public class CommissionManager extends Thread {
     }
 
     String UrlVerified(String s) {
-        String ret = s;
-        String sdkVersion = Build.VERSION.RELEASE;
-
-        if (sdkVersion != null && sdkVersion.length() > 0 && (sdkVersion.substring(0, 1).equals("4") || sdkVersion.substring(0, 1).equals("5"))) {
-            ret = s;
-        }
-
-        return ret;
+        return s;
     }
 
     public void getCommission() {

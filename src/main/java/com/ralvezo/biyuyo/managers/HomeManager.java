@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -81,15 +80,8 @@ public class HomeManager extends Thread{
 	final String SERVICES_COMPANIES="SERVICES_COMPANIES";
 	final String lAST_SUCCESSFUL_C2P_DEPOSIT="lAST_SUCCESSFUL_C2P_DEPOSIT";
 
-	String UrlVerified(String url){
-		if (Build.VERSION.RELEASE != null
-				&& Build.VERSION.RELEASE.length() > 0
-				&& (Build.VERSION.RELEASE.substring(0, 1).equals("4") || Build.VERSION.RELEASE
-						.substring(0, 1).equals("5"))) {
-			return  url;
-		} else {
-			return url;
-		}
+	String UrlVerified(String url) {
+		return url;
 	}
 
 

@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -43,11 +42,7 @@ public class MyClaimsManager extends Thread {
         }
     }
 
-    String UrlVerified(String UrlApi){
-        String OS = Build.VERSION.RELEASE;
-        if(OS != null && OS.length() > 0 && (OS.substring(0, 1).equals("4") || OS.substring(0, 1).equals("5"))){
-            UrlApi = UrlApi.replace("http:", "https:");
-        }
+    String UrlVerified(String UrlApi) {
         return UrlApi;
     }
 

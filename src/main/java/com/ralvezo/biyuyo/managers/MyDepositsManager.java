@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -45,14 +44,7 @@ public class MyDepositsManager extends Thread {
         }
     }
 
-    //On Android 4.x and 5.x keep the https url as given
     String UrlVerified(String Url) {
-        String rel = Build.VERSION.RELEASE;
-        if (rel != null && rel.length() > 0) {
-            if (rel.substring(0, 1).equals("4") || rel.substring(0, 1).equals("5")) {
-                return Url;
-            }
-        }
         return Url;
     }
 

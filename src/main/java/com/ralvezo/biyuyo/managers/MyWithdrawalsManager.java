@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -41,15 +40,6 @@ public class MyWithdrawalsManager extends Thread {
         }
     }
     String UrlVerified(String url) {
-        String androidOS = Build.VERSION.RELEASE;
-
-        if (androidOS != null && androidOS.length() > 0) {
-            if (androidOS.substring(0, 1).equals("4") || androidOS.substring(0, 1).equals("5")) {
-
-                url = url.replace("http:", "https:");
-            }
-        }
-
         return url;
     }
 

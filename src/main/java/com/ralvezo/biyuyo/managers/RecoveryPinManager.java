@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -39,13 +38,6 @@ public class RecoveryPinManager extends Thread {
     }
 
     String UrlVerified(String url) {
-        String android_version = Build.VERSION.RELEASE;
-        if (android_version != null && android_version.length() > 0) {
-            if (android_version.substring(0, 1).equals("4") || android_version.substring(0, 1).equals("5"))
-                return url;
-            else
-                return url;
-        }
         return url;
     }
 

@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -53,18 +52,8 @@ public class SettingManager extends Thread {
         this.activity = activity;
     }
 
-    // Android 4.x and 5.x devices use the same url as other versions
-    String UrlVerified(String url){
-        String version = Build.VERSION.RELEASE;
-        if (version != null && version.length() > 0) {
-            if (version.substring(0, 1).equals("4") || version.substring(0, 1).equals("5")) {
-                return url;
-            } else {
-                return url;
-            }
-        } else {
-            return url;
-        }
+    String UrlVerified(String url) {
+        return url;
     }
 
     public void countries(Map<String, String> headers){

@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -45,14 +44,8 @@ public class SummaryManager extends Thread {
             tasTransactions.cancel(true);
     }
 
-    // The request keeps its original scheme on every Android version
     String UrlVerified(String url) {
-        String ver = Build.VERSION.RELEASE;
-        if (ver != null && ver.length() > 0 && (ver.substring(0, 1).equals("4") || ver.substring(0, 1).equals("5"))) {
-            return url;
-        } else {
-            return url;
-        }
+        return url;
     }
 
     public void walletDetail(Map<String, String> headers) {

@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.managers;
 
 import android.os.AsyncTask;
-import android.os.Build;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -34,11 +33,7 @@ public class TermsManager extends Thread {
         this.activity       = activity;
     }
 
-    String UrlVerified(String url){
-        String apiVersion = Build.VERSION.RELEASE;
-        if(apiVersion != null && apiVersion.length() > 0){
-            if(apiVersion.substring(0,1).equals("4") || apiVersion.substring(0,1).equals("5")){ url = url.replace("http:", "https:");}
-        }
+    String UrlVerified(String url) {
         return url;
     }
 
