@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Shows the receiving account for a deposit from the chosen origin bank. Account lists are cached
@@ -437,7 +438,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                         // The previous count carries over only when the message type is unchanged.
                         // With a different type, the count stays as received, so a new message is
                         // shown again.
-                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type()))
+                        if (Objects.equals(bankAccountApps.get(0).getMessage_type(), bankTemp.getMessage_type()))
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                     } else
                         bankAccountApps.get(0).addCount_show_message();
@@ -497,7 +498,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                     // origin.
                     bankAccountApps.get(0).setBank_origin_id(bankOrigin.getId());
                     if (bankTemp != null) {
-                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type()))
+                        if (Objects.equals(bankAccountApps.get(0).getMessage_type(), bankTemp.getMessage_type()))
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                     } else
                         bankAccountApps.get(0).addCount_show_message();

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Destination screen for a deposit. It shows either a pago móvil account, when the origin code
@@ -647,7 +648,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     // type, the incoming counter stays as received. With no previous entry, the
                     // counter is incremented.
                     if (bankTemp != null) {
-                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type())) {
+                        if (Objects.equals(bankAccountApps.get(0).getMessage_type(), bankTemp.getMessage_type())) {
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                         }
                     } else {
@@ -712,7 +713,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     bankAccountApps.get(0).setBank_origin_id(bankOrigin.getId());
 
                     if (bankTemp != null) {
-                        if (bankAccountApps.get(0).getMessage_type() == null ? bankTemp.getMessage_type() == null : bankAccountApps.get(0).getMessage_type().equals(bankTemp.getMessage_type())) {
+                        if (Objects.equals(bankAccountApps.get(0).getMessage_type(), bankTemp.getMessage_type())) {
                             bankAccountApps.get(0).setCount_show_message(bankTemp.getCount_show_message() + 1);
                         }
                     } else {
