@@ -306,18 +306,9 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             // aligned. A support with null modules is neither counted nor removed.
             for (Support support : supports) {
                 if (support.getModules() != null) {
-                    boolean isLogin = false;
-                    boolean otherModule = false;
-                    for (String module : support.getModules()) {
-                        if (module.equals("Login")) {
-                            count += 1;
-                            isLogin = true;
-                            break;
-                        } else {
-                            otherModule = true;
-                        }
-                    }
-                    if (!isLogin && otherModule) {
+                    if (support.getModules().contains("Login")) {
+                        count += 1;
+                    } else if (!support.getModules().isEmpty()) {
                         supportAdapter.removeItem(size);
                         size -= 1;
                     }
@@ -922,19 +913,10 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             int size = 0;
             for (Support support : supports) {
                 if (support.getModules() != null) {
-                    boolean isLogin = false;
-                    boolean otherModule = false;
-                    for (String module : support.getModules()) {
-                        if (module.equals("Login")) {
-                            support.getName();
-                            count += 1;
-                            isLogin = true;
-                            break;
-                        } else {
-                            otherModule = true;
-                        }
-                    }
-                    if (!isLogin && otherModule) {
+                    if (support.getModules().contains("Login")) {
+                        support.getName();
+                        count += 1;
+                    } else if (!support.getModules().isEmpty()) {
                         supportAdapter.removeItem(size);
                         size -= 1;
                     }
@@ -1431,18 +1413,9 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 while (iterator.hasNext()) {
                     Support support = iterator.next();
                     if (support.getModules() != null) {
-                        boolean isLogin = false;
-                        boolean otherModule = false;
-                        for (String module : support.getModules()) {
-                            if (module.equals("Login")) {
-                                count += 1;
-                                isLogin = true;
-                                break;
-                            } else {
-                                otherModule = true;
-                            }
-                        }
-                        if (!isLogin && otherModule) {
+                        if (support.getModules().contains("Login")) {
+                            count += 1;
+                        } else if (!support.getModules().isEmpty()) {
                             supportAdapter.removeItem(size);
                             size -= 1;
                         }
