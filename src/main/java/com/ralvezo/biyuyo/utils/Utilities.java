@@ -108,6 +108,7 @@ public class Utilities {
      * treat the device as online.
      */
     public static Boolean isAvailableConnectivy = true;
+    private static ConnectivityManager.NetworkCallback networkMonitor = null;
     AlertDialog alertDialog = null;
     public AlertDialog alertDialogPublic;
 
@@ -146,7 +147,7 @@ public class Utilities {
                     if (src.length() < source.length()) {
                         return "";
                     }
-                    return source;
+                    return source.subSequence(dstart, dend);
                 }
             }
 
@@ -166,7 +167,7 @@ public class Utilities {
                     if (src.length() < source.length()) {
                         return "";
                     }
-                    return source;
+                    return source.subSequence(dstart, dend);
                 }
             }
 
@@ -970,7 +971,7 @@ public class Utilities {
                 // When service_new_partners is on, only partner accounts reach the dialer. Others,
                 // or a NullPointerException during the lookup, get the product info dialog
                 // instead.
-                if (token.getExtra_info().getService_new_partners()) {
+                if (token != null && token.getExtra_info() != null && token.getExtra_info().getService_new_partners()) {
                     try {
                         if (token.getExtra_info().getPartners()) {
                             activity.homeFragment.blockButton = false;
@@ -1103,7 +1104,7 @@ public class Utilities {
     public void helpWhatsapp(String msg, String whatsapp, Activity activity) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", whatsapp, msg))));
+                    Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", whatsapp, Uri.encode(msg)))));
         } catch (Exception ignored) {
         }
     }
@@ -1454,7 +1455,7 @@ public class Utilities {
         String newtext = text;
         for (int i = 0; i < text.length(); i++) {
             if (text.charAt(i) == ' ') {
-                newtext = text.substring(i);
+                newtext = text.substring(i + 1);
             } else {
                 return newtext;
             }
@@ -1466,7 +1467,7 @@ public class Utilities {
         String newtext = text;
         for (int i = text.length() - 1; i >= 0; i--) {
             if (text.charAt(i) == ' ') {
-                newtext = text.substring(i);
+                newtext = text.substring(0, i);
             } else {
                 return newtext;
             }
@@ -1478,10 +1479,19 @@ public class Utilities {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ConnectivityManager.NetworkCallback monitor = new ConnectivityManager.NetworkCallback() {
                 @Override
+                public void onAvailable(Network network) {
+                    isAvailableConnectivy = true;
+                }
+
+                @Override
                 public void onLost(Network network) {
                     isAvailableConnectivy = false;
                 }
             };
+            if (networkMonitor == null) {
+                networkMonitor = monitor;
+                ((ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(monitor);
+            }
         } else {
             // Below API 29 the flag reflects the active network at the moment of the call only.
             ConnectivityManager connectivityManager

@@ -118,8 +118,8 @@ public class HomeTest {
         assertTrue(app.shows("whatsapp"));
         assertFalse(app.shows("call")); // the phone line is for partners
         app.tap("whatsapp");
-        assertEquals("[android.intent.action.VIEW https://api.whatsapp.com/send?phone=+580000000001&text=Hola Biyuyo soy"
-                + " Daniela Ortega necesito una ayuda, yo tengo Biyuyo VE Android.]", app.takeOutside().toString());
+        assertEquals("[android.intent.action.VIEW https://api.whatsapp.com/send?phone=+580000000001&text=Hola%20Biyuyo%20soy"
+                + "%20Daniela%20Ortega%20necesito%20una%20ayuda%2C%20yo%20tengo%20Biyuyo%20VE%20Android.]", app.takeOutside().toString());
 
         app.tap("menu").menu("help");
         app.tap("tickets_button");

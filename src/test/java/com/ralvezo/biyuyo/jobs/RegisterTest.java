@@ -3,6 +3,7 @@ package com.ralvezo.biyuyo.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
 import java.util.Random;
@@ -49,7 +50,10 @@ public class RegisterTest {
         assertTrue(app.shows("x_email")); // checked as typed: already in use
         app.tap("btn_send");
         assertEquals("Ingresa tu nombre y apellido.", app.text("info"));
-        app.tap("accept_button").type("name", "Ana Prueba").type("identification", "0123456").tap("btn_send");
+        app.tap("accept_button").type("name", "A");
+        ((EditText) app.find("name")).getText().append("1"); // a key the name field refuses
+        assertEquals("A", app.text("name"));
+        app.type("name", "Ana Prueba").type("identification", "0123456").tap("btn_send");
         assertEquals("Ingresa un número de identificación válido.", app.text("info"));
         app.tap("accept_button").type("identification", "21234567").tap("btn_send");
         assertEquals("Completa todos los campos.", app.text("info")); // no birth date yet
