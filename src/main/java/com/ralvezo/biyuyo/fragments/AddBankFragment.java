@@ -1,6 +1,7 @@
 package com.ralvezo.biyuyo.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -192,16 +195,16 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     }
 
     /**
-     * Shows the spinner (0 is VISIBLE, 8 is GONE) and fetches whatever is still missing. Banks are
+     * Shows the spinner and fetches whatever is still missing. Banks are
      * fetched only while the list is null and the person or company only while unset, but account
      * types are requested on every call. Resetting showDialog lets the next failure show the error
      * panel again.
      */
     public void reload() {
         this.showDialog = false;
-        this.progressView.setVisibility(0);
-        this.containerAddBank.setVisibility(8);
-        this.noNetwork.setVisibility(8);
+        this.progressView.setVisibility(View.VISIBLE);
+        this.containerAddBank.setVisibility(View.GONE);
+        this.noNetwork.setVisibility(View.GONE);
         if (this.banks == null) {
             // the bank list is cached locally only for country 240
             if (this.activity.homeFragment.tCommSelect.getCountry_id() == 240) {
@@ -237,7 +240,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     @Override
     public void back() {
         try {
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
             this.activity.banksFragment.btnDisabled = false;
             getFragmentManager().popBackStack();
@@ -247,12 +250,12 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
 
     @Override
     public void container() {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
     }
 
     public void container_add_bank() {
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
     }
 
@@ -283,7 +286,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             return;
         }
         this.btnDisabled = true;
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
         HashMap<String, String> jsonParams = new HashMap<>();
         if (this.bankselect == null) {
@@ -324,7 +327,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             return;
         }
         this.btnDisabled = true;
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
         // This dialog is not cancelable, so it closes only by picking a type. The dismiss listener
         // is what clears btnDisabled.
@@ -365,7 +368,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             return;
         }
         this.btnDisabled = true;
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
         this.alertDialog = new AlertDialog.Builder(this.activity);
         LayoutInflater inflater = getLayoutInflater();
@@ -426,8 +429,8 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
                 }
             }
             if ((this.person != null || this.company != null) && this.bankAccountTypes != null) {
-                this.progressView.setVisibility(8);
-                this.containerAddBank.setVisibility(0);
+                this.progressView.setVisibility(View.GONE);
+                this.containerAddBank.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }
@@ -458,8 +461,8 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
                 textView2.setText(sb2.toString());
             }
             if (this.banks != null) {
-                this.progressView.setVisibility(8);
-                this.containerAddBank.setVisibility(0);
+                this.progressView.setVisibility(View.GONE);
+                this.containerAddBank.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
         }
@@ -467,13 +470,13 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
 
     /**
      * Attaches the selected type, bank and owner to the response before handing it to
-     * banksFragment.AddNewBankAccount. A Toast length of 0 is LENGTH_SHORT.
+     * banksFragment.AddNewBankAccount.
      */
     @Override
     public void onAddBank(BankAccount response) {
         this.btnDisabled = false;
         try {
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
             this.activity.utilities.onLoadingViewOverlayOff();
             if (this.banksFragment != null) {
@@ -488,7 +491,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
                 response.setRelated_models(relatedBankAccount);
                 this.banksFragment.AddNewBankAccount(response);
             }
-            Toast.makeText(this.activity, this.activity.getString(R.string.info_add_bank_account), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.info_add_bank_account), Toast.LENGTH_SHORT).show();
             back();
         } catch (Exception e) {
         }
@@ -502,15 +505,15 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     public void onBanksFailure(int failure, String message) {
         try {
             if (failure == 5000) {
-                this.progressView.setVisibility(8);
-                this.containerAddBank.setVisibility(8);
-                this.noNetwork.setVisibility(0);
+                this.progressView.setVisibility(View.GONE);
+                this.containerAddBank.setVisibility(View.GONE);
+                this.noNetwork.setVisibility(View.VISIBLE);
                 this.infoWarning.setText(message);
                 this.warning.setImageResource(R.drawable.icon_no_network);
             } else {
-                this.progressView.setVisibility(8);
-                this.containerAddBank.setVisibility(8);
-                this.noNetwork.setVisibility(0);
+                this.progressView.setVisibility(View.GONE);
+                this.containerAddBank.setVisibility(View.GONE);
+                this.noNetwork.setVisibility(View.VISIBLE);
                 this.infoWarning.setText(message);
                 this.warning.setImageResource(R.drawable.icon_warnig);
             }
@@ -531,9 +534,9 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     @Override
     public void nonBanks(int failure, String message) {
         try {
-            this.progressView.setVisibility(8);
-            this.containerAddBank.setVisibility(8);
-            this.noNetwork.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.containerAddBank.setVisibility(View.GONE);
+            this.noNetwork.setVisibility(View.VISIBLE);
             this.infoWarning.setText(message);
             this.warning.setImageResource(R.drawable.icon_warnig);
         } catch (Exception e) {
@@ -541,7 +544,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     }
 
     /**
-     * Flag 1 is POP_BACK_STACK_INCLUSIVE, so the whole back stack is cleared. The dashboard
+     * The whole back stack is cleared (a null name with POP_BACK_STACK_INCLUSIVE). The dashboard
      * container replaces it, and the stored token and session time are nulled.
      */
     @Override
@@ -550,7 +553,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             this.activity.utilities.onLoadingViewOverlayOff();
             SharedPreferenceUtils.saveStringValue(this.activity, Constants.KEY_ACCESS_TOKEN, null);
             SharedPreferenceUtils.saveStringValue(this.activity, Constants.TIMESESION, null);
-            getFragmentManager().popBackStack((String) null, 1);
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             this.activity.fragmentManager = this.activity.getSupportFragmentManager();
             this.activity.dashboardContainerFragment = new DashboardContainerFragment();
             this.activity.replaceFragmentWithAnimationLeftSesion(R.id.content_fragments, this.activity.dashboardContainerFragment, "dashboardContainer");
@@ -566,8 +569,8 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     public void onPersonDetail(List<Person> response) {
         this.person = response.get(0);
         if (this.banks != null && this.bankAccountTypes != null) {
-            this.progressView.setVisibility(8);
-            this.containerAddBank.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.containerAddBank.setVisibility(View.VISIBLE);
         }
         this.idName.setText(this.activity.utilities.camelCase(this.person.getRelated_models().getIdentification_category().getName()));
         this.name.setText(this.person.getFirst_name());
@@ -587,8 +590,8 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     public void onCompanyDetail(List<Company> response) {
         this.company = response.get(0);
         if (this.banks != null && this.bankAccountTypes != null) {
-            this.progressView.setVisibility(8);
-            this.containerAddBank.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.containerAddBank.setVisibility(View.VISIBLE);
         }
         this.idName.setText(this.activity.utilities.camelCase(this.company.getRelated_models().getIdentification_category().getName()));
         this.name.setText(this.company.getLegal_name());
@@ -608,8 +611,8 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     public void onBankTypes(List<BankAccountType> response) {
         this.bankAccountTypes = response;
         if ((this.person != null || this.company != null) && this.banks != null) {
-            this.progressView.setVisibility(8);
-            this.containerAddBank.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.containerAddBank.setVisibility(View.VISIBLE);
         }
     }
 
@@ -621,9 +624,9 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     public void onPersonDetailFailure(int failure, String message) {
         if (!this.showDialog) {
             this.showDialog = true;
-            this.progressView.setVisibility(8);
-            this.containerAddBank.setVisibility(8);
-            this.noNetwork.setVisibility(0);
+            this.progressView.setVisibility(View.GONE);
+            this.containerAddBank.setVisibility(View.GONE);
+            this.noNetwork.setVisibility(View.VISIBLE);
             this.infoWarning.setText(message);
             this.warning.setImageResource(R.drawable.icon_deferred);
         }
@@ -642,9 +645,9 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
                 this.activity.utilities.dialogInfo("", getString(R.string.network_failure), this.activity);
             } else if (!this.showDialog) {
                 this.showDialog = true;
-                this.progressView.setVisibility(8);
-                this.containerAddBank.setVisibility(8);
-                this.noNetwork.setVisibility(0);
+                this.progressView.setVisibility(View.GONE);
+                this.containerAddBank.setVisibility(View.GONE);
+                this.noNetwork.setVisibility(View.VISIBLE);
                 this.infoWarning.setText(message);
                 this.warning.setImageResource(R.drawable.icon_no_network);
             }
@@ -685,10 +688,9 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         protected void onPostExecute(Bitmap result) {
             if (result != null) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                // Stored as a JPEG at quality 60. Base64 flag 1 is NO_PADDING, so the string has
-                // no trailing "=".
+                // Stored as a JPEG at quality 60, in Base64 with no trailing "=".
                 result.compress(Bitmap.CompressFormat.JPEG, 60, baos);
-                this.bank.setIconStr(Base64.encodeToString(baos.toByteArray(), 1));
+                this.bank.setIconStr(Base64.encodeToString(baos.toByteArray(), Base64.NO_PADDING));
                 AddBankFragment.this.banks.set(this.position, this.bank);
                 if (AddBankFragment.this.activity.homeFragment.tCommSelect.getCountry_id() == 240) {
                     try {
