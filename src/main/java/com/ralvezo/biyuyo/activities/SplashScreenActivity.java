@@ -136,7 +136,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                             // t=1700000000 becomes 1700000000000 ms. Bad JSON or a missing "t"
                             // ends the loop through the outer catch.
                             if(entry.getKey().equals("utm_content")) {
-                                JSONObject jsonObject = new JSONObject((String) entry.getValue());
+                                JSONObject jsonObject = new JSONObject(entry.getValue());
                                 String timestamp = String.valueOf(jsonObject.get("t"));
                                 long timestampLong = Long.parseLong(timestamp);
                                 Date date = new Date(timestampLong * 1000);
@@ -213,7 +213,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                         for (Map.Entry<String, String> entry : params.entrySet()) {
                             System.out.println(entry.getKey() + ": " + entry.getValue());
                             if(entry.getKey().equals("utm_content")) {
-                                JSONObject jsonObject = new JSONObject((String) entry.getValue());
+                                JSONObject jsonObject = new JSONObject(entry.getValue());
                                 String timestamp = String.valueOf(jsonObject.get("t"));
                                 long timestampLong = Long.parseLong(timestamp);
                                 Date date = new Date(timestampLong * 1000);

@@ -49,7 +49,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             transferViewSample.body.setText(notificationFragment.activity.notifications.get(position).getMessage());
             transferViewSample.icon.setImageDrawable(null);
             // Icon chosen by the notification's "module" field
-            switch (((String) notificationFragment.activity.notifications.get(position).getJsonInfo().get("module")).toUpperCase()) {
+            switch (notificationFragment.activity.notifications.get(position).getJsonInfo().get("module").toUpperCase()) {
                 case "TRANSFERENCE":
                     transferViewSample.icon.setImageResource(R.drawable.icon_transfer);
                     break;

@@ -2087,8 +2087,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     alert.cancel();
                     // The position indexes the municipality list of the state selected earlier.
                     // This is the same list the adapter was built from.
-                    municipality.setText(((Municipality) activity.addresStates.get(Integer.valueOf(positonState)).getMunicipality().get(position)).getName());
-                    municipalityId = ((Municipality) activity.addresStates.get(Integer.valueOf(positonState)).getMunicipality().get(position)).getId();
+                    municipality.setText(activity.addresStates.get(Integer.valueOf(positonState)).getMunicipality().get(position).getName());
+                    municipalityId = activity.addresStates.get(Integer.valueOf(positonState)).getMunicipality().get(position).getId();
                 }
             });
             alert.show();

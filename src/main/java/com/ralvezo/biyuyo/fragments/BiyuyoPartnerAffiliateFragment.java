@@ -103,7 +103,7 @@ public class BiyuyoPartnerAffiliateFragment extends BaseFragment {
         try {
             // Only the first Terms entry is shown. An empty or null info list throws here; the
             // catch still hides the spinner and shows the form.
-            List<String> bodyList = ((Terms) activity.biyuyoPartnerAffiliationUser.getInfo().get(0)).getContent().getBody();
+            List<String> bodyList = activity.biyuyoPartnerAffiliationUser.getInfo().get(0).getContent().getBody();
 
             String body = "";
             // Joins the lines with "<br><br>" between them and none at the end: ["a","b","c"]

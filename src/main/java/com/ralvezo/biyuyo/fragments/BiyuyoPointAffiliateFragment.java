@@ -105,7 +105,7 @@ public class BiyuyoPointAffiliateFragment extends BaseFragment {
         try {
             // Only the first Terms entry is used. An empty or null list is swallowed by the catch
             // and leaves the spinner showing.
-            List<String> bodyList = ((Terms) activity.biyuyoPointAffiliationUser.getInfo().get(0)).getContent().getBody();
+            List<String> bodyList = activity.biyuyoPointAffiliationUser.getInfo().get(0).getContent().getBody();
 
             String body = "";
             for (int j = 0; j < bodyList.size(); j++) {

@@ -139,7 +139,7 @@ public class BiyuyoSmsAffiliateFragment extends BaseFragment {
      */
     public void buildScreen() {
         try {
-            Terms terms = (Terms) activity.biyuyoSmsAffiliationUser.getInfo().get(0);
+            Terms terms = activity.biyuyoSmsAffiliationUser.getInfo().get(0);
             List<String> info = terms.getContent().getBody();
             String informationText = "";
             for (int i = 0; i < info.size(); i++) {

@@ -158,7 +158,7 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
      */
     public void buildScreen() {
         try {
-            Terms terms = (Terms) activity.biyuyoWhatsappAffiliationUser.getInfo().get(0);
+            Terms terms = activity.biyuyoWhatsappAffiliationUser.getInfo().get(0);
             List<String> info = terms.getContent().getBody();
             String informationText = "";
             for (int i = 0; i < info.size(); i++) {

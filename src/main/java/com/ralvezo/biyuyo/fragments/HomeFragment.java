@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             try {
                 if (!token.getExtra_info().getShareInfo().get("promotion_banner_url").equals("")) {
                     DownloadServicesImageBannerWithURLTask ds = new DownloadServicesImageBannerWithURLTask(token, activity);
-                    ds.execute(((String) token.getExtra_info().getShareInfo().get("promotion_banner_url")).replace("\\", ""));
+                    ds.execute(token.getExtra_info().getShareInfo().get("promotion_banner_url").replace("\\", ""));
                 }
             } catch (Exception e) {
             }
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         // ULTIMO PAGO C2P
         try {
             // A stored deposit is reused, and only a missing one is fetched.
-            activity.lastC2pDeposit = (LastSuccessfulC2p) getSavedObject(activity,LastSuccessfulC2p.class, Constants.KEY_LAST_C2P);
+            activity.lastC2pDeposit = getSavedObject(activity,LastSuccessfulC2p.class, Constants.KEY_LAST_C2P);
 
 
             if (activity.lastC2pDeposit==null) {
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 pinString = number;
 
 
-                jsonObject.put(Constants.PIN, (String) number);
+                jsonObject.put(Constants.PIN, number);
 
                 // This replaces the fragment-wide header map. Requests issued later through header
                 // carry the JSON Content-Type, not the form Content-Type set in loadData.
@@ -1189,55 +1189,55 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 List<androidx.appcompat.app.AlertDialog>  alertDialogs = new ArrayList<>();
 
 
-                // Each screen may never have been opened, or may be of another type. Each lookup
-                // has its own try, so a null or a failed cast skips only that dialog.
+                // Each screen may never have been opened. Each lookup has its own try, so a null
+                // skips only that dialog.
                 try {alertDialogs.add(activity.settingFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((AmountServiceFragment) activity.amountServiceFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((TicketSupportFragment) activity.ticketSupportFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((CreateClaimDepositFragment) activity.createClaimDepositFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.amountServiceFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.ticketSupportFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.createClaimDepositFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.transferFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((OriginDepositBankOfflineFragment) activity.originDepositBankOfflineFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ServiceCompaniesFragment) activity.serviceCompaniesFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.originDepositBankOfflineFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.serviceCompaniesFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.servicesSimulateFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.summaryFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((NotificationFragment) activity.notificationFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.notificationFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.servicesFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.serviceDetailFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.myServicesFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ClaimFragment) activity.claimFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.claimFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.myProgrammedServicesFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((DepositDetailFragment) activity.depositDetailFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.depositDetailFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.depositFragment.alertDialog);}catch (Exception e) {}
                 try {activity.depositFragment.dialog.dismiss();}catch (Exception e) {}
                 try {alertDialogs.add(activity.destinationBankFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.destinationPagoMovilFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((DepositMethodFragment) activity.depositMethodFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.depositMethodFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.accountFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.myDepositsFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((BiyuyoPointAffiliateFragment) activity.biyuyoPointAffiliateFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((BiyuyoWhatsappAffiliateFragment) activity.biyuyoWhatsappAffiliateFragment).alertDialog); }catch (Exception e) {}
-                try {alertDialogs.add(((BiyuyoPartnerFragment) activity.biyuyoPartnerFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((BiyuyoPartnerAffiliateFragment) activity.biyuyoPartnerAffiliateFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((TermsFragment) activity.termsFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((TermsWhatsappFragment) activity.termsWhatsappFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((DepositOfflineFragment)  activity.depositOfflineFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ServicePaymentOfflineFragment)  activity.servicePaymentOfflineFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ProductFragment)  activity.productFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.biyuyoPointAffiliateFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.biyuyoWhatsappAffiliateFragment.alertDialog); }catch (Exception e) {}
+                try {alertDialogs.add(activity.biyuyoPartnerFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.biyuyoPartnerAffiliateFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.termsFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.termsWhatsappFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.depositOfflineFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.servicePaymentOfflineFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.productFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.paypalInfoFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((DepositBankFragment)  activity.depositBankFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ClaimDetailDepositFragment)  activity.claimDetailDepositFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((MyDepositClaimFragment)  activity.myDepositClaimFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ClaimDetailFragment)  activity.claimDetailFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((DepositMethodOfflineFragment) activity.depositMethodOfflineFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.depositBankFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.claimDetailDepositFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.myDepositClaimFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.claimDetailFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.depositMethodOfflineFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.registerFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.registerWhatsappFragment.alertDialog); }catch (Exception e) {}
-                try {alertDialogs.add(((ServicesListOfflineFragment) activity.servicesListOfflineFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((MyTicketSupportDetailFragment) activity.myTicketSupportDetailFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((TermsConditionFragment) activity.termsConditionFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.servicesListOfflineFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.myTicketSupportDetailFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.termsConditionFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.consultableServiceFragment.alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ConsultableServicesFragment) activity.consultableServicesFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((ReferFragment) activity.referFragment).alertDialog);}catch (Exception e) {}
-                try {alertDialogs.add(((BiyuyoPointFragment) activity.biyuyoPointFragment).alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.consultableServicesFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.referFragment.alertDialog);}catch (Exception e) {}
+                try {alertDialogs.add(activity.biyuyoPointFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.myClaimFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add(activity.myProgrammedServicesFragment.alertDialog);}catch (Exception e) {}
                 try {alertDialogs.add((androidx.appcompat.app.AlertDialog) activity.servicesFragment.dialog);}catch (Exception e) {}
@@ -2178,7 +2178,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
         try {
 
-            dataVersion = (DataVersion) SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_ACCESS_VERSION, DataVersion.class);
+            dataVersion = SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_ACCESS_VERSION, DataVersion.class);
         }catch (Exception e){
             dataVersion = null;
         }
@@ -2753,7 +2753,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
             // Only the first entry's module is checked. A deposit notification refreshes the data
             // validation flag.
-            String notification = ((String) newNotifications.get(0).getJsonInfo().get("module")).toUpperCase();
+            String notification = newNotifications.get(0).getJsonInfo().get("module").toUpperCase();
             switch (notification){
                 case "DEPOSIT":
                     homeManager.validationDataFlag(header);
@@ -3150,7 +3150,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             InputStream is = null;
             try {
                 url = new URL(string);
-                is = (InputStream) FirebasePerfUrlConnection.openStream(url);
+                is = FirebasePerfUrlConnection.openStream(url);
                 imagen = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
             } finally {
@@ -3278,7 +3278,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             InputStream is = null;
             try {
                 url = new URL(string);
-                is = (InputStream) FirebasePerfUrlConnection.openStream(url);
+                is = FirebasePerfUrlConnection.openStream(url);
                 bm = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
 
@@ -3355,7 +3355,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             InputStream is = null;
             try {
                 url = new URL(string);
-                is = (InputStream) FirebasePerfUrlConnection.openStream(url);
+                is = FirebasePerfUrlConnection.openStream(url);
                 imagen = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
 
@@ -3431,7 +3431,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             InputStream is = null;
             try {
                 url = new URL(string);
-                is = (InputStream) FirebasePerfUrlConnection.openStream(url);
+                is = FirebasePerfUrlConnection.openStream(url);
                 imagen = BitmapFactory.decodeStream(is);
             } catch (Exception e) {
 

@@ -190,7 +190,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             }
             utilities = new Utilities(activity);
             handleControls(false);
-            accessBiometric = (AccessBiometric) SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_ACCESS_BIOMETRIC, AccessBiometric.class);
+            accessBiometric = SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_ACCESS_BIOMETRIC, AccessBiometric.class);
 
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             RememberUser rememberUser = getRememberUser(activity);
@@ -966,7 +966,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         }
         DataImgHelp dataImgHelp = null;
         try {
-            dataImgHelp = (DataImgHelp) SharedPreferenceUtils.getSavedObjectFromPreference(activity, "image_help", DataImgHelp.class);
+            dataImgHelp = SharedPreferenceUtils.getSavedObjectFromPreference(activity, "image_help", DataImgHelp.class);
         } catch (Exception ignored) {
 
         }

@@ -143,7 +143,7 @@ public class MyDepositOfflineFragment extends BaseFragment {
             dateActual = df.format(now);
             // Formatting and then parsing drops the time of day, so today becomes midnight and
             // whole-day differences line up.
-            Date dateNow = (Date)sdf.parse(dateActual);
+            Date dateNow = sdf.parse(dateActual);
 
             Date dateOld;
             long l;
@@ -159,7 +159,7 @@ public class MyDepositOfflineFragment extends BaseFragment {
 
                     TransactionTitle transaction = new TransactionTitle();
 
-                    dateOld = (Date)sdf.parse(dateTrans);
+                    dateOld = sdf.parse(dateTrans);
                     // Whole days between the two midnights, rounded, as a daylight-saving change
                     // can make the gap an hour longer or shorter. For example, 172,800,000 ms
                     // / 86,400,000 ms per day = 2 days.

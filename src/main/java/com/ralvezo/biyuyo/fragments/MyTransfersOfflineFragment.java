@@ -110,7 +110,7 @@ public class MyTransfersOfflineFragment extends BaseFragment {
             // With nothing saved, Gson returns null, so an empty list is used instead.
             List<MyTransferOffline> result =
                     new Gson().fromJson(
-                            (String) SharedPreferenceUtils.getSavedObjectFromPreference(
+                            SharedPreferenceUtils.getSavedObjectFromPreference(
                                     activity, Constants.KEY_SAVED_SMS_TRANSFERS, String.class), type);
             if (result == null) {
                 result = Collections.emptyList();

@@ -167,8 +167,8 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
                 }
             });
 
-            Helpers.Log("paypal-url", (String) token.getExtra_info().getPayPalInfo().get("android"));
-            paypal.loadUrl((String) token.getExtra_info().getPayPalInfo().get("android"));
+            Helpers.Log("paypal-url", token.getExtra_info().getPayPalInfo().get("android"));
+            paypal.loadUrl(token.getExtra_info().getPayPalInfo().get("android"));
 
             reload();
 

@@ -148,7 +148,7 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
 
         String subject = getString(R.string.share) + " " + getString(R.string.app_name);
         try {
-            String message = (String) token.getExtra_info().getShareInfo().get("share_text");
+            String message = token.getExtra_info().getShareInfo().get("share_text");
             // Fills the placeholder with the code, e.g. "Use code {referred_number}" with 1234
             // becomes "Use code 1234". Missing share text throws into the catch, which unlocks the
             // button.

@@ -418,7 +418,7 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
                     // btn_active is stored as a string. Only "true", in any letter case, shows the
                     // buttons. A non-String value throws ClassCastException, and the catch hides
                     // them.
-                    if (Boolean.parseBoolean((String) token.getExtra_info().getShareInfo().get("btn_active"))) {
+                    if (Boolean.parseBoolean(token.getExtra_info().getShareInfo().get("btn_active"))) {
                         refer.setText((CharSequence) token.getExtra_info().getShareInfo().get("btn_banner_text"));
                         referRedeem.setText((CharSequence) token.getExtra_info().getShareInfo().get("btn_banner_text"));
                         refer.setVisibility(View.VISIBLE);

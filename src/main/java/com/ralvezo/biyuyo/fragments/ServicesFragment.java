@@ -862,7 +862,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             imm.hideSoftInputFromWindow(this.amount.getWindowToken(), 0);
 
             alertDialogList = new AlertDialog.Builder(activity);
-            View convertView = (View) getLayoutInflater().inflate(R.layout.dialog_list, null);
+            View convertView = getLayoutInflater().inflate(R.layout.dialog_list, null);
             alertDialogList.setView(convertView);
             alertDialogList.setCancelable(true);
             ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
@@ -1309,7 +1309,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
         // Opens only when a company is chosen and this fragment is the last fragment in the
         // manager, so touches and text changes while another screen is on top do nothing.
-        if (serviceCompanySelect != null && ((Fragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1)).equals(activity.servicesFragment)) {
+        if (serviceCompanySelect != null && activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1).equals(activity.servicesFragment)) {
 
             btnContactDisabled = true;
 
@@ -1445,7 +1445,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
         try {
 
-            if (!((Fragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1)).equals(myServicesFragment)) {
+            if (!activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1).equals(myServicesFragment)) {
 
 
                 amount.clearFocus();
@@ -1508,7 +1508,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
         imm.hideSoftInputFromWindow(this.phone.getWindowToken(), 0);
 
         alertDialogList = new AlertDialog.Builder(activity);
-        View convertView = (View) getLayoutInflater().inflate(R.layout.dialog_list, null);
+        View convertView = getLayoutInflater().inflate(R.layout.dialog_list, null);
         alertDialogList.setView(convertView);
         alertDialogList.setCancelable(true);
         ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
@@ -1546,7 +1546,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             imm.hideSoftInputFromWindow(this.phone.getWindowToken(), 0);
 
             alertDialogList = new AlertDialog.Builder(activity);
-            View convertView = (View) getLayoutInflater().inflate(R.layout.dialog_list, null);
+            View convertView = getLayoutInflater().inflate(R.layout.dialog_list, null);
             alertDialogList.setView(convertView);
             alertDialogList.setCancelable(true);
             ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
@@ -1721,7 +1721,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
                 if (activity.transactionCommissions != null) {
 
-                    if (((Fragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1)).equals(this)) {
+                    if (activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1).equals(this)) {
 
                         token = getToken(activity);
 
@@ -3186,7 +3186,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                     // The company list opens only while this fragment is the last one in the
                     // manager, so a response that arrives after the user has moved on does not
                     // switch screens.
-                    if (((Fragment) activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1)).equals(activity.servicesFragment)) {
+                    if (activity.fragmentManager.getFragments().get(activity.fragmentManager.getFragments().size() - 1).equals(activity.servicesFragment)) {
 
                         services_container();
 

@@ -95,7 +95,7 @@ public class TransactionNotificationFragment extends BaseFragment {
                 titleNotification.setText(activity.lastNotification.getTitle().toUpperCase());
                 // An icon value not listed here leaves the layout's default image. If the value is
                 // missing or not a string, the outer catch skips the rest of the setup.
-                switch (((String)activity.lastNotification.getJsonInfo().get("icon")).toUpperCase()) {
+                switch (activity.lastNotification.getJsonInfo().get("icon").toUpperCase()) {
                     case "DENIED":
                         iconNotification.setImageResource(R.drawable.icon_cancel);
                         break;
@@ -108,9 +108,9 @@ public class TransactionNotificationFragment extends BaseFragment {
                 }
                 // An empty amount hides the field. Otherwise the symbol is followed by the
                 // formatted amount.
-                if(((String)activity.lastNotification.getJsonInfo().get("amount")).equals("")){
+                if(activity.lastNotification.getJsonInfo().get("amount").equals("")){
                     amount.setVisibility(View.GONE);
-                }else amount.setText((String) activity.lastNotification.getJsonInfo().get("symbol") + " " + activity.utilities.formaterDecimal((String) activity.lastNotification.getJsonInfo().get("amount")));
+                }else amount.setText(activity.lastNotification.getJsonInfo().get("symbol") + " " + activity.utilities.formaterDecimal(activity.lastNotification.getJsonInfo().get("amount")));
                 transactionNotificationAdapter = new TransactionNotificationAdapter(this);
                 transactionBodyRecycler.setAdapter(transactionNotificationAdapter);
                 transactionNotificationAdapter.update();

@@ -88,7 +88,7 @@ public class TransactionNotificationNoticeFragment extends BaseFragment {
                 bodyNotification.setText(activity.lastNotification.getMessage());
                 activity.homeFragment.updateNotifications();
                 // The image loads asynchronously and arrives in allocateImage.
-                notificationManager.downloadImage(this, (String) activity.lastNotification.getJsonInfo().get("image"));
+                notificationManager.downloadImage(this, activity.lastNotification.getJsonInfo().get("image"));
             } else {
                 // Both this return and the one in the catch skip the refresh below, so it runs
                 // only after setup succeeds.

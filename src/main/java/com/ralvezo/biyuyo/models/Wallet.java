@@ -61,8 +61,8 @@ public class Wallet extends Item implements Parcelable, Serializable {
         this.user_id = in.readLong();
         this.number = in.readString();
         this.datetime = in.readString();
-        this.balance_available = (long) in.readLong();
-        this.balance_locked = (long) in.readLong();
+        this.balance_available = in.readLong();
+        this.balance_locked = in.readLong();
         this.transactions = in.createTypedArrayList(Transaction.CREATOR);
         this.page = in.readInt();
         this.count_list = in.readInt();
