@@ -64,7 +64,7 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
 
             // Above API 23 the image and the amount text are looked up. On older devices they stay
             // null, and every later use sits behind the same check.
-            if(Build.VERSION.SDK_INT > 23) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 holder.detailImage = rowView.findViewById(R.id.detail_image);
                 holder.amountText = rowView.findViewById(R.id.amount_text);
             }
@@ -103,7 +103,7 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
             holder.detailContainer.setVisibility(View.VISIBLE);
             holder.detailText.setText(amounts.get(position).getLabel());
             holder.detailContainer.setHorizontalGravity(Gravity.RIGHT);
-            if(Build.VERSION.SDK_INT > 23) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 holder.detailImage.setVisibility(View.GONE);
             }
             // The height of 70 is in pixels.
@@ -113,7 +113,7 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
         }else{
             useAmountHipotetic = true;
             if(amounts.get(position).getAmount_icon() != null && amounts.get(position).getValue_with_icon() != null){
-                if(Build.VERSION.SDK_INT > 23) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     holder.detailContainer.setVisibility(View.VISIBLE);
                     holder.amount.setVisibility(View.GONE);
                     holder.detailImage.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
             }
         }
         if(amounts.get(position).getValue() != null && useAmountHipotetic){
-            if(Build.VERSION.SDK_INT > 23) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 holder.detailImage.setVisibility(View.GONE);
             }
             holder.detailContainer.setVisibility(View.VISIBLE);

@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             // Storage permissions are requested only on API 23 to 29. API 33 and above use the
             // media and notification permissions below, and API 30 to 32 request nothing here.
             // Both requests use code 100.
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 
                 if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 }
 
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED

@@ -598,7 +598,7 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
 
         // Storage permissions are checked only on API 23 to 29. Outside that range the capture
         // goes ahead without a check.
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(activity,

@@ -1602,7 +1602,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                             if (amountDataSelect.getAmount_icon() != null && amountDataSelect.getValue_with_icon() != null) {
 
                                 // Icon labels are shown only above API 23.
-                                if (android.os.Build.VERSION.SDK_INT > 23) {
+                                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                                     amountSelect.setText(amountDataSelect.getValue_with_icon());
                                     iconAmount.setImageBitmap(amountDataSelect.getAmount_icon_bitmap());
                                     iconAmount.setVisibility(View.VISIBLE);

@@ -202,7 +202,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
 
             // Request code 100 asks for both permissions together. contact() checks them again
             // before opening contacts, since the user may deny them.
-            if (Build.VERSION.SDK_INT >= 23 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     (ContextCompat.checkSelfPermission( activity,
                             Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission( activity,
@@ -586,7 +586,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
         boolean isAllow = true;
 
         if (
-                Build.VERSION.SDK_INT >= 23 &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 (ContextCompat.checkSelfPermission( activity,
                         Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission( activity,
