@@ -852,17 +852,17 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
                     if(!token_.getExtra_info().isCan_deposit()){
 
-                        List<String> listData = token_.getExtra_info().getMissing_fields_to_deposit();
+                        List<String> missingToDeposit = token_.getExtra_info().getMissing_fields_to_deposit();
 
-                        for (int j = 0; j<listData.size(); j++){
-                            if (listData.get(j).equals(field)){
-                                listData.remove(j);
+                        for (int j = 0; j<missingToDeposit.size(); j++){
+                            if (missingToDeposit.get(j).equals(field)){
+                                missingToDeposit.remove(j);
                             }
                         }
 
 
-                        if(listData.size() > 0){
-                            token_.getExtra_info().setMissing_fields_to_deposit(listData);
+                        if(missingToDeposit.size() > 0){
+                            token_.getExtra_info().setMissing_fields_to_deposit(missingToDeposit);
                         }else {
                             token_.getExtra_info().setCan_deposit(true);
                             token_.getExtra_info().setMissing_fields_to_deposit(null);
@@ -871,16 +871,16 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
                 if(!token_.getExtra_info().isCan_withdrawal()){
 
-                    List<String> List = token_.getExtra_info().getMissing_fields_to_withdrawal();
+                    List<String> missingToWithdrawal = token_.getExtra_info().getMissing_fields_to_withdrawal();
 
-                    for (int j = 0; j<List.size(); j++){
-                        if (List.get(j).equals(field)){
-                            List.remove(j);
+                    for (int j = 0; j<missingToWithdrawal.size(); j++){
+                        if (missingToWithdrawal.get(j).equals(field)){
+                            missingToWithdrawal.remove(j);
                         }
                     }
 
-                    if(List.size() > 0){
-                        token_.getExtra_info().setMissing_fields_to_withdrawal(List);
+                    if(missingToWithdrawal.size() > 0){
+                        token_.getExtra_info().setMissing_fields_to_withdrawal(missingToWithdrawal);
                     }else {
                         token_.getExtra_info().setCan_withdrawal(true);
                         token_.getExtra_info().setMissing_fields_to_withdrawal(null);
@@ -889,16 +889,16 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
                 if(!token_.getExtra_info().isCan_transfer()){
 
-                    List<String> listData3 = token_.getExtra_info().getMissing_fields_to_transfer();
+                    List<String> missingToTransfer = token_.getExtra_info().getMissing_fields_to_transfer();
 
-                    for (int j = 0; j<listData3.size(); j++){
-                        if (listData3.get(j).equals(field)){
-                            listData3.remove(j);
+                    for (int j = 0; j<missingToTransfer.size(); j++){
+                        if (missingToTransfer.get(j).equals(field)){
+                            missingToTransfer.remove(j);
                         }
                     }
 
-                    if(listData3.size() > 0){
-                        token_.getExtra_info().setMissing_fields_to_transfer(listData3);
+                    if(missingToTransfer.size() > 0){
+                        token_.getExtra_info().setMissing_fields_to_transfer(missingToTransfer);
                     }else {
                         token_.getExtra_info().setCan_transfer(true);
                         token_.getExtra_info().setMissing_fields_to_transfer(null);
@@ -907,16 +907,16 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
                 if(!token_.getExtra_info().isCan_create_wallet()){
 
-                    List<String> listData4 = token_.getExtra_info().getMissing_fields_to_create_wallet();
+                    List<String> missingToCreateWallet = token_.getExtra_info().getMissing_fields_to_create_wallet();
 
-                    for (int j = 0; j<listData4.size(); j++){
-                        if (listData4.get(j).equals(field)){
-                            listData4.remove(j);
+                    for (int j = 0; j<missingToCreateWallet.size(); j++){
+                        if (missingToCreateWallet.get(j).equals(field)){
+                            missingToCreateWallet.remove(j);
                         }
                     }
 
-                    if(listData4.size() > 0){
-                        token_.getExtra_info().setMissing_fields_to_create_wallet(listData4);
+                    if(missingToCreateWallet.size() > 0){
+                        token_.getExtra_info().setMissing_fields_to_create_wallet(missingToCreateWallet);
                     }else {
                         token_.getExtra_info().setCan_create_wallet(true);
                         token_.getExtra_info().setMissing_fields_to_create_wallet(null);
