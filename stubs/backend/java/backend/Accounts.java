@@ -10,9 +10,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The account views the app parses (API.md §3, §6): Token with extra_info, User with
+ * The account views the app parses: Token with extra_info, User with
  * related_models, UserData, Person, Company, Phone, PhoneData, Status. Built from a Store account
- * record and the catalogue files; shared by the groups (parts 2 and 3 too: wallets come from the
+ * record and the catalogue files; shared by the groups (wallets come from the
  * store table "wallets", rows whose user_id is the account's id).
  */
 public final class Accounts {

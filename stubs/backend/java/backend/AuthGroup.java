@@ -7,14 +7,13 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 
 /**
- * API.md §4.2: login (/token), session refresh (/user/aux_token), registration (form and
+ * Login (/token), session refresh (/user/aux_token), registration (form and
  * WhatsApp), e-mail/username checks, password and username recovery by e-mailed code.
  */
 final class AuthGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // A1
         router.post("/token", call -> {
             String login = call.required("username");
             String password = call.param("password");
@@ -34,7 +33,7 @@ final class AuthGroup implements Group {
             return Reply.ok(Accounts.newToken(call.store(), call.data(), user));
         });
 
-        // A2: User whose token.extra_info is fresh (the access token stays the same).
+        // User whose token.extra_info is fresh (the access token stays the same).
         router.get("/user/aux_token", call -> {
             JsonObject user = call.user();
             JsonObject view = Accounts.user(call.data(), user);
@@ -42,7 +41,6 @@ final class AuthGroup implements Group {
             return Reply.ok(view);
         });
 
-        // A3
         router.post("/register", call -> {
             Store store = call.store();
             String email = call.required("email").toLowerCase(Locale.ROOT);
@@ -107,7 +105,6 @@ final class AuthGroup implements Group {
             return Reply.created(view);
         });
 
-        // A4, A5
         router.get("/user/r3g12t3r_c43c4_4pp/email/{email}", call -> Reply.ok(Json.obj(
                 "exist", call.store().userByEmail(call.var("email")) != null,
                 "email", call.var("email"))));
@@ -115,7 +112,7 @@ final class AuthGroup implements Group {
                 "exist", call.store().userByLogin(call.var("username")) != null,
                 "username", call.var("username"))));
 
-        // A6: a WhatsApp code to {country code + number}; user_id names the pending registration.
+        // A WhatsApp code to {country code + number}; user_id names the pending registration.
         router.get("/register_user_whatsapp/g3n3r4t3_c0d3/phone/{phone}", call -> {
             String phone = call.var("phone").replaceAll("\\D", "");
             if (phone.length() < 8)
@@ -131,7 +128,6 @@ final class AuthGroup implements Group {
             return Reply.ok(Json.obj("message", "Te enviamos un código de verificación por WhatsApp.", "user_id", id));
         });
 
-        // A7
         router.put("/register_user_whatsapp/3d17_u23r", call -> {
             Store store = call.store();
             String pendingId = call.required("user_id");
@@ -191,7 +187,7 @@ final class AuthGroup implements Group {
                     "token", Accounts.newToken(store, call.data(), user)));
         });
 
-        // A8 - A10: password recovery by e-mailed code.
+        // Password recovery by e-mailed code.
         router.get("/user/recover_password_web/email/{email}", call -> {
             JsonObject user = call.store().userByEmail(call.var("email"));
             if (user == null)
@@ -223,7 +219,7 @@ final class AuthGroup implements Group {
             return Reply.ok(Json.obj("message", "Tu contraseña fue cambiada."));
         });
 
-        // A11, A12: username recovery by e-mailed code.
+        // Username recovery by e-mailed code.
         router.get("/user/recover_username_web/email/{email}", call -> {
             JsonObject user = call.store().userByEmail(call.var("email"));
             if (user == null)

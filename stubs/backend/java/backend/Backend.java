@@ -20,7 +20,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's backend: every host the app calls (API.md §1.1: the API hosts
+ * Stand-in for the app's backend: every host the app calls (the API hosts
  * api.example and backend.example, the environment hosts env.example and
  * utils.appservices.example, the upload hosts api2.images.example, media.example and
  * api.uploads.example, and files.example for images), served as one HTTPS server on
@@ -39,7 +39,7 @@ import javax.net.ssl.SSLContext;
  *
  * Layout: core classes here in package backend (Backend = TLS + dispatch, Router, Call = one
  * decrypted request, Reply, Fail = an error answer, Crypto, Json, Data = data files, Store = state,
- * Accounts = user/token/profile views shared by groups, Log) and one class per group of API.md §4.
+ * Accounts = user/token/profile views shared by groups, Log) and one class per group of endpoints.
  *
  * How to add an endpoint group: write a class implementing Group (see EnvironmentGroup for a
  * small example) whose register(Router) adds routes such as
@@ -54,25 +54,23 @@ public final class Backend {
 
     /** Registration point: one entry per endpoint group. */
     static final Group[] GROUPS = {
-            new EnvironmentGroup(),   // API.md §4.1 environment, settings, catalogues
-            new AuthGroup(),          // §4.2 login, registration, recovery
-            new ProfileGroup(),       // §4.3 profile, verification, PIN, security questions
-            new TermsGroup(),         // §4.18 terms and conditions
-            new FilesGroup(),         // §4.20 uploads and images
-            // Part 2 (wallet, deposits, withdrawals, transfers, banks, service payments) and
-            // part 3 (tickets, claims, notifications, points, lottery, SMS/WhatsApp, refer) go here.
-            new WalletGroup(),        // §4.4 wallet and balance, §4.5 transfer, §4.6 directory
-            new DepositGroup(),       // §4.7 deposits
-            new WithdrawalGroup(),    // §4.8 withdrawals
-            new BankGroup(),          // §4.9 banks and bank accounts, §4.10 commissions
-            new ServicesGroup(),      // §4.11 service payments
-            new ScheduledGroup(),     // §4.12 scheduled service payments
-            new TicketGroup(),        // §4.13 support tickets
-            new ClaimGroup(),         // §4.14 claims on service payments and deposits
-            new NotificationGroup(),  // §4.15 in-app notifications
-            new PointsGroup(),        // §4.16 points, partner, products, lottery
-            new ChannelGroup(),       // §4.17 SMS / WhatsApp channels, offline catalogue
-            new ReferGroup(),         // §4.19 refer a friend
+            new EnvironmentGroup(),   // environment, settings, catalogues
+            new AuthGroup(),          // login, registration, recovery
+            new ProfileGroup(),       // profile, verification, PIN, security questions
+            new TermsGroup(),         // terms and conditions
+            new FilesGroup(),         // uploads and images
+            new WalletGroup(),        // wallet and balance, transfer, directory
+            new DepositGroup(),       // deposits
+            new WithdrawalGroup(),    // withdrawals
+            new BankGroup(),          // banks and bank accounts, commissions
+            new ServicesGroup(),      // service payments
+            new ScheduledGroup(),     // scheduled service payments
+            new TicketGroup(),        // support tickets
+            new ClaimGroup(),         // claims on service payments and deposits
+            new NotificationGroup(),  // in-app notifications
+            new PointsGroup(),        // points, partner, products, lottery
+            new ChannelGroup(),       // SMS / WhatsApp channels, offline catalogue
+            new ReferGroup(),         // refer a friend
     };
 
     private final Router router = new Router();

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * API.md §4.9 banks and the user's bank accounts, §4.10 commissions. Catalogues: data/banks.json
+ * Banks and the user's bank accounts, and commissions. Catalogues: data/banks.json
  * (banks of each country, plus the pseudo-banks of Pago Móvil, PayPal and Webpay; "methods" lists
  * the payment method codes each one serves), data/bank_account_types.json,
  * data/commissions.json. The user's bank accounts live in the store table "bank_accounts"
@@ -20,7 +20,7 @@ final class BankGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // B1 /bank/get_all/order_by/name/country_id/{id} and P2 /bank/get_all/country_id_in/{id}/order_by/name:
+        // /bank/get_all/order_by/name/country_id/{id} and /bank/get_all/country_id_in/{id}/order_by/name:
         // the banks of a country where one can hold an account (the pseudo-banks are left out).
         router.get("/bank/get_all/**", Wallets.op(call -> {
             call.user();
@@ -42,13 +42,12 @@ final class BankGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // B2
         router.get("/bank_account_type", Wallets.op(call -> {
             call.user();
             return Reply.ok(call.data().array("bank_account_types"));
         }));
 
-        // B3: form bank_id, bank_account_type_id, number, wallet_id.
+        // Form bank_id, bank_account_type_id, number, wallet_id.
         router.post("/bank_account", Wallets.op(call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -84,7 +83,7 @@ final class BankGroup implements Group {
             return Reply.ok(accountView(call, account));
         }));
 
-        // B4: /bank_account/wallet_id/{walletId}/page/{page}
+        // /bank_account/wallet_id/{walletId}/page/{page}
         router.get("/bank_account/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Map<String, String> options = call.pairs();
@@ -99,7 +98,7 @@ final class BankGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // B5: json {id}.
+        // json {id}.
         router.put("/bank_account/deleted", Wallets.op(call -> {
             JsonObject user = call.user();
             int id = Wallets.number(call.param("id"), -1);
@@ -116,7 +115,7 @@ final class BankGroup implements Group {
             throw new Fail(406, "La cuenta bancaria no existe o ya fue eliminada.");
         }));
 
-        // C1 (no token): the commission table the app shows, written from the catalogue.
+        // No token: the commission table the app shows, written from the catalogue.
         router.get("/setting/commissions_new", Wallets.op(call -> {
             Data data = call.data();
             int version = Json.integer(data.object("versions"), "commission_version", 1);
@@ -149,7 +148,7 @@ final class BankGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // C2, C3: /transaction_comission/{deposit|withdrawal}/account_type/{P|E}: the methods.
+        // /transaction_comission/{deposit|withdrawal}/account_type/{P|E}: the methods.
         router.get("/transaction_comission/deposit/account_type/{type}", Wallets.op(call -> methods(call, "DEPOSIT")));
         router.get("/transaction_comission/withdrawal/account_type/{type}", Wallets.op(call -> methods(call, "WITHDRAWAL")));
     }

@@ -20,7 +20,7 @@ import java.util.Map;
  * One request as the handlers see it: already opened when it came encrypted (y00 header), so
  * path, form fields and JSON members are plain text here.
  *
- * Encrypted requests (API.md §2, BiyuyoCrypt's wire format): a GET's trailing "/name/value"
+ * Encrypted requests (BiyuyoCrypt's wire format): a GET's trailing "/name/value"
  * pieces are sealed (found from the end: a sealed name opens, a plain piece never does); every
  * form field's name and value are sealed; every JSON member's name is sealed and its value is the
  * sealed JSON text of the real value.
@@ -255,7 +255,7 @@ public final class Call {
         return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
     }
 
-    /** The caller's account from "Authorization: <type> <token>"; 401 when missing or wrong (API.md §3). */
+    /** The caller's account from "Authorization: <type> <token>"; 401 when missing or wrong. */
     public JsonObject user() {
         String authorization = headers.getFirst("Authorization");
         JsonObject user = store.userForAuthorization(authorization);

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * API.md §4.17: the Biyuyo SMS and WhatsApp bot channels, switched on and off per account (record
+ * The Biyuyo SMS and WhatsApp bot channels, switched on and off per account (record
  * member "memberships": sms, whatsapp; texts in data/channels.json), and the offline (SMS-mode)
  * data the app fetches without a session: the SMS commands (data/sms_commands.json) and, from
  * the wallet groups' catalogues, the services payable by SMS (data/service_companies.json rows
@@ -22,11 +22,11 @@ final class ChannelGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // M1, M4: {info: [Terms], actived: 0/1, sms_actived}.
+        // {info: [Terms], actived: 0/1, sms_actived}.
         router.get("/wallet/info_active_sms", call -> Reply.ok(info(call, "sms_terms", "sms")));
         router.get("/service_payment_bot_whatsapp/info_active_whatsapp", call -> Reply.ok(info(call, "whatsapp_terms", "whatsapp")));
 
-        // M2, M3 (no body)
+        // No body.
         router.post("/wallet/active_biyuyo_sms", call -> {
             JsonObject user = call.user();
             JsonObject texts = call.data().object("channels");
@@ -47,7 +47,7 @@ final class ChannelGroup implements Group {
             return Reply.ok(Json.obj("message", Json.str(texts, "sms_deactivated_message")));
         });
 
-        // M5: one call switches the bot on or off; the message is shown as HTML after switching on,
+        // One call switches the bot on or off; the message is shown as HTML after switching on,
         // and the app's WhatsApp button writes to the digits of its text (the bot's number).
         router.post("/service_payment_bot_whatsapp/activate_deactivate_whatsapp", call -> {
             JsonObject user = call.user();
@@ -60,7 +60,7 @@ final class ChannelGroup implements Group {
             return Reply.ok(Json.obj("message", Json.str(texts, on ? "whatsapp_activated_message" : "whatsapp_deactivated_message")));
         });
 
-        // M6: /service/456785643554s3rv1c3545456/limit/100, the services that have an SMS code.
+        // /service/456785643554s3rv1c3545456/limit/100, the services that have an SMS code.
         router.get("/service/456785643554s3rv1c3545456/**", call -> {
             JsonArray list = new JsonArray();
             for (JsonElement row : call.data().array("service_companies")) {
@@ -70,9 +70,8 @@ final class ChannelGroup implements Group {
             }
             return Reply.ok(Json.listQuery(list, call.pairs()));
         });
-        // M7
         router.get("/service/5m5_da7a", call -> Reply.ok(call.data().object("sms_commands")));
-        // M8: .../account_type/{P or E}: the deposit commissions for that account type.
+        // .../account_type/{P or E}: the deposit commissions for that account type.
         router.get("/transaction_comission/88525425446787977r4n54ct10n098768998/**", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject row : Wallets.commissionRows(call.data(), "DEPOSIT", call.pairs().get("account_type")))
@@ -81,7 +80,7 @@ final class ChannelGroup implements Group {
                 throw new Fail(404, "No hay comisiones de depósito para ese tipo de cuenta.");
             return Reply.ok(list);
         });
-        // M9: .../country_id_in/240/order_by/name (either order): the banks one deposits from.
+        // .../country_id_in/240/order_by/name (either order): the banks one deposits from.
         router.get("/bank/685436545676864g3l411045674/**", call -> {
             Map<String, String> options = call.pairs();
             String country = options.get("country_id_in");

@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * API.md §4.14: claims on the account's own service payments and deposits (rows of the store
+ * Claims on the account's own service payments and deposits (rows of the store
  * tables "service_payments" of ServicesGroup and "deposits" of DepositGroup), stored in the store
  * table "claims" (kind SERVICE_PAYMENT or DEPOSIT) with their description and, for deposits, the
- * uploaded receipt (FilesGroup, F2). A
+ * uploaded receipt (FilesGroup). A
  * payment or deposit takes one claim (a deposit claim answered with claim_again=1 takes another);
  * the claimed row gets is_support_ticket=1, which the app's lists read.
  *
@@ -27,7 +27,7 @@ final class ClaimGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // L1: form transaction_number, code=SERVICE_PAYMENT, description.
+        // Form transaction_number, code=SERVICE_PAYMENT, description.
         router.post("/support_ticket", call -> {
             JsonObject user = call.user();
             String number = call.required("transaction_number");
@@ -42,7 +42,7 @@ final class ClaimGroup implements Group {
             return Reply.created(serviceClaimView(call, claim));
         });
 
-        // L3: form transaction_number, description, image_url.
+        // Form transaction_number, description, image_url.
         router.post("/support_ticket_deposit", call -> {
             JsonObject user = call.user();
             String number = call.required("transaction_number");
@@ -55,7 +55,7 @@ final class ClaimGroup implements Group {
             return Reply.created(depositClaimView(call.store(), claim));
         });
 
-        // L2, L4: the caller's claims, newest first, 30 a page; 404 = no (more) claims.
+        // The caller's claims, newest first, 30 a page; 404 = no (more) claims.
         router.get("/support_ticket_service_payment/my_support_tickets/limit/{limit}/page/{page}", call ->
                 list(call, "SERVICE_PAYMENT"));
         router.get("/support_ticket_deposit/my_support_tickets/limit/{limit}/page/{page}", call ->

@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * API.md §4.7 deposits: the banks of each method, the app's receiving accounts
+ * Deposits: the banks of each method, the app's receiving accounts
  * (data/bank_account_applications.json; "origins" = the origin banks each one takes deposits
  * from), deposit reports by bank transfer, Pago Móvil and PayPal, C2P deposits, the lists.
  *
@@ -44,7 +44,7 @@ final class DepositGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // P1: the banks (or pseudo-bank) of a payment method code.
+        // The banks (or pseudo-bank) of a payment method code.
         router.get("/bank/by_code/code/{code}", Wallets.op(call -> {
             call.user();
             JsonArray list = new JsonArray();
@@ -56,7 +56,7 @@ final class DepositGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // P3: the app's accounts that take deposits from this origin bank.
+        // The app's accounts that take deposits from this origin bank.
         router.get("/deposit/bank_route/bank_id/{id}", Wallets.op(call -> {
             call.user();
             JsonObject bank = BankGroup.bank(call.data(), Wallets.number(call.var("id"), -1));
@@ -73,7 +73,6 @@ final class DepositGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // P12
         router.get("/bank_account_application/**", Wallets.op(call -> {
             call.user();
             JsonArray list = new JsonArray();
@@ -84,7 +83,7 @@ final class DepositGroup implements Group {
             return Reply.ok(Json.listQuery(list, call.pairs()));
         }));
 
-        // P4: bank transfer, Pago Móvil, PayPal.
+        // Bank transfer, Pago Móvil, PayPal.
         router.post("/deposit", Wallets.op(call -> {
             JsonObject user = call.user();
             Data data = call.data();
@@ -144,7 +143,7 @@ final class DepositGroup implements Group {
             return Reply.ok(depositView(store, deposit));
         }));
 
-        // P5: C2P, credited at once. The payment key (token_c2p) is the bank's, checked only for its form.
+        // C2P, credited at once. The payment key (token_c2p) is the bank's, checked only for its form.
         router.post("/deposit/c2p", Wallets.op(call -> {
             JsonObject user = call.user();
             Data data = call.data();
@@ -187,7 +186,6 @@ final class DepositGroup implements Group {
                     "deposit_info", depositView(store, deposit)));
         }));
 
-        // P6
         router.get("/deposit/c2p_banks", Wallets.op(call -> {
             call.user();
             JsonArray banks = new JsonArray();
@@ -202,7 +200,7 @@ final class DepositGroup implements Group {
                     "appVersion", Json.integer(versions, "app_version", 1)));
         }));
 
-        // P7 (sic "sucessful")
+        // The answer's member is spelled "sucessful", as the app reads it.
         router.get("/deposit/last_successful_c2p_deposit", Wallets.op(call -> {
             JsonObject user = call.user();
             for (JsonObject deposit : Wallets.rows(call.store(), "deposits", row -> own(row, user)
@@ -219,11 +217,10 @@ final class DepositGroup implements Group {
             throw new Fail(404, "Aún no has hecho depósitos C2P.");
         }));
 
-        // P8
         router.get("/deposit/validation_data_flag", Wallets.op(call -> Reply.ok(Json.obj(
                 "validation_data_flag", Json.integer(Accounts.holder(call.user()), "validation_data_flag", 0)))));
 
-        // P9 /deposit/my_deposits/limit/30/page/{page}, P10 /deposit/my_deposits/number/{number}
+        // /deposit/my_deposits/limit/30/page/{page}, /deposit/my_deposits/number/{number}
         router.get("/deposit/my_deposits/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Map<String, String> options = call.pairs();
@@ -238,7 +235,6 @@ final class DepositGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // P11
         router.get("/deposit_webpay/my_deposit/buy_order/{order}", Wallets.op(call -> {
             JsonObject user = call.user();
             for (JsonObject row : Wallets.rows(call.store(), "deposits", row -> own(row, user)

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * API.md §4.1: environment lookup, settings and catalogues (data files environment, social_media,
+ * Environment lookup, settings and catalogues (data files environment, social_media,
  * support, versions, service_status, addresses, countries, identification_categories,
  * currencies).
  */
@@ -18,7 +18,7 @@ final class EnvironmentGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // E1 (utils.appservices.example) and E2 (env.example), always plain. The answer names the
+        // Asked of utils.appservices.example and env.example, always plain. The answer names the
         // stand-in's API host as rute; an app whose versionCode is below min_version_code gets
         // deprecated=true.
         router.get("/environment/app_version/{version}/code_version/{country}", call -> {
@@ -35,22 +35,21 @@ final class EnvironmentGroup implements Group {
                 env.addProperty("deprecated", true);
             return Reply.ok(env);
         });
-        // E3, E4, E5, E6
         router.get("/setting/50c14l_m3d14", call -> Reply.ok(call.data().array("social_media")));
         router.get("/setting/1nf0_4773n710n", call -> Reply.ok(call.data().array("support")));
         router.get("/setting/v3rs10n5", call -> Reply.ok(call.data().object("versions")));
         router.get("/setting/327473_23rv1c3", call -> Reply.ok(call.data().object("service_status")));
-        // E7: the login screen asks without a token, Home with one.
+        // The login screen asks without a token, Home with one.
         router.get("/address/27473_vnz", call -> {
             call.optionalUser();
             return Reply.ok(call.data().array("addresses"));
         });
-        // E8: with a token, except from the WhatsApp registration.
+        // With a token, except from the WhatsApp registration.
         router.get("/country/**", call -> {
             call.optionalUser();
             return Reply.ok(Json.listQuery(call.data().array("countries"), call.pairs()));
         });
-        // E9: /identification_category/country_id_in/{id or "id,0"}/type/{P or E}
+        // /identification_category/country_id_in/{id or "id,0"}/type/{P or E}
         router.get("/identification_category/**", call -> {
             call.user();
             Map<String, String> options = call.pairs();
@@ -70,7 +69,6 @@ final class EnvironmentGroup implements Group {
                 throw new Fail(404, "No hay tipos de identificación para ese país.");
             return Reply.ok(result);
         });
-        // E10
         router.get("/currency/**", call -> {
             call.user();
             return Reply.ok(Json.listQuery(call.data().array("currencies"), call.pairs()));

@@ -8,8 +8,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Things that happen to an account and that it hears about in its in-app inbox (API.md §4.15,
- * NotificationGroup): money moved (modules DEPOSIT, TRANSFERENCE, WITHDRAWAL, SERVICE, called by
+ * Things that happen to an account and that it hears about in its in-app inbox
+ * (NotificationGroup): money moved (modules DEPOSIT, TRANSFERENCE, WITHDRAWAL, SERVICE, called by
  * the wallet groups), a ticket or claim answered by support (CLAIM), points earned or spent
  * (BIYUYO_POINT), a friend registered with the account's code (REFERRED), a lottery won (LOTTERY).
  *

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Thrown by a handler (or by Call's checks) to answer with an error status and a body
- * {"message": ..., plus any extra members}, the Message shape the app reads (API.md §1.3).
+ * {"message": ..., plus any extra members}, the Message shape the app reads.
  */
 public final class Fail extends RuntimeException {
 

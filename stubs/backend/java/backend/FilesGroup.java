@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * API.md §4.20: uploads (always plain) to api2.images.example, media.example and
+ * Uploads (always plain) to api2.images.example, media.example and
  * api.uploads.example, kept in the store table "uploads" and served back from
  * https://files.example/uploads/ID.EXT; any other image URL the app is given (files.example/app/...,
  * icons in the data files) answers with a small solid-colour PNG placeholder.
@@ -32,7 +32,7 @@ final class FilesGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // F1: base64Json = [{"base64": data URI, "name": "portrait"|"identification"|"rif"}], user_id.
+        // base64Json = [{"base64": data URI, "name": "portrait"|"identification"|"rif"}], user_id.
         router.post("/biyuyo/user_files", call -> {
             JsonElement list;
             try {
@@ -50,16 +50,16 @@ final class FilesGroup implements Group {
             }
             return Reply.ok(Json.obj("message", "Archivos cargados.", "img_data", images));
         });
-        // F2: deposit claim image.
+        // Deposit claim image.
         router.post("/biyuyo/support_ticket", call -> Reply.ok(Json.obj(
                 "message", "Imagen cargada.",
                 "url", save(call, call.required("base64"), call.param("code"), call.param("deposit_id")))));
-        // F3: ticket attachment.
+        // Ticket attachment.
         router.post("/biyuyo/ticket_support", call -> Reply.ok(Json.obj(
                 "message", "Imagen cargada.",
                 "url", save(call, call.required("base64"), "ticket", null))));
 
-        // F4: uploaded files, then placeholders for every other picture.
+        // Uploaded files, then placeholders for every other picture.
         router.get("/uploads/{file}", call -> {
             String id = call.var("file").replaceAll("\\..*$", "");
             for (JsonElement row : call.store().table("uploads")) {

@@ -2,7 +2,7 @@
 package backend;
 
 /**
- * One group of endpoints (one section of API.md §4). Backend.GROUPS lists them.
+ * One group of endpoints. Backend.GROUPS lists them.
  */
 public interface Group {
     void register(Router router);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * API.md §4.15: the in-app inbox. Rows of the store table "notifications" (written by Events);
+ * The in-app inbox. Rows of the store table "notifications" (written by Events);
  * the app lists the unseen ones (its badge counts them), marks one seen when it opens it, or all
  * at once. Reading the inbox also lets support staff answer what is due (TicketGroup.staffWork),
  * so the app's periodic inbox check brings support's answers.
@@ -18,7 +18,7 @@ final class NotificationGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // N1: unseen, newest first; 404 = none.
+        // Unseen, newest first; 404 = none.
         router.get("/user/notifications", call -> {
             JsonObject user = call.user();
             TicketGroup.staffWork(call.store(), user);
@@ -30,7 +30,7 @@ final class NotificationGroup implements Group {
             return Reply.ok(list);
         });
 
-        // N2: marks them all seen.
+        // Marks them all seen.
         router.get("/scheduled_notifications/view_all", call -> {
             JsonObject user = call.user();
             int count = 0;
@@ -45,7 +45,7 @@ final class NotificationGroup implements Group {
                     "exist", count > 0));
         });
 
-        // N3: {id} marks one seen.
+        // {id} marks one seen.
         router.put("/user/notification_seen", call -> {
             JsonObject user = call.user();
             String id = call.required("id");

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * API.md §4.16: Biyuyo points and puyas, partner membership, products and their exchange, the
+ * Biyuyo points and puyas, partner membership, products and their exchange, the
  * lottery. Rules and texts in data/points.json, the catalogue in data/products.json, lotteries in
  * data/lotteries.json (seeding the store table "lotteries", where draws are recorded).
  *
@@ -44,7 +44,6 @@ final class PointsGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // O1
         router.get("/biyuyo_point_referred/wallet_and_product", call -> {
             JsonObject user = call.user();
             if (!Json.bool(memberships(user), "point"))
@@ -57,7 +56,6 @@ final class PointsGroup implements Group {
                     "product", products));
         });
 
-        // O2, O3
         router.get("/biyuyo_point_affiliation_user/info_affiliation/type/{type}", call -> {
             JsonObject user = call.user();
             JsonObject points = call.data().object("points");
@@ -71,7 +69,7 @@ final class PointsGroup implements Group {
                     "sms_actived", Json.bool(memberships, "sms")));
         });
 
-        // O4: type_code "normal" = points, "yearly" = partner.
+        // type_code "normal" = points, "yearly" = partner.
         router.post("/biyuyo_point_affiliation_user", call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -100,7 +98,7 @@ final class PointsGroup implements Group {
             throw new Fail(400, "Tipo de afiliación no válido.");
         });
 
-        // O5: the partner contract; 404 = never a partner (the app then offers the affiliation).
+        // The partner contract; 404 = never a partner (the app then offers the affiliation).
         router.get("/biyuyo_point_affiliation_user/info_partner", call -> {
             JsonObject memberships = memberships(call.user());
             if (Json.str(memberships, "partner_start") == null)
@@ -111,7 +109,7 @@ final class PointsGroup implements Group {
                     "info", call.data().object("points").get("partner_contract_terms")));
         });
 
-        // O6: form biyuyo_point_product_id, wallet_id. The wallet is the account's point or puya
+        // Form biyuyo_point_product_id, wallet_id. The wallet is the account's point or puya
         // wallet, by the product's price; wallet_id is not relied on (the app's ProductFragment
         // sends the product id there).
         router.post("/biyuyo_point_product/exchange", call -> {
@@ -152,7 +150,6 @@ final class PointsGroup implements Group {
             return Reply.ok(Json.obj("message", message, "status", status));
         });
 
-        // O7
         router.get("/lottery/lottery_and_tickets", call -> {
             JsonObject user = call.user();
             JsonObject info = Json.object(call.data().object("points"), "lottery");
@@ -176,7 +173,7 @@ final class PointsGroup implements Group {
                     "tickets", tickets));
         });
 
-        // O8 (the app accepts 200 only)
+        // The app accepts 200 only.
         router.get("/lottery/lottery_porcentage", call -> {
             call.user();
             JsonObject active = activeLottery(call.store());

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * API.md §4.3: the user, person and company profile, phone and e-mail verification (codes go to
+ * The user, person and company profile, phone and e-mail verification (codes go to
  * the log), PIN set/change/check/recovery and security questions (catalogue
  * data/secret_questions.json).
  */
@@ -19,14 +19,13 @@ final class ProfileGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // U1
         router.get("/user", call -> {
             JsonArray list = new JsonArray();
             list.add(Accounts.user(call.data(), call.user()));
             return Reply.ok(list);
         });
 
-        // U2: one of {id, pin, current_pin?}, {id, email}, {id, affiliation_code}.
+        // One of {id, pin, current_pin?}, {id, email}, {id, affiliation_code}.
         router.put("/user", call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -53,7 +52,6 @@ final class ProfileGroup implements Group {
             return Reply.ok(Accounts.user(call.data(), user));
         });
 
-        // U3
         router.put("/user/change_password", call -> {
             JsonObject user = call.user();
             if (!call.required("current_password").equals(Json.str(user, "password")))
@@ -65,7 +63,7 @@ final class ProfileGroup implements Group {
             return Reply.ok(Accounts.user(call.data(), user));
         });
 
-        // U4: 400 carries {match:false} too.
+        // 400 carries {match:false} too.
         router.put("/user/verify_pin", call -> {
             JsonObject user = call.user();
             if (Json.str(user, "pin") == null)
@@ -75,7 +73,6 @@ final class ProfileGroup implements Group {
             return Reply.ok(Json.obj("match", true));
         });
 
-        // U5, U6, U8, U10
         router.get("/user/user_data_new", call -> Reply.ok(Accounts.userData(call.store(), call.data(), call.user())));
         router.get("/person", call -> {
             JsonObject user = call.user();
@@ -95,12 +92,12 @@ final class ProfileGroup implements Group {
         });
         router.get("/user/phone_data", call -> Reply.ok(Accounts.phoneData(call.data(), call.user())));
 
-        // U7, U9: profile update, or {id, type: TO_VERIFY|UPDATE_VERIFY, <slot>_phone: {...}} to
+        // Profile update, or {id, type: TO_VERIFY|UPDATE_VERIFY, <slot>_phone: {...}} to
         // (re)verify a phone. The answer (Person/Company) also holds every PhoneData member.
         router.put("/person", call -> updateHolder(call, false));
         router.put("/company", call -> updateHolder(call, true));
 
-        // U11, U16: send an SMS code for one of the account's phones.
+        // Send an SMS code for one of the account's phones.
         router.put("/phone/to_verify", call -> {
             JsonObject user = call.user();
             return Reply.ok(Json.obj("message", sendPhoneCode(call, user, slotOf(user, call.required("id")))));
@@ -110,7 +107,6 @@ final class ProfileGroup implements Group {
             return Reply.ok(Json.obj("message", sendPhoneCode(call, user, slotOf(user, call.var("id")))));
         });
 
-        // U12
         router.put("/phone/one_verified", call -> {
             JsonObject user = call.user();
             String slot = slotOf(user, call.required("id"));
@@ -119,7 +115,6 @@ final class ProfileGroup implements Group {
             return Reply.ok(verifyPhoneAnswer(call, user, "Este teléfono quedó habilitado para tus depósitos."));
         });
 
-        // U13
         router.put("/user/verify_phone", call -> {
             JsonObject user = call.user();
             String phoneId = call.required("phone_id");
@@ -130,7 +125,6 @@ final class ProfileGroup implements Group {
             return Reply.ok(verifyPhoneAnswer(call, user, "Teléfono verificado."));
         });
 
-        // U14, U15
         router.get("/user/verify_email_code", call -> {
             JsonObject user = call.user();
             call.store().newCode("email", String.valueOf(Json.integer(user, "id", 0)), Json.str(user, "email"), null);
@@ -144,7 +138,7 @@ final class ProfileGroup implements Group {
             return Reply.ok(Json.obj("message", "Correo verificado."));
         });
 
-        // U17: secret_question_answer is a JSON array in a string.
+        // secret_question_answer is a JSON array in a string.
         router.put("/user/recovery_pin", call -> {
             JsonObject user = call.user();
             JsonArray given = answers(call.required("secret_question_answer"));
@@ -165,7 +159,6 @@ final class ProfileGroup implements Group {
             return Reply.ok(Accounts.user(call.data(), user));
         });
 
-        // U18, U19
         router.get("/secret_question/mine", call -> {
             JsonObject user = call.user();
             JsonArray mine = new JsonArray();
@@ -185,7 +178,7 @@ final class ProfileGroup implements Group {
             return Reply.ok(Json.listQuery(call.data().array("secret_questions"), call.pairs()));
         });
 
-        // U20: adds or replaces the answers given.
+        // Adds or replaces the answers given.
         router.post("/secret_question_answer", call -> {
             JsonObject user = call.user();
             JsonArray given = answers(call.required("secret_question_answer"));

@@ -4,7 +4,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 /**
- * API.md §4.19: refer a friend. An account's reference code (record member reference_code, shown
+ * Refer a friend. An account's reference code (record member reference_code, shown
  * as Token.extra_info.reference_code) is made the first time it asks for it, once its profile is
  * complete; a registration that names a code (AuthGroup, /register reference_code) calls
  * registered(), which records the referral (store table "referrals"), gives the referring account
@@ -14,7 +14,7 @@ final class ReferGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // R1 (no body; the app accepts 201 only).
+        // No body; the app accepts 201 only.
         router.post("/reference_code/generate", call -> {
             JsonObject user = call.user();
             long code = user.has("reference_code") && !user.get("reference_code").isJsonNull()

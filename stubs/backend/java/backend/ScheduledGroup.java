@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * API.md §4.12 scheduled (programmed) service payments: a past payment (by its operation number)
+ * Scheduled (programmed) service payments: a past payment (by its operation number)
  * scheduled weekly or monthly on a day, recurrent or once; listed, turned on/off (status AVAILABLE
  * / INACTIVE) and deleted. Store table "scheduled_payments". The stand-in keeps and shows them
  * (next_payment is computed) but does not execute them.
@@ -22,7 +22,7 @@ final class ScheduledGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // SP1: /scheduled_service_payment/user_history_payment/limit/30/page/{page}
+        // /scheduled_service_payment/user_history_payment/limit/30/page/{page}
         router.get("/scheduled_service_payment/user_history_payment/**", Wallets.op(call -> {
             JsonObject user = call.user();
             List<JsonObject> rows = Wallets.rows(call.store(), "scheduled_payments", row -> own(row, user));
@@ -34,7 +34,7 @@ final class ScheduledGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // SP2: form operation_number, type_recurrency (semana|mes), day_to_pay, recurrent (1|0).
+        // Form operation_number, type_recurrency (semana|mes), day_to_pay, recurrent (1|0).
         router.post("/scheduled_service_payment/operation_number", Wallets.op(call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -98,7 +98,7 @@ final class ScheduledGroup implements Group {
             return Reply.ok(view(row));
         }));
 
-        // SP3: json {id: "<string>"}
+        // json {id: "<string>"}
         router.put("/scheduled_service_payment/deleted", Wallets.op(call -> {
             JsonObject user = call.user();
             JsonObject row = find(call, user);
@@ -106,7 +106,7 @@ final class ScheduledGroup implements Group {
             return Reply.ok(Json.obj("message", "El pago programado de " + Json.str(row, "name") + " fue eliminado."));
         }));
 
-        // SP4: json {id: "<string>"}: AVAILABLE <-> INACTIVE.
+        // json {id: "<string>"}: AVAILABLE <-> INACTIVE.
         router.put("/scheduled_service_payment/change_status", Wallets.op(call -> {
             JsonObject user = call.user();
             JsonObject row = find(call, user);

@@ -17,11 +17,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * API.md §4.11 service payments. Catalogue: data/service_companies.json (ServiceCompany members,
+ * Service payments. Catalogue: data/service_companies.json (ServiceCompany members,
  * plus: "amounts" = the fixed amounts of a company with no_required_pre_query 0, each with its
  * stock "quantity"; "bill" = {base, spread} of a consultable company; "consultable_balance" =
- * PREPAGO or POSTPAGO for the balance consultation of §4.11 S3/S4), data/operations.json
- * (coupons, exchange rates).
+ * PREPAGO or POSTPAGO for the balance consultation (/service/consultable_services,
+ * /service/consult_balance)), data/operations.json (coupons, exchange rates).
  *
  * A payment (store table "service_payments") checks the contract number, the amount against the
  * company's amounts or its min/max/multiple (a fixed amount no longer offered, or out of stock,
@@ -39,14 +39,13 @@ final class ServicesGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // S1, S2; S18 before login.
+        // The second route is the one the app calls before login.
         router.get("/service/limit/{limit}", Wallets.op(call -> {
             call.user();
             return companies(call);
         }));
         router.get("/service/897239587542s3rv1c3983455/limit/{limit}", Wallets.op(ServicesGroup::companies));
 
-        // S3
         router.get("/service/consultable_services", Wallets.op(call -> {
             call.user();
             JsonArray list = new JsonArray();
@@ -58,7 +57,7 @@ final class ServicesGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // S4: /service/consult_balance/contract_number/{number}/service_code/{code}
+        // /service/consult_balance/contract_number/{number}/service_code/{code}
         router.get("/service/consult_balance/**", Wallets.op(call -> {
             call.user();
             Map<String, String> options = call.pairs();
@@ -91,14 +90,14 @@ final class ServicesGroup implements Group {
                     "totalDebtAmount", null));
         }));
 
-        // S5: /service_payment/validate_availability/id/{id}/type/{type}; S19 before login.
+        // /service_payment/validate_availability/id/{id}/type/{type}; the second route before login.
         router.get("/service_payment/validate_availability/**", Wallets.op(call -> {
             call.user();
             return amounts(call, call.pairs().get("id"));
         }));
         router.get("/service_payment/79613258v4l1d4t3_4v41l4b1l1ty/id/{id}", Wallets.op(call -> amounts(call, call.var("id"))));
 
-        // S6: /service_payment/different_currency_data/wallet_id/{w}/amount/{a}/service_id/{s}/coupon/{c or null}
+        // /service_payment/different_currency_data/wallet_id/{w}/amount/{a}/service_id/{s}/coupon/{c or null}
         router.get("/service_payment/different_currency_data/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Map<String, String> options = call.pairs();
@@ -119,7 +118,7 @@ final class ServicesGroup implements Group {
                     "coupon", coupon));
         }));
 
-        // S7: /promotion_coupon/promotion_validation/amount/{a}/service_id/{s}/coupon/{code}
+        // /promotion_coupon/promotion_validation/amount/{a}/service_id/{s}/coupon/{code}
         router.get("/promotion_coupon/promotion_validation/**", Wallets.op(call -> {
             call.user();
             Map<String, String> options = call.pairs();
@@ -128,7 +127,7 @@ final class ServicesGroup implements Group {
                     Json.integer(company, "currency_id", Wallets.VES)));
         }));
 
-        // S8: /service_payment/service_payment_consult_debt/contract_number/{c}/service_id/{s}
+        // /service_payment/service_payment_consult_debt/contract_number/{c}/service_id/{s}
         router.get("/service_payment/service_payment_consult_debt/**", Wallets.op(call -> {
             call.user();
             Map<String, String> options = call.pairs();
@@ -142,7 +141,7 @@ final class ServicesGroup implements Group {
                     "monto_deuda_total", debt.signum() == 0 ? "0.0" : plain(debt))));
         }));
 
-        // S9: /service_payment/payall_simpletv_consult_balance/contract_number/{c}
+        // /service_payment/payall_simpletv_consult_balance/contract_number/{c}
         router.get("/service_payment/payall_simpletv_consult_balance/**", Wallets.op(call -> {
             call.user();
             String contract = call.pairs().get("contract_number");
@@ -157,7 +156,7 @@ final class ServicesGroup implements Group {
                     "balance", plain(share(contract, new BigDecimal("450")))));
         }));
 
-        // S10: form wallet_id, service_id, contract_number, amount, opt service_pack_id, identifier,
+        // Form wallet_id, service_id, contract_number, amount, opt service_pack_id, identifier,
         // coupon, with_intent, free_fire_identification.
         router.post("/service_payment", Wallets.op(call -> {
             JsonObject user = call.user();
@@ -168,7 +167,7 @@ final class ServicesGroup implements Group {
             return Reply.ok(receipt(call, payment));
         }));
 
-        // S11: an event's tickets (the wallet in the event's currency pays).
+        // An event's tickets (the wallet in the event's currency pays).
         router.post("/tickets", Wallets.op(call -> {
             JsonObject user = call.user();
             int sale = Wallets.number(call.required("tickets_sale_id"), -1);
@@ -190,7 +189,7 @@ final class ServicesGroup implements Group {
             throw new Fail(412, "La entrada elegida ya no está a la venta. Vuelve a cargar las entradas.");
         }));
 
-        // S12: 201 = redeemed (any other status is read as a failed PinExchange).
+        // 201 = redeemed (any other status is read as a failed PinExchange).
         router.post("/free_fire_redeem", Wallets.op(call -> {
             JsonObject user = call.user();
             int pinId = Wallets.number(call.required("service_payment_pin_id"), -1);
@@ -215,7 +214,7 @@ final class ServicesGroup implements Group {
             throw new Fail(404, "El PIN no existe.", Json.obj("screen_message", "No encontramos ese PIN en tus compras.", "player_id", 0));
         }));
 
-        // S13 /limit/30/page/{p}, S14 /service_id/{s}/limit/30/page/{p}, S15 /contract_number/{c}/limit/30/page/{p}
+        // /limit/30/page/{p}, /service_id/{s}/limit/30/page/{p}, /contract_number/{c}/limit/30/page/{p}
         router.get("/service_payment/my_services/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Map<String, String> options = call.pairs();
@@ -232,7 +231,7 @@ final class ServicesGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // S16: the latest payment of each company and contract.
+        // The latest payment of each company and contract.
         router.get("/service_payment/services_lasted_useds", Wallets.op(call -> {
             JsonObject user = call.user();
             Map<String, JsonObject> latest = new LinkedHashMap<>();
@@ -246,7 +245,7 @@ final class ServicesGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // S17: repeats a payment (for a bill: its current debt).
+        // Repeats a payment (for a bill: its current debt).
         router.post("/service_payment/instant_payment", Wallets.op(call -> {
             JsonObject user = call.user();
             int id = Wallets.number(call.required("service_payment_id"), -1);
@@ -441,7 +440,7 @@ final class ServicesGroup implements Group {
     // ----- paying -----
 
     /**
-     * One service payment: checks, debit, the stored row. option: the event's ticket (S11), else
+     * One service payment: checks, debit, the stored row. option: the event's ticket (POST /tickets), else
      * null (the amount is then checked against the company).
      */
     static JsonObject pay(Call call, JsonObject user, JsonObject wallet, JsonObject company, String contractText,

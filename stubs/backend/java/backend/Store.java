@@ -26,7 +26,7 @@ import java.util.Map;
  * Account record (members the core reads; groups may add their own): id, username, password,
  * email, verified_email (0/1), user_type (NATURAL/JURIDICAL), status (ACTIVE/BLOCKED), pin,
  * pin_expired, secret_answers [{id, answer}], reference_code, affiliation_code, created, person
- * (the Person shape of API.md §6.1 plus identification, location, photo_url, file urls), company
+ * (the app's Person shape plus identification, location, photo_url, file urls), company
  * (JURIDICAL only), extra_info (members copied over the computed Token.extra_info).
  */
 public final class Store {

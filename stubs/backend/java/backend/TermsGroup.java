@@ -3,17 +3,17 @@ package backend;
 
 import com.google.gson.JsonArray;
 
-/** API.md §4.18: terms and conditions (data/terms.json). */
+/** Terms and conditions (data/terms.json). */
 final class TermsGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // TC1: the logged-in terms screen sends a token, the others none.
+        // The logged-in terms screen sends a token, the others none.
         router.get("/terms_condition/json_format", call -> {
             call.optionalUser();
             return Reply.ok(call.data().array("terms"));
         });
-        // TC2: the version the registration screens show.
+        // The version the registration screens show.
         router.get("/user/73rm5_4nd_c0nd1710n5_v3r510n", call -> {
             JsonArray terms = call.data().array("terms");
             if (terms.size() == 0)

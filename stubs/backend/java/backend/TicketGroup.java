@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * API.md §4.13: support tickets. Categories come from data/ticket_support_categories.json; tickets
+ * Support tickets. Categories come from data/ticket_support_categories.json; tickets
  * (store table "tickets") belong to the account that opened them and keep their first message and
  * attachment; every later message, the user's and support's, is a row of "ticket_responses".
- * Attachments are uploaded first (FilesGroup, F3) and arrive here as image_url.
+ * Attachments are uploaded first (FilesGroup) and arrive here as image_url.
  *
  * The stand-in plays support staff (data/support_staff.json), lazily: a ticket waiting for
  * support (PENDING) is answered at the first request of its owner that reads tickets, claims or
@@ -33,7 +33,7 @@ final class TicketGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // K1: /ticket_support_category/limit/200/order_by/id/type/asc
+        // /ticket_support_category/limit/200/order_by/id/type/asc
         router.get("/ticket_support_category/**", call -> {
             call.user();
             JsonArray list = new JsonArray();
@@ -43,7 +43,7 @@ final class TicketGroup implements Group {
             return Reply.ok(Json.listQuery(list, call.pairs()));
         });
 
-        // K2: form message, subject, ticket_support_category_id, optional image_url.
+        // Form message, subject, ticket_support_category_id, optional image_url.
         router.post("/ticket_support", call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -73,7 +73,7 @@ final class TicketGroup implements Group {
             return Reply.created(ticketView(ticket));
         });
 
-        // K3: the caller's tickets, newest first, 30 a page; 404 = no (more) tickets.
+        // The caller's tickets, newest first, 30 a page; 404 = no (more) tickets.
         router.get("/ticket_support/my_ticket_supports/limit/{limit}/page/{page}", call -> {
             JsonObject user = call.user();
             staffWork(call.store(), user);
@@ -88,7 +88,7 @@ final class TicketGroup implements Group {
             return Reply.ok(list);
         });
 
-        // K4: one ticket, as a one-element list.
+        // One ticket, as a one-element list.
         router.get("/ticket_support/my_ticket_supports/id/{id}", call -> {
             JsonObject user = call.user();
             staffWork(call.store(), user);
@@ -97,7 +97,7 @@ final class TicketGroup implements Group {
             return Reply.ok(list);
         });
 
-        // K5: /ticket_support_response/ticket_support_id/{id}/limit/200; 404 = no answers yet.
+        // /ticket_support_response/ticket_support_id/{id}/limit/200; 404 = no answers yet.
         router.get("/ticket_support_response/ticket_support_id/{id}/**", call -> {
             JsonObject user = call.user();
             staffWork(call.store(), user);
@@ -110,7 +110,7 @@ final class TicketGroup implements Group {
             return Reply.ok(Json.listQuery(list, call.pairs()));
         });
 
-        // K6: the user's reply: form message, ticket_support_id, optional image_url.
+        // The user's reply: form message, ticket_support_id, optional image_url.
         router.post("/ticket_support_response", call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -125,7 +125,7 @@ final class TicketGroup implements Group {
             return Reply.created(responseView(call, ticket, response));
         });
 
-        // K7: {id, qualification} rates one of support's answers, once.
+        // {id, qualification} rates one of support's answers, once.
         router.put("/ticket_support_response", call -> {
             JsonObject user = call.user();
             Store store = call.store();

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * API.md §4.4 wallet and balance, §4.5 transfer between two wallets of the stand-in, §4.6 the
+ * Wallet and balance, transfer between two wallets of the stand-in, the
  * directory of saved recipients. Balances and movements: see Wallets. Transfers (store table
  * "transfers") take the sender's commission of the catalogue (data/commissions.json, type
  * TRANSFERENCE, method WALLET) on top of the amount; transfers of
@@ -18,7 +18,7 @@ final class WalletGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // W1: one WalletDetail per currency.
+        // One WalletDetail per currency.
         router.get("/wallet", Wallets.op(call -> {
             JsonObject user = call.user();
             List<JsonObject> wallets = Wallets.of(call.store(), call.data(), user);
@@ -30,7 +30,7 @@ final class WalletGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // W2: /wallet/my_transactions/id/{walletId}/limit/30/page/{page}, newest first.
+        // /wallet/my_transactions/id/{walletId}/limit/30/page/{page}, newest first.
         router.get("/wallet/my_transactions/**", Wallets.op(call -> {
             JsonObject user = call.user();
             JsonObject wallet = Wallets.mine(call.store(), call.data(), user, call.pairs().get("id"));
@@ -52,7 +52,7 @@ final class WalletGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // T1: /transference/before_create/wallet/{number}/amount/{amount}/wallet_id/{id}
+        // /transference/before_create/wallet/{number}/amount/{amount}/wallet_id/{id}
         router.get("/transference/before_create/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Quote quote = quote(call, user, call.pairs().get("wallet_id"), call.pairs().get("wallet"), call.pairs().get("amount"));
@@ -64,7 +64,7 @@ final class WalletGroup implements Group {
                     "commission", quote.commission));
         }));
 
-        // T2: form wallet_id, transference_type_id (1 normal, 3 QR), wallet, amount, description, pin.
+        // Form wallet_id, transference_type_id (1 normal, 3 QR), wallet, amount, description, pin.
         router.post("/transference", Wallets.op(call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -110,7 +110,7 @@ final class WalletGroup implements Group {
             return Reply.ok(transfer);
         }));
 
-        // D1: /wallet_directory/order_by/alias/type/asc/limit/all
+        // /wallet_directory/order_by/alias/type/asc/limit/all
         router.get("/wallet_directory/**", Wallets.op(call -> {
             JsonObject user = call.user();
             JsonArray mine = new JsonArray();
@@ -122,7 +122,7 @@ final class WalletGroup implements Group {
             return Reply.ok(list);
         }));
 
-        // D2: form number_wallet, alias, wallet_id.
+        // Form number_wallet, alias, wallet_id.
         router.post("/wallet_directory", Wallets.op(call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -150,7 +150,7 @@ final class WalletGroup implements Group {
             return Reply.ok(directoryView(row));
         }));
 
-        // D3: json {id}; 406 when it is not one of the caller's contacts.
+        // json {id}; 406 when it is not one of the caller's contacts.
         router.put("/wallet_directory/deleted", Wallets.op(call -> {
             JsonObject user = call.user();
             int id = Wallets.number(call.param("id"), -1);

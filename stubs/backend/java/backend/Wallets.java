@@ -18,8 +18,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * The money ledger shared by the groups of API.md §4.4 - §4.12 (WalletGroup, DepositGroup,
- * WithdrawalGroup, BankGroup, ServicesGroup, ScheduledGroup).
+ * The money ledger shared by WalletGroup, DepositGroup, WithdrawalGroup, BankGroup, ServicesGroup
+ * and ScheduledGroup.
  *
  * State (store tables): "wallets" (rows in the WalletDetail shape, seeded from data/wallets.json;
  * Accounts.userData shows them too), "transactions" (every movement of a wallet: id, wallet_id,
@@ -342,7 +342,7 @@ final class Wallets {
             throw new Fail(400, "El PIN es incorrecto.");
     }
 
-    /** Tells part 3 (notifications, points) that money moved; its failure never undoes the operation. */
+    /** Tells Events (notifications, points) that money moved; its failure never undoes the operation. */
     static void event(Store store, JsonObject user, String module, String title, String body) {
         if (user == null)
             return;

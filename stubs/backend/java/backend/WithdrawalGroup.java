@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * API.md §4.8 withdrawals to one of the user's bank accounts (BankGroup). The amount plus the
+ * Withdrawals to one of the user's bank accounts (BankGroup). The amount plus the
  * catalogue's commission (data/commissions.json, type WITHDRAWAL, method BANK_TRANSFERENCE) is
  * debited at once; the back office marks the withdrawal paid, with a bank reference,
  * operations.withdrawal_settle_seconds later (Wallets.settle). Store table "withdrawals".
@@ -17,14 +17,14 @@ final class WithdrawalGroup implements Group {
 
     @Override
     public void register(Router router) {
-        // X1: /withdrawal/before_create/wallet_id/{w}/amount/{a}/withdrawal_type_id/1/bank_account_id/{b}
+        // /withdrawal/before_create/wallet_id/{w}/amount/{a}/withdrawal_type_id/1/bank_account_id/{b}
         router.get("/withdrawal/before_create/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Quote quote = quote(call, user, call.pairs().get("wallet_id"), call.pairs().get("amount"), call.pairs().get("bank_account_id"));
             return Reply.ok(Json.arr(Json.obj("commission", quote.commission)));
         }));
 
-        // X2: form bank_account_id, amount, wallet_id, withdrawal_type_id=1, description, pin.
+        // Form bank_account_id, amount, wallet_id, withdrawal_type_id=1, description, pin.
         router.post("/withdrawal", Wallets.op(call -> {
             JsonObject user = call.user();
             Store store = call.store();
@@ -73,7 +73,7 @@ final class WithdrawalGroup implements Group {
             return Reply.ok(view);
         }));
 
-        // X3: /withdrawal/my_withdrawals/limit/30/page/{page}, as MyDeposit rows.
+        // /withdrawal/my_withdrawals/limit/30/page/{page}, as MyDeposit rows.
         router.get("/withdrawal/my_withdrawals/**", Wallets.op(call -> {
             JsonObject user = call.user();
             Data data = call.data();
