@@ -70,7 +70,7 @@ public final class Accounts {
         return Json.object(holder(user), slot);
     }
 
-    /** The phone record with this id among the account's three, or null. */
+    /** The slot ("main_phone", ...) of the account's phone with this id, or null. */
     public static String slotOfPhone(JsonObject user, int phoneId) {
         for (String slot : PHONE_SLOTS) {
             JsonObject phone = phoneRecord(user, slot);
