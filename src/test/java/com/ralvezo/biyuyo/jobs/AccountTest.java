@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
-/** Jobs 27–32 and 36: the user's own data, its verification, the password and the fingerprint login. */
+/** The user's own data, its verification, the password and the fingerprint login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

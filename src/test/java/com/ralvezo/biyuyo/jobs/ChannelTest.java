@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 65 and 66: switching the Biyuyo SMS channel and the WhatsApp bot on and off. */
+/** Switching the Biyuyo SMS channel and the WhatsApp bot on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 70: the commission table, reached only from the dialog the home shows when the commissions changed since the
+ * The commission table, reached only from the dialog the home shows when the commissions changed since the
  * device last loaded them (here: the seeded account "comisiones" has a newer commissions version than demo).
  */
 @RunWith(RobolectricTestRunner.class)

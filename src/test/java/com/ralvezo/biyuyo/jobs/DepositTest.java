@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 40-49: choose how to deposit, deposit by bank transfer, Pago Móvil and C2P, verify the paying phone, PayPal,
+ * Choose how to deposit, deposit by bank transfer, Pago Móvil and C2P, verify the paying phone, PayPal,
  * Webpay, see my deposits, claim a deposit, follow my deposit claims. Each test has an account of its own (deposits
  * change balances and lists). The stand-in credits a reported deposit only some seconds later, so a reported deposit
  * is seen pending.

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8 (log in with the fingerprint), after job 36 turns it on. */
+/** Logging in with the fingerprint, once the account has turned it on. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 25, 26, 71, 72, 39, 77, 78: the logged-in home, its e-mail pop-up, the terms, the help dialog, and from the
+ * The logged-in home, its e-mail pop-up, the terms, the help dialog, and from the
  * drawer the wallet's QR, resetting the security questions and the guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 (intro carousel) and 6 (the payment simulator without an account). */
+/** The intro carousel and the payment simulator without an account. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
 
@@ -22,7 +22,7 @@ public class LandingTest {
         return ((TextView) page.requireView().findViewById(R.id.title)).getText().toString();
     }
 
-    /** Job 5: three intro pages; the buttons under them turn to each. */
+    /** Three intro pages; the buttons under them turn to each. */
     @Test
     public void introButtonsTurnThePages() {
         AppDriver app = new AppDriver().launch().back();
@@ -35,7 +35,7 @@ public class LandingTest {
         assertEquals("Recargas inmediatas", pageTitle(app));
     }
 
-    /** Job 6: on a new device the simulator comes first; paying there leads to log in (or register). */
+    /** On a new device the simulator comes first; paying there leads to log in (or register). */
     @Test
     public void simulatedPaymentLeadsToLogin() {
         AppDriver app = new AppDriver().launch();
@@ -51,7 +51,7 @@ public class LandingTest {
         assertTrue(app.shows("password"));
     }
 
-    /** Job 6: a sold-out amount cannot be picked. */
+    /** A sold-out amount cannot be picked. */
     @Test
     public void simulatorRefusesASoldOutAmount() {
         AppDriver app = new AppDriver().launch();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 (log in), 8 (fingerprint while it is off; FingerprintTest has the rest), 9 (remember the user), 10 (help). */
+/** Logging in, the fingerprint while it is off (FingerprintTest has the rest), remembering the user, and help. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -19,7 +19,7 @@ public class LoginTest {
         return new AppDriver().launch().back().tap("session");
     }
 
-    /** Job 7: an e-mail address works as the user; what is typed is lower-cased. */
+    /** An e-mail address works as the user; what is typed is lower-cased. */
     @Test
     public void logsInWithEmailAndPassword() {
         AppDriver app = loginScreen();
@@ -31,7 +31,7 @@ public class LoginTest {
         assertFalse(app.shows("btn_sesion"));
     }
 
-    /** Job 7: empty or malformed fields are caught on the screen; the service refuses a wrong or blocked login. */
+    /** Empty or malformed fields are caught on the screen; the service refuses a wrong or blocked login. */
     @Test
     public void refusesBadLogins() {
         AppDriver app = loginScreen();
@@ -50,7 +50,7 @@ public class LoginTest {
         assertTrue(app.find("user").isEnabled());
     }
 
-    /** Jobs 7 and 8: keeping the session open and the fingerprint need what this device lacks (screen lock, enrolment). */
+    /** Keeping the session open and the fingerprint need what this device lacks (screen lock, enrolment). */
     @Test
     public void keptSessionAndFingerprintNeedDeviceSetup() {
         AppDriver app = loginScreen();
@@ -63,7 +63,7 @@ public class LoginTest {
         assertEquals("El acceso con huella no está activado. Actívalo en tus datos.", app.text("info"));
     }
 
-    /** Job 9: a remembered user is greeted by name and needs only the password; "not you" forgets it for good. */
+    /** A remembered user is greeted by name and needs only the password; "not you" forgets it for good. */
     @Test
     public void remembersAndForgetsTheUser() {
         AppDriver app = loginScreen();
@@ -83,7 +83,7 @@ public class LoginTest {
         assertFalse(again.shows("name"));
     }
 
-    /** Job 10: help lists the service's channels for the login; each opens its app, as do the social icons. */
+    /** Help lists the service's channels for the login; each opens its app, as do the social icons. */
     @Test
     public void helpOpensTheSupportChannels() {
         AppDriver app = loginScreen();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: the lottery prizes and my tickets. */
+/** The lottery prizes and my tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 69: reading the in-app notifications and marking them seen. */
+/** Reading the in-app notifications and marking them seen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

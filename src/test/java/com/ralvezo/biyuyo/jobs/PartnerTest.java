@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 63 and 64: joining Biyuyo Partner and seeing the partner contract. */
+/** Joining Biyuyo Partner and seeing the partner contract. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 

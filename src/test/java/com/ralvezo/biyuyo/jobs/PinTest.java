@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 33 (change my PIN, drawer "pin"), 34 (recover it with the security question) and 35 (a kept session's PIN). */
+/** Changing my PIN (drawer "pin"), recovering it with the security question, and a kept session's PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
 
@@ -61,7 +61,7 @@ public class PinTest {
         assertEquals(string(R.string.secure_new_pin), app.text("pin_title"));
     }
 
-    /** Job 35: the next start restores the kept session behind the PIN; wrong PINs end it. */
+    /** The next start restores the kept session behind the PIN; wrong PINs end it. */
     @Test
     public void wrongPinsEndTheKeptSession() {
         String user = StandIn.newCompleteAccount();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 61 and 62: joining Biyuyo Points, seeing the points and exchanging them for a product. */
+/** Joining Biyuyo Points, seeing the points and exchanging them for a product. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

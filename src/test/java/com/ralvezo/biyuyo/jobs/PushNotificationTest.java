@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: a push message reaches the app's messaging service while the app is open with the stand-in's seeded account
+ * A push message reaches the app's messaging service while the app is open with the stand-in's seeded account
  * (data/accounts.json, user id 1), the service posts a notification, and opening it shows its screen.
  */
 @RunWith(RobolectricTestRunner.class)

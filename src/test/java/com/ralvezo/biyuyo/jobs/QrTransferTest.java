@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The QR scanner of a transfer (QrTransferFragment, a me.dm7 ZXingScannerView over the camera). Transfer has no
- * entry in the UI (JOBS.md §7.2): the only code that opens TransferFragment is HomeFragment.authorizationAcces,
- * which nothing calls, so the test calls it on the logged-in home; from there the user taps the QR button.
+ * The QR scanner of a transfer (QrTransferFragment, a me.dm7 ZXingScannerView over the camera). The test opens
+ * the transfer through HomeFragment.authorizationAcces, as the drawer's "transfers" item does; from there the user
+ * taps the QR button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrTransferTest {

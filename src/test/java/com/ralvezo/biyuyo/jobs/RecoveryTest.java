@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13 (recover a forgotten username) and 14 (reset a forgotten password), both by a code sent by e-mail. */
+/** Recovering a forgotten username and resetting a forgotten password, both by a code sent by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest {
 
@@ -22,7 +22,7 @@ public class RecoveryTest {
         return code.equals("000000") ? "000001" : "000000";
     }
 
-    /** Job 13: the e-mail gets a code; with it the screen tells the username and goes back to the login. */
+    /** The e-mail gets a code; with it the screen tells the username and goes back to the login. */
     @Test
     public void recoversTheUsername() {
         AppDriver app = loginScreen().tap("btn_recovery_user");
@@ -35,7 +35,7 @@ public class RecoveryTest {
         assertTrue(app.shows("btn_sesion"));
     }
 
-    /** Job 13: a malformed or unknown e-mail, a short code and a wrong code are refused. */
+    /** A malformed or unknown e-mail, a short code and a wrong code are refused. */
     @Test
     public void usernameRecoveryRefusesBadEmailAndCode() {
         AppDriver app = loginScreen().tap("btn_recovery_user");
@@ -52,7 +52,7 @@ public class RecoveryTest {
         assertTrue(app.shows("code"));
     }
 
-    /** Job 14: e-mail, code, new password; afterwards the new password logs in. */
+    /** E-mail, code, new password; afterwards the new password logs in. */
     @Test
     public void resetsThePassword() {
         String username = StandIn.newAccount();
@@ -68,7 +68,7 @@ public class RecoveryTest {
         assertTrue(app.shows("container_setting"));
     }
 
-    /** Job 14: a wrong code, then a weak or unrepeated new password are refused. */
+    /** A wrong code, then a weak or unrepeated new password are refused. */
     @Test
     public void passwordResetRefusesWrongCodeAndWeakPassword() {
         String username = StandIn.newAccount();

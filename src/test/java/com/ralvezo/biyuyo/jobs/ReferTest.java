@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 68: refer a friend. */
+/** Referring a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 (register an account) and 12 (register through WhatsApp). */
+/** Registering an account, on the form and through WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -29,7 +29,7 @@ public class RegisterTest {
         return app.type("email", email).type("password", "Clave123").type("re_password", "Clave123");
     }
 
-    /** Job 11: a new account is created and its session opened (a new account first completes its data). */
+    /** A new account is created and its session opened (a new account first completes its data). */
     @Test
     public void registersAnAccount() {
         AppDriver app = filledForm(unique("r") + "@mail.example");
@@ -42,7 +42,7 @@ public class RegisterTest {
         assertTrue(new AppDriver().launch().shows("container_setting")); // the session is kept
     }
 
-    /** Job 11: each field is checked in turn, then the service refuses an e-mail already registered. */
+    /** Each field is checked in turn, then the service refuses an e-mail already registered. */
     @Test
     public void registrationChecksEachField() {
         AppDriver app = new AppDriver().launch().back().tap("register");
@@ -72,7 +72,7 @@ public class RegisterTest {
         assertTrue(app.shows("btn_send"));
     }
 
-    /** Job 12: the phone gets a WhatsApp code; with it and the account's data the account is created and opened. */
+    /** The phone gets a WhatsApp code; with it and the account's data the account is created and opened. */
     @Test
     public void registersThroughWhatsapp() {
         AppDriver app = new AppDriver().launch().back().tap("btn_register_whatsapp");
@@ -92,7 +92,7 @@ public class RegisterTest {
         assertTrue(app.shows("container_setting"));
     }
 
-    /** Job 12: a number that is no mobile line is refused; then repeat password, code and terms are checked. */
+    /** A number that is no mobile line is refused; then repeat password, code and terms are checked. */
     @Test
     public void whatsappRegistrationChecksPhoneCodeAndTerms() {
         AppDriver app = new AppDriver().launch().back().tap("btn_register_whatsapp");

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 55 and 57: scheduling a service payment (from the receipt and from "Mis servicios") and managing the scheduled
+ * Scheduling a service payment (from the receipt and from "Mis servicios") and managing the scheduled
  * payments (service drawer "my_programmed_services": turn off, on, delete). New accounts with money.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 58 and 59: a claim on a service payment, from the payment's dialog in "Mis servicios", and following the
+ * A claim on a service payment, from the payment's dialog in "Mis servicios", and following the
  * claims (service drawer "claim", served by the stand-in's ClaimGroup). Each test pays a recharge of its new account
  * through the stand-in first.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 50-54, 56 and 60: paying services from the home's "Servicios" (the company grid, the payment form, the amount
+ * Paying services from the home's "Servicios" (the company grid, the payment form, the amount
  * screen, the confirmation, the receipt), the history of service payments and the balance consultation. Each test
  * uses a new account with money (a C2P deposit of the stand-in; Bs. 1.000 leaves Bs. 980,00 after its commission).
  * Grid order is data/service_companies.json: 0 Movilred Prepago, 1 Movilred Postpago, 3 NetHogar Fibra, 4 Tarjeta

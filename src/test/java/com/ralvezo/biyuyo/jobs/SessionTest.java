@@ -13,11 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 (start and restore the last session) and 37 (log out, close the app). */
+/** Starting and restoring the last session; logging out and closing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
-    /** Jobs 1 and 35: the login keeps the session (extra_info.hold_session), so the next start opens home behind the PIN. */
+    /** The login keeps the session (extra_info.hold_session), so the next start opens home behind the PIN. */
     @Test
     public void nextStartRestoresTheSession() {
         assertTrue(new AppDriver().logIn("demo", "Demo1234!").shows("logout"));
@@ -33,7 +33,7 @@ public class SessionTest {
         assertFalse(again.shows("session"));
     }
 
-    /** Job 1: a session the service ended meanwhile (password reset) is not restored: the start lands logged out. */
+    /** A session the service ended meanwhile (password reset) is not restored: the start lands logged out. */
     @Test
     public void sessionEndedByTheServiceIsNotRestored() {
         String username = StandIn.newCompleteAccount();
@@ -45,7 +45,7 @@ public class SessionTest {
         assertFalse(again.shows("logout"));
     }
 
-    /** Job 37: logging out asks first and returns to the landing; Back there offers to close the app. */
+    /** Logging out asks first and returns to the landing; Back there offers to close the app. */
     @Test
     public void logOutThenCloseTheApp() {
         AppDriver app = new AppDriver().logIn("demo", "Demo1234!");

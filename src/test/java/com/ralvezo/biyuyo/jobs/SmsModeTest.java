@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Offline (SMS) mode, entered from the landing's "sms" button (JOBS.md §3 C, §4): every command goes out through the
+ * Offline (SMS) mode, entered from the landing's "sms" button: every command goes out through the
  * user's SMS app, addressed to the stand-in's SMS number with its command words (data/sms_commands.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,6 @@ public class SmsModeTest {
         return app.tap("sms");
     }
 
-    // job 15
     @Test
     public void smsModeNeedsAScreenLockThenListsTheServices() {
         AppDriver app = new AppDriver().launch();
@@ -43,7 +42,7 @@ public class SmsModeTest {
         assertEquals(6, app.rows("services").size());
     }
 
-    // job 16, and the verification SMS of job 17
+    // the payment SMS, then the verification SMS
     @Test
     public void payAServiceBySms() {
         AppDriver app = smsMode();
@@ -61,7 +60,7 @@ public class SmsModeTest {
         assertEquals(List.of(TO + "sms_body=\"VERIFICAR\""), app.takeOutside());
     }
 
-    // job 16: what the payment form refuses
+    // what the payment form refuses
     @Test
     public void servicePaymentChecksNumberAndAmount() {
         AppDriver app = smsMode();
@@ -80,7 +79,6 @@ public class SmsModeTest {
         assertEquals(List.of(), app.takeOutside());
     }
 
-    // job 18
     @Test
     public void checkTheBalanceBySms() {
         AppDriver app = smsMode();
@@ -89,7 +87,6 @@ public class SmsModeTest {
         assertEquals(List.of(TO + "sms_body=\"SALDO\""), app.takeOutside());
     }
 
-    // job 19
     @Test
     public void reportADepositBySms() {
         AppDriver app = smsMode();
@@ -114,7 +111,7 @@ public class SmsModeTest {
         assertEquals(List.of(TO + "sms_body=\"ULTIMO\""), app.takeOutside());
     }
 
-    // job 19: banks that take no deposits now, and what the deposit form refuses
+    // banks that take no deposits now, and what the deposit form refuses
     @Test
     public void depositReportChecksBankReferenceAmountAndDate() {
         AppDriver app = smsMode();
@@ -140,7 +137,7 @@ public class SmsModeTest {
         assertFalse(app.shows("send"));
     }
 
-    // job 20: nothing is kept of the SMS sent (JOBS.md §7.6), so both histories are empty
+    // nothing is kept of the SMS sent, so both histories are empty
     @Test
     public void offlineHistoriesShowNoRecords() {
         AppDriver app = smsMode();

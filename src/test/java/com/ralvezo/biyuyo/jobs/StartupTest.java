@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start of the app with the real firebase-messaging, and the forced update (job 2). */
+/** The start of the app with the real firebase-messaging, and the forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
@@ -33,7 +33,7 @@ public class StartupTest {
     }
 
     /**
-     * Job 2. The stand-in deprecates version codes below its min_version_code (1); an installed version 0 has to
+     * The stand-in deprecates version codes below its min_version_code (1); an installed version 0 has to
      * update: the required update dialog (no cancel) shows on the splash, which waits for the answer, and opens the
      * store page; the app goes no further.
      */

@@ -17,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 38: the wallet summary and its movements. (Job 39, showing and sharing the wallet QR, has no way in: the
- * drawer's QR image is hidden on every home and nothing shows it, JOBS.md §7.4.)
+ * The wallet summary and its movements.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {

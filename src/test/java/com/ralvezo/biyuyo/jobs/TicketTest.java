@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 73 and 74: opening a support ticket, following it and answering support. Support staff answers at the owner's
+ * Opening a support ticket, following it and answering support. Support staff answers at the owner's
  * next read once data/support_staff.json's answer_after_seconds (30) have passed; category "Otros" is answered at once
  * (its own answer_after_seconds is 0).
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 75: transfer money to another user's wallet (here the seeded company "empresa", VE010000000003). */
+/** Transferring money to another user's wallet (here the seeded company "empresa", VE010000000003). */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 

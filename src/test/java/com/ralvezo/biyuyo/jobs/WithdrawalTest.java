@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 76: withdraw from the wallet to one of the user's bank accounts (added on the way). */
+/** Withdrawing from the wallet to one of the user's bank accounts (added on the way). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
