@@ -51,6 +51,7 @@ import com.ralvezo.biyuyo.models.MyService;
 import com.ralvezo.biyuyo.models.PinExchange;
 import com.ralvezo.biyuyo.models.ServiceRecharge;
 import com.ralvezo.biyuyo.models.Token;
+import com.ralvezo.biyuyo.utils.Constants;
 import com.ralvezo.biyuyo.utils.Utilities;
 
 import java.util.ArrayList;
@@ -625,7 +626,7 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
                 // With a bitmap, the views stay hidden and btnDisabled stays set; in this class
                 // only onCloseShare brings both back.
                 if (bitmap != null) {
-                    utilities.shareIt(bitmap, activity, 2);
+                    utilities.shareIt(bitmap, activity, Constants.FILE_SELECT_SHARE);
                 } else {
                     onCloseShare();
                 }
