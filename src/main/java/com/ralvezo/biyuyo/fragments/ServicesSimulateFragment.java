@@ -315,7 +315,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
             amount.setFocusableInTouchMode(true);
             amount.requestFocus();
             InputMethodManager imgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imgr.showSoftInput(amount, 1);
+            imgr.showSoftInput(amount, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
         }
 
