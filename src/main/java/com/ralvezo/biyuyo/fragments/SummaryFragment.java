@@ -697,27 +697,26 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
                             c.setTime(dateB);
                             int dia = c.get(Calendar.DAY_OF_WEEK);
 
-                            // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
                             switch (dia) {
-                                case 1:
+                                case Calendar.SUNDAY:
                                     name_day = getString(R.string.sunday);
                                     break;
-                                case 2:
+                                case Calendar.MONDAY:
                                     name_day = getString(R.string.monday);
                                     break;
-                                case 3:
+                                case Calendar.TUESDAY:
                                     name_day = getString(R.string.tuesday);
                                     break;
-                                case 4:
+                                case Calendar.WEDNESDAY:
                                     name_day = getString(R.string.wednesday);
                                     break;
-                                case 5:
+                                case Calendar.THURSDAY:
                                     name_day = getString(R.string.thursday);
                                     break;
-                                case 6:
+                                case Calendar.FRIDAY:
                                     name_day = getString(R.string.friday);
                                     break;
-                                case 7:
+                                case Calendar.SATURDAY:
                                     name_day = getString(R.string.saturday);
                                     break;
                             }
