@@ -469,7 +469,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
                         // Each failed attempt is counted on the stored token. At the third the
                         // session ends; otherwise the count goes up. The token is saved in both
                         // cases once the alert is dismissed.
-                        if (token.getIntent() == 3) {
+                        if (token.getIntent() == Constants.PIN_ATTEMPT_MAX) {
                             activity.endSesion();
                         } else
                             token.addIntent();
