@@ -420,8 +420,8 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
                     // buttons. A non-String value throws ClassCastException, and the catch hides
                     // them.
                     if (Boolean.parseBoolean(token.getExtra_info().getShareInfo().get("btn_active"))) {
-                        refer.setText((CharSequence) token.getExtra_info().getShareInfo().get("btn_banner_text"));
-                        referRedeem.setText((CharSequence) token.getExtra_info().getShareInfo().get("btn_banner_text"));
+                        refer.setText(token.getExtra_info().getShareInfo().get("btn_banner_text"));
+                        referRedeem.setText(token.getExtra_info().getShareInfo().get("btn_banner_text"));
                         refer.setVisibility(View.VISIBLE);
                         referRedeem.setVisibility(View.VISIBLE);
                     } else {
