@@ -279,11 +279,11 @@ public class ServicePaymentOfflineFragment extends BaseFragment{
 
         alertDialogBuilder.setView(view);
 
-        final Button btnAccept = (Button) view.findViewById(R.id.accept_button);
-        final Button btnSetting = (Button) view.findViewById(R.id.setting);
-        final LinearLayout containerSetting = (LinearLayout)view.findViewById(R.id.container_setting);
-        final ImageView status = (ImageView)view.findViewById(R.id.status);
-        final TextView info = (TextView)view.findViewById(R.id.info);
+        final Button btnAccept = view.findViewById(R.id.accept_button);
+        final Button btnSetting = view.findViewById(R.id.setting);
+        final LinearLayout containerSetting = view.findViewById(R.id.container_setting);
+        final ImageView status = view.findViewById(R.id.status);
+        final TextView info = view.findViewById(R.id.info);
 
         status.setImageResource(icon);
         containerSetting.setVisibility(View.VISIBLE);
@@ -428,15 +428,15 @@ public class ServicePaymentOfflineFragment extends BaseFragment{
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_service_confirmation, null);
 
-        TextView number = (TextView) view.findViewById(R.id.number);
-        TextView amount_ = (TextView) view.findViewById(R.id.amount);
-        TextView service = (TextView) view.findViewById(R.id.service);
-        TextView account = (TextView) view.findViewById(R.id.account);
-        TextView commissionTV = (TextView) view.findViewById(R.id.commission);//Comisión
-        LinearLayout commissionContainer = (LinearLayout)view.findViewById(R.id.commission_container);
+        TextView number = view.findViewById(R.id.number);
+        TextView amount_ = view.findViewById(R.id.amount);
+        TextView service = view.findViewById(R.id.service);
+        TextView account = view.findViewById(R.id.account);
+        TextView commissionTV = view.findViewById(R.id.commission);//Comisión
+        LinearLayout commissionContainer = view.findViewById(R.id.commission_container);
 
-        Button send = (Button) view.findViewById(R.id.send);
-        FrameLayout back = (FrameLayout) view.findViewById(R.id.back);
+        Button send = view.findViewById(R.id.send);
+        FrameLayout back = view.findViewById(R.id.back);
 
         if(serviceCompanySelect.getShow_commission() == 1){
             commissionContainer.setVisibility(View.VISIBLE);

@@ -865,7 +865,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             View convertView = getLayoutInflater().inflate(R.layout.dialog_list, null);
             alertDialogList.setView(convertView);
             alertDialogList.setCancelable(true);
-            ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
+            ListView lv = convertView.findViewById(R.id.mylistview);
 
             final AlertDialog alertWallet = alertDialogList.create();
             alertWallet.setTitle("Seleccione cuenta:");
@@ -1511,7 +1511,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
         View convertView = getLayoutInflater().inflate(R.layout.dialog_list, null);
         alertDialogList.setView(convertView);
         alertDialogList.setCancelable(true);
-        ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
+        ListView lv = convertView.findViewById(R.id.mylistview);
 
         final AlertDialog alertWallet = alertDialogList.create();
         alertWallet.setTitle(activity.getString(R.string.select_amount) + ":");
@@ -1549,7 +1549,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             View convertView = getLayoutInflater().inflate(R.layout.dialog_list, null);
             alertDialogList.setView(convertView);
             alertDialogList.setCancelable(true);
-            ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
+            ListView lv = convertView.findViewById(R.id.mylistview);
 
             final AlertDialog alertWallet = alertDialogList.create();
             alertWallet.setTitle(activity.getString(R.string.select_pin) + ":");

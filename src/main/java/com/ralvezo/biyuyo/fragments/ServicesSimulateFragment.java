@@ -633,11 +633,11 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
 
         builder.setView(dialogLayout);
 
-        Button accept_button = (Button) dialogLayout.findViewById(R.id.accept_button);
-        Button btn_setting = (Button) dialogLayout.findViewById(R.id.setting);
-        LinearLayout container_setting = (LinearLayout) dialogLayout.findViewById(R.id.container_setting);
-        ImageView status_icon = (ImageView) dialogLayout.findViewById(R.id.status);
-        TextView info = (TextView) dialogLayout.findViewById(R.id.info);
+        Button accept_button = dialogLayout.findViewById(R.id.accept_button);
+        Button btn_setting = dialogLayout.findViewById(R.id.setting);
+        LinearLayout container_setting = dialogLayout.findViewById(R.id.container_setting);
+        ImageView status_icon = dialogLayout.findViewById(R.id.status);
+        TextView info = dialogLayout.findViewById(R.id.info);
 
         status_icon.setImageResource(icon);
         container_setting.setVisibility(View.VISIBLE);
@@ -735,7 +735,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
 
                 alertDialogList.setView(dialogLayout);
                 alertDialogList.setCancelable(true);
-                ListView listView = (ListView) dialogLayout.findViewById(R.id.mylistview);
+                ListView listView = dialogLayout.findViewById(R.id.mylistview);
 
                 final AlertDialog alert = alertDialogList.create();
 
@@ -862,10 +862,10 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
 
         builder.setView(dialogLayout);
 
-        Button accept_button = (Button) dialogLayout.findViewById(R.id.accept_button);
-        Button cancel_button = (Button) dialogLayout.findViewById(R.id.cancel_button);
-        TextView title = (TextView) dialogLayout.findViewById(R.id.title);
-        TextView info = (TextView) dialogLayout.findViewById(R.id.info);
+        Button accept_button = dialogLayout.findViewById(R.id.accept_button);
+        Button cancel_button = dialogLayout.findViewById(R.id.cancel_button);
+        TextView title = dialogLayout.findViewById(R.id.title);
+        TextView info = dialogLayout.findViewById(R.id.info);
 
         title.setVisibility(View.GONE);
         accept_button.setText(getActivity().getString(R.string.register).toUpperCase());

@@ -406,7 +406,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             alertDialogList.setView(dialogView);
             alertDialogList.setCancelable(true);
 
-            final ListView list = (ListView) dialogView.findViewById(R.id.mylistview);
+            final ListView list = dialogView.findViewById(R.id.mylistview);
 
             final AlertDialog alert = alertDialogList.create();
             alert.setTitle(activity.getString(R.string.select_code_country)+":");
@@ -567,7 +567,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             alertDialogList.setView(dialogView);
             alertDialogList.setCancelable(true);
 
-            final ListView list = (ListView) dialogView.findViewById(R.id.mylistview);
+            final ListView list = dialogView.findViewById(R.id.mylistview);
 
             final AlertDialog alert = alertDialogList.create();
             alert.setTitle(activity.getString(R.string.select_option));
@@ -942,10 +942,10 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             View mView = activity.getLayoutInflater().inflate(R.layout.dialog_info, null);
             mBuilder.setView(mView);
-            Button button = (Button) mView.findViewById(R.id.accept_button);
+            Button button = mView.findViewById(R.id.accept_button);
 
-            TextView titleDialog = (TextView) mView.findViewById(R.id.title);
-            TextView info = (TextView) mView.findViewById(R.id.info);
+            TextView titleDialog = mView.findViewById(R.id.title);
+            TextView info = mView.findViewById(R.id.info);
 
             info.setText(getString(R.string.info_data));
 
@@ -1594,10 +1594,10 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             View mView = activity.getLayoutInflater().inflate(R.layout.dialog_info, null);
             mBuilder.setView(mView);
-            Button button = (Button) mView.findViewById(R.id.accept_button);
+            Button button = mView.findViewById(R.id.accept_button);
 
-            TextView titleDialog = (TextView) mView.findViewById(R.id.title);
-            TextView info = (TextView) mView.findViewById(R.id.info);
+            TextView titleDialog = mView.findViewById(R.id.title);
+            TextView info = mView.findViewById(R.id.info);
 
             // identificationCountry must already be set, since its name completes the message.
             info.setText(getString(R.string.no_category_info) + " " + identificationCountry.getName());
@@ -1641,7 +1641,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             alertDialogList.setView(dialogView);
             alertDialogList.setCancelable(btn);
 
-            final ListView list = (ListView) dialogView.findViewById(R.id.mylistview);
+            final ListView list = dialogView.findViewById(R.id.mylistview);
 
             final AlertDialog alert = alertDialogList.create();
             alert.setTitle(activity.getString(R.string.select_country) + ":");
@@ -1692,7 +1692,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             alertDialogList.setView(dialogView);
             alertDialogList.setCancelable(false);
 
-            final ListView list = (ListView) dialogView.findViewById(R.id.mylistview);
+            final ListView list = dialogView.findViewById(R.id.mylistview);
 
             final AlertDialog alert = alertDialogList.create();
             alert.setTitle(activity.getString(R.string.select_id_country) +" "+ identificationCountry.getName() + ":");
@@ -1762,10 +1762,10 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             View mView = activity.getLayoutInflater().inflate(R.layout.dialog_confirmation, null);
             mBuilder.setView(mView);
-            Button button = (Button) mView.findViewById(R.id.accept_button);
-            Button buttonCancel = (Button) mView.findViewById(R.id.cancel_button);
+            Button button = mView.findViewById(R.id.accept_button);
+            Button buttonCancel = mView.findViewById(R.id.cancel_button);
 
-            TextView info = (TextView) mView.findViewById(R.id.info);
+            TextView info = mView.findViewById(R.id.info);
 
             info.setText(getString(R.string.info_logout));
             button.setText(getString(R.string.yes));

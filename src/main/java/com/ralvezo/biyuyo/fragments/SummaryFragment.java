@@ -305,7 +305,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
             alertDialogList.setView(v);
             alertDialogList.setCancelable(true);
 
-            final ListView listView = (ListView) v.findViewById(R.id.mylistview);
+            final ListView listView = v.findViewById(R.id.mylistview);
             AlertDialog alert = alertDialogList.create();
             alert.setTitle("Seleccione cuenta:");
 
@@ -480,19 +480,19 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
         View vi = activity.getLayoutInflater().inflate(R.layout.dialog_info_transaction, null);
         dialogBuilder.setView(vi);
 
-        TextView description = ((TextView) vi.findViewById(R.id.description));
-        TextView date = ((TextView) vi.findViewById(R.id.date));
-        LinearLayout couponContainer = ((LinearLayout) vi.findViewById(R.id.container_coupon));
-        TextView coupon = ((TextView) vi.findViewById(R.id.coupon));
-        TextView amount = ((TextView) vi.findViewById(R.id.amount));
-        LinearLayout discountContainer = ((LinearLayout) vi.findViewById(R.id.container_discount));
-        TextView discount = ((TextView) vi.findViewById(R.id.discount));
-        LinearLayout totalContainer = ((LinearLayout) vi.findViewById(R.id.container_total));
-        TextView total = ((TextView) vi.findViewById(R.id.total));
-        LinearLayout valueContainer = ((LinearLayout) vi.findViewById(R.id.container_value));
-        TextView titleValue = ((TextView) vi.findViewById(R.id.value_title));
-        TextView value = ((TextView) vi.findViewById(R.id.value));
-        Button btnClose = ((Button) vi.findViewById(R.id.btn_close));
+        TextView description = vi.findViewById(R.id.description);
+        TextView date = vi.findViewById(R.id.date);
+        LinearLayout couponContainer = vi.findViewById(R.id.container_coupon);
+        TextView coupon = vi.findViewById(R.id.coupon);
+        TextView amount = vi.findViewById(R.id.amount);
+        LinearLayout discountContainer = vi.findViewById(R.id.container_discount);
+        TextView discount = vi.findViewById(R.id.discount);
+        LinearLayout totalContainer = vi.findViewById(R.id.container_total);
+        TextView total = vi.findViewById(R.id.total);
+        LinearLayout valueContainer = vi.findViewById(R.id.container_value);
+        TextView titleValue = vi.findViewById(R.id.value_title);
+        TextView value = vi.findViewById(R.id.value);
+        Button btnClose = vi.findViewById(R.id.btn_close);
 
         // With a coupon, amount shows the original amount and total shows the charged amount.
         // Without one, amount shows the charged amount and the coupon, discount and total rows are

@@ -183,7 +183,7 @@ public class TicketSupportFragment extends BaseFragment {
             View dialogView = inflater.inflate(R.layout.dialog_list, null);
             alertDialogList.setView(dialogView);
             alertDialogList.setCancelable(true);
-            ListView mylistview = (ListView) dialogView.findViewById(R.id.mylistview);
+            ListView mylistview = dialogView.findViewById(R.id.mylistview);
             AlertDialog alert = alertDialogList.create();
             alert.setTitle(activity.getString(R.string.select_category) + ":");
             mylistview.setAdapter(new TicketSupportAdapter(activity, R.layout.item_list_ticket_support_category, categories));
@@ -346,9 +346,9 @@ public class TicketSupportFragment extends BaseFragment {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_info_icon, null);
         builderSingle.setView(dialogView);
-        Button accept_button = (Button) dialogView.findViewById(R.id.accept_button);
-        ImageView status = (ImageView) dialogView.findViewById(R.id.status);
-        TextView info_text = (TextView) dialogView.findViewById(R.id.info);
+        Button accept_button = dialogView.findViewById(R.id.accept_button);
+        ImageView status = dialogView.findViewById(R.id.status);
+        TextView info_text = dialogView.findViewById(R.id.info);
         status.setImageResource(imageResource);
         info_text.setText(info);
         accept_button.setOnClickListener(new View.OnClickListener() {
@@ -448,8 +448,8 @@ public class TicketSupportFragment extends BaseFragment {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_ticket_support_detail, null);
         builderSingle.setView(dialogView);
-        Button accept_button = (Button) dialogView.findViewById(R.id.accept_button);
-        Button my_tickets = (Button) dialogView.findViewById(R.id.my_tickets);
+        Button accept_button = dialogView.findViewById(R.id.accept_button);
+        Button my_tickets = dialogView.findViewById(R.id.my_tickets);
         accept_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 alertDialog.dismiss();

@@ -192,11 +192,11 @@ public class TransferDetailFragment extends BaseFragment {
         View dialogLayout = inflater.inflate( R.layout.dialog_info_icon, null );
         builder.setView( dialogLayout );
 
-        Button acceptButton = (Button) dialogLayout.findViewById( R.id.accept_button );
-        Button settingButton = (Button) dialogLayout.findViewById( R.id.setting );
-        LinearLayout container_setting = (LinearLayout) dialogLayout.findViewById( R.id.container_setting );
-        ImageView status = (ImageView) dialogLayout.findViewById( R.id.status );
-        TextView info = (TextView) dialogLayout.findViewById( R.id.info );
+        Button acceptButton = dialogLayout.findViewById( R.id.accept_button );
+        Button settingButton = dialogLayout.findViewById( R.id.setting );
+        LinearLayout container_setting = dialogLayout.findViewById( R.id.container_setting );
+        ImageView status = dialogLayout.findViewById( R.id.status );
+        TextView info = dialogLayout.findViewById( R.id.info );
 
         status.setImageResource( icon );
         container_setting.setVisibility( View.VISIBLE );

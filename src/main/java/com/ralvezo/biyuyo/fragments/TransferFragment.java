@@ -291,8 +291,8 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
             View view = getLayoutInflater().inflate(R.layout.dialog_list, null);
             alertDialogList.setView(view);
             alertDialogList.setCancelable(true);
-            ListView listView = (ListView) view.findViewById(R.id.mylistview);
-            LinearLayout progressView = (LinearLayout) view.findViewById(R.id.progress_view);
+            ListView listView = view.findViewById(R.id.mylistview);
+            LinearLayout progressView = view.findViewById(R.id.progress_view);
 
             final AlertDialog dialog = alertDialogList.create();
             dialog.setTitle("Seleccione cuenta:");
@@ -557,11 +557,11 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
         LayoutInflater inflater = activity.getLayoutInflater();
         final View view = inflater.inflate(R.layout.dialog_info_icon, null);
         builder.setView(view);
-        Button accept = (Button) view.findViewById(R.id.accept_button);
-        Button setting = (Button) view.findViewById(R.id.setting);
-        LinearLayout containerSetting = (LinearLayout) view.findViewById(R.id.container_setting);
+        Button accept = view.findViewById(R.id.accept_button);
+        Button setting = view.findViewById(R.id.setting);
+        LinearLayout containerSetting = view.findViewById(R.id.container_setting);
         ImageView imageView = view.findViewById(R.id.status);
-        TextView infoLabel = (TextView) view.findViewById(R.id.info);
+        TextView infoLabel = view.findViewById(R.id.info);
 
         imageView.setImageResource(imageID);
 
@@ -687,13 +687,13 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
             LayoutInflater inflater = activity.getLayoutInflater();
             final View viewDialog = inflater.inflate(R.layout.dialog_confirmation_transfer, null);
             builder.setView(viewDialog);
-            Button btnAceptar = (Button) viewDialog.findViewById(R.id.accept_button);
-            LinearLayout container_pin = (LinearLayout) viewDialog.findViewById(R.id.container_pin);
-            Button btnCancel = (Button) viewDialog.findViewById(R.id.cancel_button);
-            EditText pin = (EditText) viewDialog.findViewById(R.id.pin);
-            TextView info = (TextView) viewDialog.findViewById(R.id.info);
-            TextView recovery_pin = (TextView) viewDialog.findViewById(R.id.recovery_pin);
-            TextView error = (TextView) viewDialog.findViewById(R.id.error);
+            Button btnAceptar = viewDialog.findViewById(R.id.accept_button);
+            LinearLayout container_pin = viewDialog.findViewById(R.id.container_pin);
+            Button btnCancel = viewDialog.findViewById(R.id.cancel_button);
+            EditText pin = viewDialog.findViewById(R.id.pin);
+            TextView info = viewDialog.findViewById(R.id.info);
+            TextView recovery_pin = viewDialog.findViewById(R.id.recovery_pin);
+            TextView error = viewDialog.findViewById(R.id.error);
 
             container_pin.setVisibility(View.GONE);
             recovery_pin.setVisibility(View.GONE);

@@ -156,11 +156,11 @@ public class TransferOfflineFragment extends BaseFragment {
         View dialogLayout = inflater.inflate( R.layout.dialog_info_icon, null );
         builder.setView( dialogLayout );
 
-        Button acceptButton = (Button) dialogLayout.findViewById( R.id.accept_button );
-        Button settingButton = (Button) dialogLayout.findViewById( R.id.setting );
-        LinearLayout container_setting = (LinearLayout) dialogLayout.findViewById( R.id.container_setting );
-        ImageView status = (ImageView) dialogLayout.findViewById( R.id.status );
-        TextView info = (TextView) dialogLayout.findViewById( R.id.info );
+        Button acceptButton = dialogLayout.findViewById( R.id.accept_button );
+        Button settingButton = dialogLayout.findViewById( R.id.setting );
+        LinearLayout container_setting = dialogLayout.findViewById( R.id.container_setting );
+        ImageView status = dialogLayout.findViewById( R.id.status );
+        TextView info = dialogLayout.findViewById( R.id.info );
 
         status.setImageResource( icon );
         container_setting.setVisibility( View.VISIBLE );
@@ -231,12 +231,12 @@ public class TransferOfflineFragment extends BaseFragment {
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate( R.layout.transfers_confirmation, null );
 
-        Button send = (Button) layout.findViewById( R.id.send );
-        TextView walletNumber = (TextView) layout.findViewById( R.id.wallet );
-        TextView amounts = (TextView) layout.findViewById( R.id.amount );
-        TextView descriptions = (TextView) layout.findViewById( R.id.description );
-        FrameLayout back = (FrameLayout) layout.findViewById( R.id.back );
-        LinearLayout description_container = (LinearLayout) layout.findViewById( R.id.description_container );
+        Button send = layout.findViewById( R.id.send );
+        TextView walletNumber = layout.findViewById( R.id.wallet );
+        TextView amounts = layout.findViewById( R.id.amount );
+        TextView descriptions = layout.findViewById( R.id.description );
+        FrameLayout back = layout.findViewById( R.id.back );
+        LinearLayout description_container = layout.findViewById( R.id.description_container );
 
         // The description is hidden here and is not part of the SMS.
         description_container.setVisibility(View.GONE);
@@ -297,16 +297,16 @@ public class TransferOfflineFragment extends BaseFragment {
             LayoutInflater inflater = activity.getLayoutInflater();
             View layout = inflater.inflate( R.layout.dialog_info_transfers_offline, null );
 
-            FrameLayout back = (FrameLayout) layout.findViewById( R.id.back );
-            TextView title = (TextView) layout.findViewById( R.id.title );
-            ImageView status = (ImageView) layout.findViewById( R.id.status );
-            TextView send = (TextView) layout.findViewById( R.id.view_send_sms );
-            TextView receive = (TextView) layout.findViewById( R.id.view_receive_sms );
-            TextView datetimeSend = (TextView) layout.findViewById( R.id.datetime_send );
-            TextView datetimeReceive = (TextView) layout.findViewById( R.id.datetime_receive );
-            TextView wallet = (TextView) layout.findViewById( R.id.wallet );
-            TextView amount = (TextView) layout.findViewById( R.id.amount );
-            TextView datetime  = (TextView) layout.findViewById( R.id.datetime );
+            FrameLayout back = layout.findViewById( R.id.back );
+            TextView title = layout.findViewById( R.id.title );
+            ImageView status = layout.findViewById( R.id.status );
+            TextView send = layout.findViewById( R.id.view_send_sms );
+            TextView receive = layout.findViewById( R.id.view_receive_sms );
+            TextView datetimeSend = layout.findViewById( R.id.datetime_send );
+            TextView datetimeReceive = layout.findViewById( R.id.datetime_receive );
+            TextView wallet = layout.findViewById( R.id.wallet );
+            TextView amount = layout.findViewById( R.id.amount );
+            TextView datetime  = layout.findViewById( R.id.datetime );
 
             Helpers.setText( wallet, myTransferOffline.getWallet() );
             // The stored amount is converted from "1.234,56" style to "1234.56" before formatting.
