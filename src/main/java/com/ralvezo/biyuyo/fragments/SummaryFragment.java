@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -342,7 +341,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
             WalletListAdapter itemsAdapter =
                     new WalletListAdapter(activity, R.layout.item_wallet_transfer, activity.walletDetails);
             listView.setAdapter(itemsAdapter);
-            listView.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+            listView.setOnItemClickListener((parent, view, position, id) -> {
 
                 try {
 
