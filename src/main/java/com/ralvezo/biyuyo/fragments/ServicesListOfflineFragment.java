@@ -93,8 +93,7 @@ public class ServicesListOfflineFragment extends BaseFragment {
     Boolean waiting_deposit = false, waiting_withdrawal = false;
 
     public static ServicesListOfflineFragment newInstance() {
-        ServicesListOfflineFragment f = new ServicesListOfflineFragment();
-        return f;
+        return new ServicesListOfflineFragment();
     }
 
     @Nullable

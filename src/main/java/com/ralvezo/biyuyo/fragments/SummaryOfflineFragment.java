@@ -53,8 +53,7 @@ public class SummaryOfflineFragment extends BaseFragment {
     Runnable myRunnable;
 
     public static SummaryOfflineFragment newInstance() {
-        SummaryOfflineFragment f = new SummaryOfflineFragment();
-        return f;
+        return new SummaryOfflineFragment();
     }
 
 

@@ -42,8 +42,7 @@ public class TermsConditionFragment extends BaseFragment {
     TermAdapter termAdapter;
 
     public static TermsConditionFragment newInstance() {
-        TermsConditionFragment f = new TermsConditionFragment();
-        return f;
+        return new TermsConditionFragment();
     }
 
 

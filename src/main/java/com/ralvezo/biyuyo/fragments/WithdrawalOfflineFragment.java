@@ -89,8 +89,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
     }
 
     public static WithdrawalOfflineFragment newInstance() {
-        WithdrawalOfflineFragment fragment = new WithdrawalOfflineFragment();
-        return fragment;
+        return new WithdrawalOfflineFragment();
     }
 
 
