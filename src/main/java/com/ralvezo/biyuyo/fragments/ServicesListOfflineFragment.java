@@ -276,18 +276,17 @@ public class ServicesListOfflineFragment extends BaseFragment {
 
         protected Bitmap doInBackground(String... urls) {
 
-            String urlcito = urls[0];
-            String auxUrl;
+            String url;
             // On those releases the "https:" prefix is replaced by "http:".
             if (verifiedAndroid())
-                auxUrl = urls[0].replace("https:", "http:");
+                url = urls[0].replace("https:", "http:");
             else
-                auxUrl = urlcito;
+                url = urls[0];
 
             Bitmap bm = null;
             // Any network or decode failure yields null. The icon then stays uncached and is
             // requested again the next time this screen is set up.
-            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(auxUrl))) {
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(url))) {
                 bm = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
