@@ -760,19 +760,19 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
                         final android.app.AlertDialog alert = builder.create();
                         alert.setTitle(activity.getString(R.string.Total_recurring));
 
-                        ArrayList gender = new ArrayList();
+                        ArrayList dayOptions = new ArrayList();
 
                         if (weeks_check.isChecked()) {
 
                             // Weekday names are added Monday first. The chosen text is later sent
                             // as day_to_pay unchanged, for example "Lunes" or "15".
-                            gender.add("Lunes");
-                            gender.add("Martes");
-                            gender.add("Miércoles");
-                            gender.add("Jueves");
-                            gender.add("Viernes");
-                            gender.add("Sábado");
-                            gender.add("Domingo");
+                            dayOptions.add("Lunes");
+                            dayOptions.add("Martes");
+                            dayOptions.add("Miércoles");
+                            dayOptions.add("Jueves");
+                            dayOptions.add("Viernes");
+                            dayOptions.add("Sábado");
+                            dayOptions.add("Domingo");
                         }
 
                         if (month_check.isChecked()) {
@@ -781,15 +781,15 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
                             // The monthly list holds days 1 to 31, since the bound 32 is excluded.
                             // There is no adjustment for shorter months.
                             for (int i = 1; i < 32; i++) {
-                                gender.add(String.valueOf(i));
+                                dayOptions.add(String.valueOf(i));
 
                             }
                         }
-                        listView.setAdapter(new GenderAdapter(activity, R.layout.item_list_gender, gender, true));
+                        listView.setAdapter(new GenderAdapter(activity, R.layout.item_list_gender, dayOptions, true));
 
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                                text_select.setText((CharSequence) (gender.get(position)));
+                                text_select.setText((CharSequence) (dayOptions.get(position)));
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.showSoftInput(text_select, InputMethodManager.SHOW_IMPLICIT);
                                 alert.cancel();
@@ -1093,15 +1093,15 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
     public void Refreshversion() {
 
         try {
-            DataVersion DataVersion = getDataVersion(activity);
-            if (DataVersion == null) {
-                DataVersion = new DataVersion();
+            DataVersion dataVersion = getDataVersion(activity);
+            if (dataVersion == null) {
+                dataVersion = new DataVersion();
             }
 
 
             // A reload happens only when the stored services version is lower than the version in
             // the token. A missing stored version falls back to a new DataVersion.
-            if (DataVersion.getServicesVersion() < token.getExtra_info().getServices_version()) {
+            if (dataVersion.getServicesVersion() < token.getExtra_info().getServices_version()) {
                 if (activity.serviceCompaniesFragment != null) {
 
                     activity.serviceCompaniesFragment.reload();
@@ -1185,7 +1185,7 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
 
             TextView next_date = view.findViewById(R.id.intent);
 
-            TextView paydaytxt = view.findViewById(R.id.type_recurrency_text);
+            TextView typeRecurrencyText = view.findViewById(R.id.type_recurrency_text);
             TextView day_to_pay = view.findViewById(R.id.day_to_pay_text);
 
             TextView recurrent = view.findViewById(R.id.note_recurrent);
@@ -1199,9 +1199,9 @@ public class ServiceDetailFragment extends BaseFragment implements MyServicesInt
             title.setText("SERVICIO  PROGRAMADO");
             // Only type_days "month" counts as monthly. Every other value is shown as weekly.
             if (myProgrammerService.getType_days().equals("month")) {
-                paydaytxt.setText("Mensualmente");
+                typeRecurrencyText.setText("Mensualmente");
             } else {
-                paydaytxt.setText("Semanalmente");
+                typeRecurrencyText.setText("Semanalmente");
             }
 
             try {
