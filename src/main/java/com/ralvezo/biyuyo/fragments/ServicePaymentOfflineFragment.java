@@ -207,15 +207,15 @@ public class ServicePaymentOfflineFragment extends BaseFragment{
 
         // Messages use the deferred icon unless their type is "INFO", compared without regard to
         // case.
-        int icon= R.drawable.icon_deferred;
+        int messageIcon= R.drawable.icon_deferred;
 
         if(serviceCompanySelect.getMessage() != null){
 
             if(serviceCompanySelect.getMessage_type().toUpperCase().equals("INFO")){
-                icon = R.drawable.icon_info;
+                messageIcon = R.drawable.icon_info;
             }
 
-            activity.utilities.dialogInfoIcon(icon, serviceCompanySelect.getMessage(), activity);
+            activity.utilities.dialogInfoIcon(messageIcon, serviceCompanySelect.getMessage(), activity);
         }
 
         // 0 means the number is required, so its field is shown.
