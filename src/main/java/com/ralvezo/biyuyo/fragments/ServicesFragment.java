@@ -159,7 +159,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
      * Double-tap guard for send(), cleared on every outcome that reports back.
      */
     boolean btnSendDisabled = false;
-    boolean flag = true;
+    boolean unblockHomeOnBack = true;
     boolean reloadForced;
     /**
      * Guard shared by the contact and amount screens, set while one of them is opening or open.
@@ -168,7 +168,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
     Coupon coupon_service;
     String coupon_text = null;
     MyServicesFragment myServicesFragment;
-    String identificationText, diamondValue, auxilidado_bs, filterCountry;
+    String identificationText, diamondValue, ticketAmountBs, filterCountry;
     public ServiceRecharge serviceRechargeEffective;
     ServiceCommission serviceCommission;
     PinExchange pinExchange;
@@ -809,7 +809,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(this.amount.getWindowToken(), 0);
 
-                if (flag) {
+                if (unblockHomeOnBack) {
                     activity.homeFragment.blockButton = false;
                 }
 
@@ -1582,11 +1582,11 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
                             amountDataSelect = amountList.getData().get(i);
 
-                            auxilidado_bs = activity.utilities.formaterDecimal(amountDataSelect.getAmount_bs() + "");
-                            auxilidado_bs = auxilidado_bs.replace(".", "");
-                            auxilidado_bs = auxilidado_bs.replace(",", ".");
+                            ticketAmountBs = activity.utilities.formaterDecimal(amountDataSelect.getAmount_bs() + "");
+                            ticketAmountBs = ticketAmountBs.replace(".", "");
+                            ticketAmountBs = ticketAmountBs.replace(",", ".");
 
-                            amountSelect.setText(auxilidado_bs);
+                            amountSelect.setText(ticketAmountBs);
 
                             alertWallet.cancel();
 
@@ -1870,7 +1870,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                     return;
                 }
 
-                double total = Double.parseDouble(auxilidado_bs);
+                double total = Double.parseDouble(ticketAmountBs);
 
             } else if (serviceCompanySelect.getNo_required_pre_query() == 0) {
 
@@ -2144,7 +2144,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                 containerMonthlyRent.setVisibility(View.GONE);
             }
 
-            // Events show the ticket price plus its commission. Example: auxilidado_bs "150.00"
+            // Events show the ticket price plus its commission. Example: ticketAmountBs "150.00"
             // with commission 4.5 gives 154.5, shown as "154.50" using the default locale's
             // separator.
             if(serviceCompanySelect.getType()!=null && serviceCompanySelect.getType().equals("EVENTS")){
@@ -2157,12 +2157,12 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                 number.setText(amountDataSelect.getLabel());
                 totalContainer.setVisibility(View.VISIBLE);
 
-                amount.setText(auxilidado_bs + " ($"+amountDataSelect.getAmount_usd()+")");
+                amount.setText(ticketAmountBs + " ($"+amountDataSelect.getAmount_usd()+")");
 
                 DecimalFormat formato = new DecimalFormat("0.00");
                 comission.setText(String.valueOf(formato.format(amountDataSelect.getCommission_bs())));
 
-                double total = (Double.parseDouble(auxilidado_bs) + amountDataSelect.getCommission_bs())*1;
+                double total = (Double.parseDouble(ticketAmountBs) + amountDataSelect.getCommission_bs())*1;
 
                 amountText.setText(formato.format(total));
 
@@ -2567,8 +2567,8 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
         }
 
-        // With flag false, back() skips its first reset of homeFragment.blockButton.
-        flag = false;
+        // With unblockHomeOnBack false, back() skips its first reset of homeFragment.blockButton.
+        unblockHomeOnBack = false;
 
         back();
 
@@ -2634,7 +2634,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             }
 
         }
-        flag = false;
+        unblockHomeOnBack = false;
 
         back();
 
