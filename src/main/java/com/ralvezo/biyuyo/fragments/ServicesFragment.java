@@ -1199,58 +1199,58 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
         try {
 
-            ServiceCompany services=null;
+            ServiceCompany eventsCompany=null;
 
             // The loop does not stop at the first match, so the last company of type EVENTS is
-            // used. With none, services stays null and the catch ends the method.
+            // used. With none, eventsCompany stays null and the catch ends the method.
             for(int i =0; i<serviceCompanies.size();i++){
                 if("EVENTS".equals(serviceCompanies.get(i).getType())){
 
-                   services= serviceCompanies.get(i);
+                   eventsCompany= serviceCompanies.get(i);
 
                 }
             }
 
-            filterCountry = Utilities.getCountry(services.getRelated_models().getCountry().getName());
+            filterCountry = Utilities.getCountry(eventsCompany.getRelated_models().getCountry().getName());
 
-            if (services.getNumber_name() != null) {
-                numberTitle.setText(services.getNumber_name());
+            if (eventsCompany.getNumber_name() != null) {
+                numberTitle.setText(eventsCompany.getNumber_name());
             } else {
                 numberTitle.setText(getString(R.string.number));
             }
 
-            if (services.getIcon_url_str() == null) {
+            if (eventsCompany.getIcon_url_str() == null) {
 
                 this.icon.setImageResource(R.drawable.icon_bank_default);
                 this.icon.setVisibility(View.GONE);
 
             } else {
 
-                this.icon.setImageBitmap(activity.utilities.decodeToImage(services.getIcon_url_str()));
+                this.icon.setImageBitmap(activity.utilities.decodeToImage(eventsCompany.getIcon_url_str()));
                 this.icon.setVisibility(View.VISIBLE);
 
             }
 
-            this.service.setText(services.getName());
+            this.service.setText(eventsCompany.getName());
 
 
-            this.serviceCompanySelect = services;
+            this.serviceCompanySelect = eventsCompany;
 
             this.code.setText("");
 
-            if (services.getMessage() != null) {
+            if (eventsCompany.getMessage() != null) {
 
                 int typeMessage = R.drawable.icon_deferred;
 
 
-                if (services.getMessage_type().toUpperCase().equals("INFO")) {
+                if (eventsCompany.getMessage_type().toUpperCase().equals("INFO")) {
                     typeMessage = R.drawable.icon_info;
                 }
 
-                activity.utilities.dialogInfoIcon(typeMessage, services.getMessage(), activity);
+                activity.utilities.dialogInfoIcon(typeMessage, eventsCompany.getMessage(), activity);
             }
 
-            if (services.getNo_required_contract_number() == 0) {
+            if (eventsCompany.getNo_required_contract_number() == 0) {
                 this.containerPhone.setVisibility(View.VISIBLE);
 
             } else {
@@ -1367,9 +1367,9 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
     }
 
     public void dialogInfoIconSetting(int typeMessage, String infoDialog, final Activity activity) {
-        final androidx.appcompat.app.AlertDialog.Builder alertDialodBuilder_alertDialogInfo = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_info_icon, null);
-        alertDialodBuilder_alertDialogInfo.setView(view);
+        builder.setView(view);
         Button acceptButton = view.findViewById(R.id.accept_button);
         Button setting = view.findViewById(R.id.setting);
         LinearLayout container_setting = view.findViewById(R.id.container_setting);
@@ -1404,7 +1404,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             }
         });
 
-        alertDialog = alertDialodBuilder_alertDialogInfo.create();
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -1513,8 +1513,8 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
         alertDialogList.setCancelable(true);
         ListView lv = convertView.findViewById(R.id.mylistview);
 
-        final AlertDialog alertWallet = alertDialogList.create();
-        alertWallet.setTitle(activity.getString(R.string.select_amount) + ":");
+        final AlertDialog amountDialog = alertDialogList.create();
+        amountDialog.setTitle(activity.getString(R.string.select_amount) + ":");
 
         lv.setAdapter(new AmountPackAdapter(activity, R.layout.item_list_amount_services_pack, serviceCompanySelect.getRelated_models().getService_pack()));
 
@@ -1528,13 +1528,13 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                 amountSelect.setText(activity.utilities.formaterDecimal(amountPackSelect.getSelling_price() + ""));
                 valueCurrent.setText("");
 
-                alertWallet.cancel();
+                amountDialog.cancel();
 
             }
 
         });
 
-        alertWallet.show();
+        amountDialog.show();
 
     }
 
@@ -1551,13 +1551,13 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             alertDialogList.setCancelable(true);
             ListView lv = convertView.findViewById(R.id.mylistview);
 
-            final AlertDialog alertWallet = alertDialogList.create();
-            alertWallet.setTitle(activity.getString(R.string.select_pin) + ":");
+            final AlertDialog amountDialog = alertDialogList.create();
+            amountDialog.setTitle(activity.getString(R.string.select_pin) + ":");
 
             // The first item decides the title; diamond items get the diamond title.
             if (amountList.getData().get(0).getDiamonds() != null) {
 
-                alertWallet.setTitle(activity.getString(R.string.select_amount_diamante) + ":");
+                amountDialog.setTitle(activity.getString(R.string.select_amount_diamante) + ":");
 
             }
 
@@ -1588,7 +1588,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
                             amountSelect.setText(ticketAmountBs);
 
-                            alertWallet.cancel();
+                            amountDialog.cancel();
 
 
                         } else if (amountDataSelect != null && (amountDataSelect.getValue() != null || amountDataSelect.getValue_with_icon() != null)) {
@@ -1618,18 +1618,18 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                             } catch (Exception e) {
                             }
 
-                            alertWallet.cancel();
+                            amountDialog.cancel();
 
                         } else {
 
                             amountSelect.setText(activity.utilities.formaterDecimal(amountDataSelect.getAmount() + ""));
 
-                            alertWallet.cancel();
+                            amountDialog.cancel();
 
                         }
                     } else {
 
-                        alertWallet.cancel();
+                        amountDialog.cancel();
                         activity.utilities.dialogInfoIcon(R.drawable.icon_deferred, getString(R.string.error_amount_select_new), activity);
 
                     }
@@ -1637,7 +1637,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
             });
 
-            alertWallet.show();
+            amountDialog.show();
         } else {
 
             // With no items, the company's unavailable text is shown instead of a list.
@@ -1669,9 +1669,9 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
         if (alertDialog != null)
             alertDialog.dismiss();
 
-        androidx.appcompat.app.AlertDialog.Builder alertDialodBuilder_alertDialogPreview = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_confirmation_icon, null);
-        alertDialodBuilder_alertDialogPreview.setView(view);
+        builder.setView(view);
         Button acceptButton = view.findViewById(R.id.accept_button);
         Button cancel = view.findViewById(R.id.cancel_button);
         ImageView status = view.findViewById(R.id.status);
@@ -1704,7 +1704,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             }
         });
 
-        alertDialog = alertDialodBuilder_alertDialogPreview.create();
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -2093,14 +2093,14 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             LinearLayout containerDiamond=view.findViewById(R.id.container_diamonds);
             LinearLayout containerNumberPay=view.findViewById(R.id.container_number_pay);
             LinearLayout couponContainer = view.findViewById(R.id.coupon_container);
-            LinearLayout freeCoupon = view.findViewById(R.id.player_id_container);
+            LinearLayout playerIdContainer = view.findViewById(R.id.player_id_container);
             LinearLayout identificationContainer = view.findViewById(R.id.container_identification);
             LinearLayout containerMonthlyRent = view.findViewById(R.id.container_monthly_rent);
             TextView amountMonthlyRent = view.findViewById(R.id.monthly_rent);
             TextView identification = view.findViewById(R.id.identification);
-            TextView titleFreeFire = view.findViewById(R.id.title_player_id);
-            TextView freeCouponText = view.findViewById(R.id.player_id);
-            TextView infoText = view.findViewById(R.id.amount_diamonds);
+            TextView playerIdTitle = view.findViewById(R.id.title_player_id);
+            TextView playerIdText = view.findViewById(R.id.player_id);
+            TextView diamondsText = view.findViewById(R.id.amount_diamonds);
             TextView titleDiamond=view.findViewById(R.id.title_diamonds);
             ImageView icon = view.findViewById(R.id.icon);
             TextView coupon = view.findViewById(R.id.code);
@@ -2314,7 +2314,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                             payment_title_label = serviceCompanySelect.getPayment_title_label().substring(0, 1).toUpperCase() + serviceCompanySelect.getPayment_title_label().substring(1).toLowerCase();
                             titleDiamond.setText(payment_title_label + ":");
                         }
-                        infoText.setText(amountDataSelect.getValue_with_icon());
+                        diamondsText.setText(amountDataSelect.getValue_with_icon());
                         icon.setImageBitmap(amountDataSelect.getAmount_icon_bitmap());
                     }
                 } catch (Exception e){
@@ -2327,13 +2327,13 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
             try {
                 if(checkFreeFireRedeem.isChecked() && !freeFireRedeem.getText().toString().isEmpty()){
-                    freeCoupon.setVisibility(View.VISIBLE);
-                    titleFreeFire.setText(serviceCompanySelect.getExchange_labels().getLabel_player_id()+":");
-                    freeCouponText.setText(freeFireRedeem.getText().toString());
+                    playerIdContainer.setVisibility(View.VISIBLE);
+                    playerIdTitle.setText(serviceCompanySelect.getExchange_labels().getLabel_player_id()+":");
+                    playerIdText.setText(freeFireRedeem.getText().toString());
 
                 }
             } catch (Exception e){
-                freeCoupon.setVisibility(View.GONE);
+                playerIdContainer.setVisibility(View.GONE);
             }
 
             // Repeated after the generic number handling, so for events the ticket label replaces
@@ -2652,9 +2652,9 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
         try {
 
-            final androidx.appcompat.app.AlertDialog.Builder alertDialodBuilder_alertDialogPreview = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             View view = activity.getLayoutInflater().inflate(R.layout.dialog_info_service, null);
-            alertDialodBuilder_alertDialogPreview.setView(view);
+            builder.setView(view);
             Button acceptButton = view.findViewById(R.id.accept_button);
 
             TextView title = view.findViewById(R.id.title);
@@ -2686,7 +2686,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
                 }
             });
 
-            alertDialog = alertDialodBuilder_alertDialogPreview.create();
+            alertDialog = builder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(false);
             alertDialog.show();
@@ -2698,9 +2698,9 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
 
     public void dialogInfo(int codeHTTP, String message) {
 
-        final androidx.appcompat.app.AlertDialog.Builder alertDialodBuilder_alertDialogPreview = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_info_service, null);
-        alertDialodBuilder_alertDialogPreview.setView(view);
+        builder.setView(view);
         Button acceptButton = view.findViewById(R.id.accept_button);
 
         TextView title = view.findViewById(R.id.title);
@@ -2755,7 +2755,7 @@ public class ServicesFragment extends BaseFragment implements ServiceRechargeInt
             }
         });
 
-        alertDialog = alertDialodBuilder_alertDialogPreview.create();
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.show();
