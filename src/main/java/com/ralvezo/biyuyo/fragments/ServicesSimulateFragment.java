@@ -539,7 +539,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
      * Opens the amount screen for the selected company, seeded with the current text. It does this
      * only when this fragment is the top fragment in the activity's list.
      */
-    public void amountList(String polo) {
+    public void amountList(String amountText) {
 
         if (btnContactDisabled) return;
 
@@ -562,7 +562,7 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
                 amount.clearFocus();
                 phone.clearFocus();
 
-                activity.amountServiceFragment = AmountServiceFragment.newInstance(serviceCompanySelect,polo);
+                activity.amountServiceFragment = AmountServiceFragment.newInstance(serviceCompanySelect,amountText);
                 activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.amountServiceFragment, "AmountService");
             }
 
@@ -844,14 +844,14 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
      */
     private void showDialogSimulate() {
 
-        View.OnClickListener listener1, listener2;
+        View.OnClickListener registerListener, loginListener;
 
-        listener1 = v -> {
+        registerListener = v -> {
             alertDialog.dismiss();
             goRegister();
         };
 
-        listener2 = v -> {
+        loginListener = v -> {
             alertDialog.dismiss();
             goLogin();
         };
@@ -874,8 +874,8 @@ public class ServicesSimulateFragment extends BaseFragment implements ServiceRec
         info.setText(getActivity().getString(R.string.message_service_simulate));
         info.setGravity(Gravity.CENTER);
 
-        accept_button.setOnClickListener(listener1);
-        cancel_button.setOnClickListener(listener2);
+        accept_button.setOnClickListener(registerListener);
+        cancel_button.setOnClickListener(loginListener);
 
         alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
