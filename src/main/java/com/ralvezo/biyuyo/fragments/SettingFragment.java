@@ -125,49 +125,49 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
         // The views are bound and listeners set here. The activity, utilities and settingManager
         // those listeners use are assigned only in onActivityCreated.
-        FragmentSettingBinding root = FragmentSettingBinding.inflate(inflater, container, false);
+        FragmentSettingBinding binding = FragmentSettingBinding.inflate(inflater, container, false);
 
-        progressView = root.progressView;
-        back = root.back;
-        containerSetting = root.containerSetting;
-        containerQuestion = root.containerQuestion;
-        containerId = root.containerIdentification;
-        containerName = root.containerName;
-        containerPhone = root.containerPhone;
-        containerPin = root.containerPin;
-        noNetwork = root.noNetwork;
-        warning = root.warning;
-        questionOne = root.questionOne;
-        infoWarning = root.infoWarning;
-        identificationTitle = root.identificationTitle;
-        nameTitle = root.nameTitle;
-        identification = root.identification;
-        name = root.name;
-        phone = root.phone;
-        pin = root.pin;
-        rePin = root.repin;
-        answerOne = root.answerOne;
-        title = root.title;
-        codeId = root.codeId;
-        phoneCode = root.phoneCode;
-        codeIdContainer = root.codeIdContainer;
-        codeIdLoad = root.codeIdLoad;
-        codeIdReload = root.codeIdReload;
+        progressView = binding.progressView;
+        back = binding.back;
+        containerSetting = binding.containerSetting;
+        containerQuestion = binding.containerQuestion;
+        containerId = binding.containerIdentification;
+        containerName = binding.containerName;
+        containerPhone = binding.containerPhone;
+        containerPin = binding.containerPin;
+        noNetwork = binding.noNetwork;
+        warning = binding.warning;
+        questionOne = binding.questionOne;
+        infoWarning = binding.infoWarning;
+        identificationTitle = binding.identificationTitle;
+        nameTitle = binding.nameTitle;
+        identification = binding.identification;
+        name = binding.name;
+        phone = binding.phone;
+        pin = binding.pin;
+        rePin = binding.repin;
+        answerOne = binding.answerOne;
+        title = binding.title;
+        codeId = binding.codeId;
+        phoneCode = binding.phoneCode;
+        codeIdContainer = binding.codeIdContainer;
+        codeIdLoad = binding.codeIdLoad;
+        codeIdReload = binding.codeIdReload;
 
-        root.pin.setOnClickListener(view -> pin());
-        root.reload.setOnClickListener(view -> reload());
-        root.codeIdReload.setOnClickListener(view -> code_id_reload());
-        root.phoneCodeContainer.setOnClickListener(view -> phone_code_container());
-        root.back.setOnClickListener(view -> back());
-        root.container.setOnClickListener(view -> container());
-        root.questionOne.setOnClickListener(view -> question_one());
-        root.containerSetting.setOnClickListener(view -> container_setting());
-        root.btnSend.setOnClickListener(view -> btnSend());
-        root.codeIdContainer.setOnClickListener(view -> code_id_container());
-        root.info.setOnClickListener(view -> info());
-        root.questionInfo.setOnClickListener(view -> question_info());
+        binding.pin.setOnClickListener(view -> pin());
+        binding.reload.setOnClickListener(view -> reload());
+        binding.codeIdReload.setOnClickListener(view -> code_id_reload());
+        binding.phoneCodeContainer.setOnClickListener(view -> phone_code_container());
+        binding.back.setOnClickListener(view -> back());
+        binding.container.setOnClickListener(view -> container());
+        binding.questionOne.setOnClickListener(view -> question_one());
+        binding.containerSetting.setOnClickListener(view -> container_setting());
+        binding.btnSend.setOnClickListener(view -> btnSend());
+        binding.codeIdContainer.setOnClickListener(view -> code_id_container());
+        binding.info.setOnClickListener(view -> info());
+        binding.questionInfo.setOnClickListener(view -> question_info());
 
-        return root.getRoot();
+        return binding.getRoot();
     }
 
     @Override
