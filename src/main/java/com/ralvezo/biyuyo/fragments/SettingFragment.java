@@ -104,7 +104,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
     Country identificationCountry = null;
     List<IdentificationCategory> identificationCategories = null;
     IdentificationCategory idCategorySelect = null;
-    List<String> dates;
+    List<String> missingFields;
     boolean band = true;
 
     /**
@@ -491,35 +491,35 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             }
 
-            // PIN, DATA and QUESTION types leave dates as it was: null on first load, or the
-            // ["pin"] list set by onUser.
+            // PIN, DATA and QUESTION types leave missingFields as it was: null on first load, or
+            // the ["pin"] list set by onUser.
             if(type.equals(Constants.WITHDRAWAL)){
-                dates = token.getExtra_info().getMissing_fields_to_withdrawal();
+                missingFields = token.getExtra_info().getMissing_fields_to_withdrawal();
             }else if(type.equals(Constants.DEPOSIT)){
-                dates = token.getExtra_info().getMissing_fields_to_deposit();
+                missingFields = token.getExtra_info().getMissing_fields_to_deposit();
             }else if(type.equals(Constants.TRANSFER) || type.equals(Constants.HOME)){
-                dates = token.getExtra_info().getMissing_fields_to_transfer();
+                missingFields = token.getExtra_info().getMissing_fields_to_transfer();
             }else if(type.equals(Constants.WALLET) || type.equals(Constants.SERVICES)){
-                dates = token.getExtra_info().getMissing_fields_to_create_wallet();
+                missingFields = token.getExtra_info().getMissing_fields_to_create_wallet();
             }
 
             // PIN and DATA types show no profile section from the missing-field lists.
             if(!type.equals(Constants.PIN) && !type.equals(Constants.DATA)) {
-                if (dates != null && dates.size() != 0) {
+                if (missingFields != null && missingFields.size() != 0) {
 
-                    for (int i = 0; i < dates.size(); i++) {
+                    for (int i = 0; i < missingFields.size(); i++) {
                         // Entries are lowercased before comparing, so the server's case does not
                         // matter here.
-                        if (dates.get(i).toLowerCase().equals(Constants.IDENTIFICATION) || dates.get(i).toLowerCase().equals(Constants.IDENTIFICATIONNUMBER)) {
+                        if (missingFields.get(i).toLowerCase().equals(Constants.IDENTIFICATION) || missingFields.get(i).toLowerCase().equals(Constants.IDENTIFICATIONNUMBER)) {
                             containerId.setVisibility(View.VISIBLE);
                         }
-                        if (dates.get(i).toLowerCase().equals(Constants.PHONE)) {
+                        if (missingFields.get(i).toLowerCase().equals(Constants.PHONE)) {
                             containerPhone.setVisibility(View.VISIBLE);
                         }
-                        if (dates.get(i).toLowerCase().equals(Constants.NAME) || dates.get(i).toLowerCase().equals(Constants.LEGALNAME)) {
+                        if (missingFields.get(i).toLowerCase().equals(Constants.NAME) || missingFields.get(i).toLowerCase().equals(Constants.LEGALNAME)) {
                             containerName.setVisibility(View.VISIBLE);
                         }
-                        if (dates.get(i).toLowerCase().equals(Constants.PIN)) {
+                        if (missingFields.get(i).toLowerCase().equals(Constants.PIN)) {
 
                         }
                     }
@@ -1063,7 +1063,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             // updateToken reloads the token from storage and saves its own copy, so the name and
             // phone changes to the token above must be saved before this call or they are
             // overwritten.
-            updateToken(dates);
+            updateToken(missingFields);
 
             if (newPin == null) {
                 infoUpdateData();
@@ -1131,8 +1131,8 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
     }
 
     /**
-     * Reached after the PIN is saved. has_pin is set on the stored token, and dates is replaced by
-     * ["pin"] so updateToken clears only that field from the missing lists.
+     * Reached after the PIN is saved. has_pin is set on the stored token, and missingFields is
+     * replaced by ["pin"] so updateToken clears only that field from the missing lists.
      */
     @Override
     public void onUser(User user) {
@@ -1146,10 +1146,10 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             SharedPreferenceUtils.saveObject(activity,Constants.KEY_ACCESS_TOKEN, token);
 
-            dates = new ArrayList<>();
-            dates.add("pin");
+            missingFields = new ArrayList<>();
+            missingFields.add("pin");
 
-            updateToken(dates);
+            updateToken(missingFields);
 
             utilities.onLoadingViewOverlayOff();
 
@@ -1239,7 +1239,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             // Same ordering as onPerson: the token saves above must come before this, because
             // updateToken saves its own freshly loaded copy.
-            updateToken(dates);
+            updateToken(missingFields);
 
             if(newPin == null) {
                 infoUpdateData();
