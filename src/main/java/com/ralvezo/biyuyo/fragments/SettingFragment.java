@@ -105,7 +105,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
     List<IdentificationCategory> identificationCategories = null;
     IdentificationCategory idCategorySelect = null;
     List<String> missingFields;
-    boolean band = true;
+    boolean logoutOnBack = true;
 
     /**
      * TYPE selects which missing-field list setting() reads, which sections are shown, and where
@@ -536,8 +536,8 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
     }
 
     /**
-     * For HOME, leaving asks to log out while band is true. infoUpdateData sets band false after a
-     * successful save, so the same press then just pops this fragment.
+     * For HOME, leaving asks to log out while logoutOnBack is true. infoUpdateData sets
+     * logoutOnBack false after a successful save, so the same press then just pops this fragment.
      */
     @Override
     public void back() {
@@ -545,7 +545,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(pin.getWindowToken(), 0);
-            if(type.equals(Constants.HOME) && band){
+            if(type.equals(Constants.HOME) && logoutOnBack){
                 logout();
             }else {
                 activity.homeFragment.blockButton = false;
@@ -624,9 +624,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                 JSONObject jsonBody = new JSONObject();
                 JSONArray jsonarray = new JSONArray();
 
-                // This local band shadows the field of the same name. It only records whether any
-                // profile section was added to jsonBody.
-                boolean band = false;
+                boolean hasProfileData = false;
 
                 if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                     jsonBody.put("id", user.getPerson_id());
@@ -650,7 +648,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                         return;
                     }
 
-                    band = true;
+                    hasProfileData = true;
 
                     token.getExtra_info().setHold_session(true);
 
@@ -664,7 +662,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
                 if (containerName.getVisibility() == LinearLayout.VISIBLE) {
 
-                    boolean bandNombre = false;
+                    boolean nameHasSpace = false;
 
                     String n = name.getText().toString().trim();
 
@@ -673,10 +671,10 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                     // empty name than for a one-word name.
                     Matcher m = Pattern.compile("[ ]").matcher(n);
                     while (m.find()) {
-                        bandNombre = true;
+                        nameHasSpace = true;
                         break;
                     }
-                    if (!bandNombre) {
+                    if (!nameHasSpace) {
                         if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                             showAlert(activity.getString(R.string.info_name));
                         } else {
@@ -690,7 +688,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                         return;
                     }
 
-                    band = true;
+                    hasProfileData = true;
 
                     if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                         jsonBody.put("first_name", n.toUpperCase());
@@ -710,7 +708,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                         return;
                     }
 
-                    band = true;
+                    hasProfileData = true;
 
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("number", phoneNumber);
@@ -763,7 +761,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                 // the PIN request starts the chain.
                 if(type.equals(Constants.QUESTION)){
                     sendQuestion();
-                }else if (band) {
+                }else if (hasProfileData) {
 
                     StringEntity json = new StringEntity(jsonBody.toString(), "UTF-8");
 
@@ -958,9 +956,9 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
                         Token token = getToken(activity);
 
                         if(!type.equals(Constants.QUESTION)) {
-                            // Clearing band makes back() pop the fragment instead of opening the
-                            // logout confirmation when the type is HOME.
-                            SettingFragment.this.band = false;
+                            // Clearing logoutOnBack makes back() pop the fragment instead of
+                            // opening the logout confirmation when the type is HOME.
+                            SettingFragment.this.logoutOnBack = false;
                             back();
                         }
 
