@@ -418,8 +418,8 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapter, View v, int position,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
 
                     phoneCode.setText("+" + countries.get(position).getPhone_code());
                     codeSelect = countries.get(position);
@@ -579,8 +579,8 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapter, View v, int position,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
 
                     questionOne.setText(questions.get(position).getDescription());
                     questionOneSelect = questions.get(position);
@@ -1651,8 +1651,8 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapter, View v, int position,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
 
                     identificationCountry = countries.get(position);
 
@@ -1702,8 +1702,8 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapter, View v, int position,
-                                        long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position,
+                                        long id) {
                     try {
                         alert.cancel();
 
