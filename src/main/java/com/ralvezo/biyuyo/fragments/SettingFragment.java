@@ -1622,12 +1622,12 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
     }
 
     /**
-     * btn is true when opened from the -1 entry of the category list. The dialog can then be
-     * cancelled and the phone country is left alone. It is false when opened from noIdCategory:
-     * the user must choose, and the phone code follows the chosen country. Every choice reloads
-     * the categories for that country.
+     * fromCategoryList is true when opened from the -1 entry of the category list. The dialog can
+     * then be cancelled and the phone country is left alone. It is false when opened from
+     * noIdCategory: the user must choose, and the phone code follows the chosen country. Every
+     * choice reloads the categories for that country.
      */
-    public void identification_country(boolean btn) {
+    public void identification_country(boolean fromCategoryList) {
         try {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(phone.getWindowToken(), 0);
@@ -1637,7 +1637,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
             LayoutInflater inflaterDialog = getLayoutInflater();
             final View dialogView = inflaterDialog.inflate(R.layout.dialog_list, null);
             alertDialogList.setView(dialogView);
-            alertDialogList.setCancelable(btn);
+            alertDialogList.setCancelable(fromCategoryList);
 
             final ListView list = dialogView.findViewById(R.id.mylistview);
 
@@ -1656,7 +1656,7 @@ public class SettingFragment extends BaseFragment implements SettingInterface {
 
                     identificationCountry = countries.get(position);
 
-                    if (!btn) {
+                    if (!fromCategoryList) {
                         phoneCode.setText("+" + countries.get(position).getPhone_code());
                         codeSelect = countries.get(position);
                         phone.setText("");
