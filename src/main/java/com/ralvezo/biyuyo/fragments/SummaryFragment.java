@@ -83,7 +83,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
     TextView infoWarning,balance,blocked,balanceTitle,blockedTitle,accountNumber,noTransfer;
     Button deposit;
     RecyclerView myTransactionsRecycler;
-    SwipeRefreshLayout SwipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     ContentLoadingProgressBar progressTransaction;
     ImageView reloadTransaction;
     LinearLayout blockedContainer;
@@ -137,7 +137,7 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
         deposit = binding.deposit;
         blockedContainer = binding.blockedContainer;
         myTransactionsRecycler = binding.myTransactions;
-        SwipeRefreshLayout = binding.SwipeRefreshLayout;
+        swipeRefreshLayout = binding.SwipeRefreshLayout;
 
 
         binding.next.setOnClickListener(v -> next());
@@ -241,8 +241,8 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
                     }
                 },0);
 
-                SwipeRefreshLayout.setProgressBackgroundColorSchemeColor(activity.getResources().getColor(R.color.white));
-                SwipeRefreshLayout.setColorSchemeColors(activity.getResources().getColor(R.color.colorPrimaryDark),activity.getResources().getColor(R.color.colorPrimary));
+                swipeRefreshLayout.setProgressBackgroundColorSchemeColor(activity.getResources().getColor(R.color.white));
+                swipeRefreshLayout.setColorSchemeColors(activity.getResources().getColor(R.color.colorPrimaryDark),activity.getResources().getColor(R.color.colorPrimary));
 
                 // walletDetailLoading keeps a second wallet request from starting while one is
                 // running. onWallet and onWalletFailure reset it.
@@ -253,11 +253,11 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
 
                 // Pull to refresh is enabled only while the summary is visible.
                 if(containerSummary.getVisibility() == View.VISIBLE){
-                    SwipeRefreshLayout.setEnabled(true);
-                    SwipeRefreshLayout.setOnRefreshListener(this::wallet_reload);
+                    swipeRefreshLayout.setEnabled(true);
+                    swipeRefreshLayout.setOnRefreshListener(this::wallet_reload);
                 }else{
-                    SwipeRefreshLayout.setEnabled(false);
-                    SwipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -771,8 +771,8 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
             balanceTitle.setText(activity.getString(R.string.available_balance));
             blockedTitle.setText(activity.getString(R.string.blocked_balance));
 
-            SwipeRefreshLayout.setEnabled(true);
-            SwipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
+            swipeRefreshLayout.setRefreshing(false);
 
             // No cache starts at page 1 with a request. A cached list is re-rendered through
             // transactionClear, so it replaces rather than appends.
@@ -844,9 +844,9 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
             // When no pull to refresh is running, the screen stays and the error goes to a dialog.
             // During a refresh, the summary is replaced by an error screen, unless that screen is
             // already up. Code 5000 uses the no-network icon; other codes use the warning icon.
-            if(!SwipeRefreshLayout.isRefreshing()) {
-                SwipeRefreshLayout.setEnabled(true);
-                SwipeRefreshLayout.setRefreshing(false);
+            if(!swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
                 activity.utilities.dialogInfoIcon(R.drawable.icon_deferred,descriptionResponse,activity);
             }else{
                 if(noNetwork.getVisibility() == View.GONE) {
@@ -895,9 +895,9 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
         this.code = code;
         try {
             // During a pull to refresh, the error goes to a dialog and the screen is kept.
-            if(SwipeRefreshLayout.isRefreshing()) {
-                SwipeRefreshLayout.setEnabled(true);
-                SwipeRefreshLayout.setRefreshing(false);
+            if(swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setEnabled(true);
+                swipeRefreshLayout.setRefreshing(false);
                 activity.utilities.dialogInfoIcon(R.drawable.icon_no_network,descriptionResponse,activity);
             }else{
 
