@@ -583,10 +583,10 @@ public class SummaryFragment extends BaseFragment implements SummaryInterface {
                         // count as equal only with the same fields in the same order. An identical
                         // reply skips the redraw unless newTransaction forces it.
                         Gson gson = new Gson();
-                        String newTrans = gson.toJson(this.transactions);
-                        String oldTrans = gson.toJson(transactions);
+                        String oldTrans = gson.toJson(this.transactions);
+                        String newTrans = gson.toJson(transactions);
 
-                        if (oldTrans.equals(newTrans)) {
+                        if (newTrans.equals(oldTrans)) {
                             load = false;
                         }
                     }
