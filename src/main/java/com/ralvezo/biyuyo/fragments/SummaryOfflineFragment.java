@@ -92,12 +92,12 @@ public class SummaryOfflineFragment extends BaseFragment {
         messagesRecycler.setAdapter(mySmsAdapter);
 
         walletOffline = SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_WALLET, WalletOffline.class);
-        Type notificationlisttype = new TypeToken<List<MessagesOffline>>() {
+        Type messagesListType = new TypeToken<List<MessagesOffline>>() {
         }.getType();
         // Messages are stored as a JSON string. When nothing is saved, Gson returns null and the
         // "no transfer" label is shown. A stored "[]" gives an empty list, which keeps the label
         // hidden.
-        messages = new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_BALANCES, String.class), notificationlisttype);
+        messages = new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_BALANCES, String.class), messagesListType);
         if (messages == null) {
             noTransfer.setVisibility(View.VISIBLE);
         } else {
