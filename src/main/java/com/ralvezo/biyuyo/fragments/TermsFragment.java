@@ -106,7 +106,7 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
                 termsManager.getTerms(header);
             } else {
                 try {
-                    List<Item> temp = new ArrayList<>();
+                    List<Item> items = new ArrayList<>();
                     // If getTerm(activity) returns null, this for-each throws, and the catch below
                     // falls back to a download.
                     for (Terms term : getTerm(activity)) {
@@ -114,24 +114,24 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
                         // Appending "" turns a null title into the text "null" rather than
                         // throwing.
                         title.setTitle(term.getTitle()+"");
-                        temp.add(title);
+                        items.add(title);
                         for (String body : term.getContent().getBody()) {
                             Paragraph paragraph = new Paragraph();
                             paragraph.setText(body);
-                            temp.add(paragraph);
+                            items.add(paragraph);
                         }
                     }
                     // A blank title always closes the list, so the adapter gets at least one item
                     // even when there are no terms.
                     Title title = new Title();
                     title.setTitle("");
-                    temp.add(title);
+                    items.add(title);
 
                     progressView.setVisibility(View.GONE);
                     noNetwork.setVisibility(View.GONE);
                     containerTerms.setVisibility(View.VISIBLE);
 
-                    termAdapter.set(temp);
+                    termAdapter.set(items);
 
                     back.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
@@ -192,22 +192,22 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
         try {
             activity.terms = terms;
 
-            List<Item> temp = new ArrayList<>();
+            List<Item> items = new ArrayList<>();
             for (Terms term : terms) {
                 Title title = new Title();
                 title.setTitle(term.getTitle()+"");
-                temp.add(title);
+                items.add(title);
                 if (term.getContent() != null && term.getContent().getBody() != null) {
                     for (String body : term.getContent().getBody()) {
                         Paragraph paragraph = new Paragraph();
                         paragraph.setText(body);
-                        temp.add(paragraph);
+                        items.add(paragraph);
                     }
                 }
             }
             Title title = new Title();
             title.setTitle("");
-            temp.add(title);
+            items.add(title);
 
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TERMS_VERSION, version);
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TERMS, terms);
@@ -217,34 +217,34 @@ public class TermsFragment extends BaseFragment implements TermsInterface {
             containerTerms.setVisibility(View.VISIBLE);
 
             // The back control only becomes visible once terms are displayed.
-            termAdapter.set(temp);
+            termAdapter.set(items);
 
             back.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {}
     }
 
     /**
-     * Both failure paths show the same no-network panel with toastMessage.
+     * Both failure paths show the same no-network panel with reason.
      */
     @Override
-    public void onTermsFailure(int errorMessage, String toastMessage) {
+    public void onTermsFailure(int httpCode, String reason) {
         try {
             progressView.setVisibility(View.GONE);
             containerTerms.setVisibility(View.GONE);
             noNetwork.setVisibility(View.VISIBLE);
 
-            infoWarning.setText(toastMessage);
+            infoWarning.setText(reason);
         } catch (Exception ignored) {}
     }
 
     @Override
-    public void onNetworkFailure(int errorMessage, String toastMessage) {
+    public void onNetworkFailure(int httpCode, String reason) {
         try {
             progressView.setVisibility(View.GONE);
             containerTerms.setVisibility(View.GONE);
             noNetwork.setVisibility(View.VISIBLE);
 
-            infoWarning.setText(toastMessage);
+            infoWarning.setText(reason);
         } catch (Exception ignored) {}
     }
 
