@@ -189,7 +189,7 @@ public class TicketSupportFragment extends BaseFragment {
             mylistview.setAdapter(new TicketSupportAdapter(activity, R.layout.item_list_ticket_support_category, categories));
             mylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The text and the selected object are set together, because btn_send
                     // validates the text while sendTicketSupport reads categorySelect.
                     category.setText(categories.get(position).getName());
