@@ -263,7 +263,7 @@ public class TransferDetailFragment extends BaseFragment {
         public Listpage() { }
 
         @Override
-        protected Void doInBackground( Void... ratess ) {
+        protected Void doInBackground( Void... params ) {
 
             return null;
         }
@@ -278,7 +278,7 @@ public class TransferDetailFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute( Void spremenjlivka ) {
+        protected void onPostExecute( Void result ) {
             Bitmap bitmap = getScreenShot( container );
 
             if ( bitmap != null ) {
