@@ -312,36 +312,36 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
                 if (!Arrays.asList(currencyIdUsed).contains("" + currency.getId())) {
                     Helpers.Log("array", currencyIdUsed.toString());
                     Helpers.Log("id", "" +  currency.getId());
-                    WalletDetail wallet = new WalletDetail();
-                    RelatedWalletDetail r = new RelatedWalletDetail();
-                    r.setCurrency(currency);
-                    wallet.setRelated_models(r);
-                    wallet.setBalance_available(0d);
-                    wallet.setReal(false);
-                    activity.walletDetails.add(wallet);
+                    WalletDetail placeholderWallet = new WalletDetail();
+                    RelatedWalletDetail relatedWalletDetail = new RelatedWalletDetail();
+                    relatedWalletDetail.setCurrency(currency);
+                    placeholderWallet.setRelated_models(relatedWalletDetail);
+                    placeholderWallet.setBalance_available(0d);
+                    placeholderWallet.setReal(false);
+                    activity.walletDetails.add(placeholderWallet);
                 }
             }
 
-            WalletListAdapter funtionsAdapter = new WalletListAdapter(activity, R.layout.item_wallet_transfer, activity.walletDetails);
+            WalletListAdapter walletListAdapter = new WalletListAdapter(activity, R.layout.item_wallet_transfer, activity.walletDetails);
 
             if (activity.walletDetails == null) {
                 listView.setVisibility(View.GONE);
                 progressView.setVisibility(View.VISIBLE);
             } else {
-                listView.setAdapter(funtionsAdapter);
+                listView.setAdapter(walletListAdapter);
 
-                listView.setOnItemClickListener((adapterView, view1, i1, l) -> {
+                listView.setOnItemClickListener((parent, itemView, position, id) -> {
                     try{
                         // Only real wallets can be chosen. A placeholder shows the server-provided
                         // text with {currency} replaced by the lowercased currency name.
-                        if (activity.walletDetails.get(i1).getReal()) {
-                            walletDetail = activity.walletDetails.get(i1);
+                        if (activity.walletDetails.get(position).getReal()) {
+                            walletDetail = activity.walletDetails.get(position);
                             code.setText(walletDetail.getRelated_models().getCurrency().getSymbol());
                             balance.setText(walletDetail.getRelated_models().getCurrency().getSymbol() + " " + activity.utilities.formaterDecimal("" + walletDetail.getBalance_available()));
                             balanceTitle.setText(activity.getString(R.string.available_balance) + " (" + walletDetail.getRelated_models().getCurrency().getCode() + "):");
                             dialog.cancel();
                         } else {
-                            activity.utilities.dialogInfo("", token.getExtra_info().getUnavailableWalletInfo().replace("{currency}", activity.walletDetails.get(i1).getRelated_models().getCurrency().getName().toLowerCase()), activity);
+                            activity.utilities.dialogInfo("", token.getExtra_info().getUnavailableWalletInfo().replace("{currency}", activity.walletDetails.get(position).getRelated_models().getCurrency().getName().toLowerCase()), activity);
                         }
                     } catch (Exception ex){}
                 });
@@ -656,17 +656,17 @@ public class TransferFragment extends BaseFragment implements TransferInterface 
             if (2 == transfer.getStatus_id()) {
                 for (int i = 0; i < activity.walletDetails.size(); i++) {
                     if (activity.walletDetails.get(i).getId() == walletDetail.getId()) {
-                        WalletDetail wallet = transfer.getRelated_models().getWallet();
-                        wallet.setRelated_models(activity.walletDetails.get(i).getRelated_models());
-                        activity.walletDetails.set(i, wallet);
+                        WalletDetail updatedWallet = transfer.getRelated_models().getWallet();
+                        updatedWallet.setRelated_models(activity.walletDetails.get(i).getRelated_models());
+                        activity.walletDetails.set(i, updatedWallet);
                     }
                 }
 
                 if (transfer.getRelated_models().getWallet().getId() == activity.walletDetail.getId()) {
-                    WalletDetail wallet = activity.walletDetail;
+                    WalletDetail previousWallet = activity.walletDetail;
                     activity.walletDetail = transfer.getRelated_models().getWallet(); //aqui hago el cambio del
                     // walletDetail global
-                    activity.walletDetail.setRelated_models(wallet.getRelated_models());
+                    activity.walletDetail.setRelated_models(previousWallet.getRelated_models());
                 }
                 back();
 
