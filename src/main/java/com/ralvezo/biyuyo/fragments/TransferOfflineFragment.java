@@ -64,20 +64,20 @@ public class TransferOfflineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentTransferOfflineBinding loaded = FragmentTransferOfflineBinding.inflate(inflater, container, false);
-        wallet = loaded.wallet;
-        amount = loaded.amount;
-        description = loaded.description;
-        code = loaded.code;
+        FragmentTransferOfflineBinding binding = FragmentTransferOfflineBinding.inflate(inflater, container, false);
+        wallet = binding.wallet;
+        amount = binding.amount;
+        description = binding.description;
+        code = binding.code;
 
 
-        loaded.qr.setOnClickListener(view -> qr());
-        loaded.btnTransfer.setOnClickListener(view -> btn_transfer());
-        loaded.transfers.setOnClickListener(view -> transfers());
-        loaded.btnTransfer.setOnClickListener(view -> btn_transfer());
-        loaded.btnVerify.setOnClickListener(view -> btn_verify());
+        binding.qr.setOnClickListener(view -> qr());
+        binding.btnTransfer.setOnClickListener(view -> btn_transfer());
+        binding.transfers.setOnClickListener(view -> transfers());
+        binding.btnTransfer.setOnClickListener(view -> btn_transfer());
+        binding.btnVerify.setOnClickListener(view -> btn_verify());
 
-        return loadView(loaded);
+        return loadView(binding);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class TransferOfflineFragment extends BaseFragment {
                 public void afterTextChanged( Editable s ) {
                     try {
                         int start = wallet.getSelectionStart();
-                        String string = s.toString();
+                        String text = s.toString();
 
-                        if ( string.equals("") == false ) {
+                        if ( text.equals("") == false ) {
 
-                            if ( string.equals( string.toUpperCase() ) == false ) {
-                                string = string.toUpperCase();
-                                wallet.setText( string );
+                            if ( text.equals( text.toUpperCase() ) == false ) {
+                                text = text.toUpperCase();
+                                wallet.setText( text );
                             }
                             wallet.setSelection( start );
                         }
