@@ -32,12 +32,12 @@ public class WithdrawalDetailFragment extends BaseFragment {
      * because a missing one makes the screen close itself.
      */
     public static WithdrawalDetailFragment newInstance(Withdrawal withdrawal, BankAccount bankAccount) {
-        WithdrawalDetailFragment info = new WithdrawalDetailFragment();
+        WithdrawalDetailFragment fragment = new WithdrawalDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("WITHDRAWAL", withdrawal);
         args.putSerializable("BANK", bankAccount);
-        info.setArguments(args);
-        return info;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
