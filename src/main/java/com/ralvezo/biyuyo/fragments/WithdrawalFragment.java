@@ -255,8 +255,8 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
 
         // Strips the thousands dots and turns the decimal comma into a point, so "1.234,56"
         // becomes "1234.56". This string is the amount that gets sent.
-        String amount1 = amount.getText().toString().replace(".", "").replace(",",".");
-        amounNum = Double.parseDouble(amount1);
+        String amountSend = amount.getText().toString().replace(".", "").replace(",",".");
+        amounNum = Double.parseDouble(amountSend);
 
         if(amounNum<=0) {
             showAlert(activity.getString(R.string.info_amount_withdrawl));
@@ -268,7 +268,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
             showAlert(activity.getString(R.string.valid_amount_withdrawl));
             return;
         }
-        withdrawalData.put(Constants.AMOUNT, amount1);
+        withdrawalData.put(Constants.AMOUNT, amountSend);
         withdrawalData.put(Constants.WALLETID, ""+walletDetail.getId());
         withdrawalData.put(Constants.WITHDRAWALTYPEID, "1");
         if (description.getText().toString().trim().length()>2)
@@ -281,7 +281,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
 
         // The send has two steps. The commission quote comes back in onCommission, which asks for
         // the PIN. goWithdrawal then posts the withdrawalData and header built here.
-        withdrawalManager.commission(header,walletDetail.getId(),amount1,1, bankAccount.getId());
+        withdrawalManager.commission(header,walletDetail.getId(),amountSend,1, bankAccount.getId());
     }
 
     @Override
@@ -428,14 +428,14 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
     }
 
     @Override
-    public void onWithdrawal(Withdrawal transaction) {
+    public void onWithdrawal(Withdrawal withdrawal) {
         btnSendDisabled =false;
         try {
             // Replaces the cached wallet with the one the server returned. The related models of
             // the cached wallet are copied onto the new one and kept.
             for (int i=0;i<activity.walletDetails.size();i++) {
                 if(activity.walletDetails.get(i).getId()==walletDetail.getId()) {
-                    WalletDetail walletWithdrawal= transaction.getRelated_models().getWallet();
+                    WalletDetail walletWithdrawal= withdrawal.getRelated_models().getWallet();
                     walletWithdrawal.setRelated_models(activity.walletDetails.get(i).getRelated_models());
                     activity.walletDetails.set(i,walletWithdrawal);
                 }
@@ -443,9 +443,9 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
 
             // The activity's current wallet gets the same swap when it is the wallet this
             // withdrawal came from.
-            if(transaction.getRelated_models().getWallet().getId()==activity.walletDetail.getId()) {
+            if(withdrawal.getRelated_models().getWallet().getId()==activity.walletDetail.getId()) {
                 WalletDetail walletDetail= activity.walletDetail;
-                activity.walletDetail = transaction.getRelated_models().getWallet();
+                activity.walletDetail = withdrawal.getRelated_models().getWallet();
                 activity.walletDetail.setRelated_models(walletDetail.getRelated_models());
             }
 
@@ -453,7 +453,7 @@ public class WithdrawalFragment extends BaseFragment implements WithdrawalInterf
             // Pops this form before pushing the detail screen, so going back from the detail does
             // not return to the filled form.
             back();
-            activity.replaceFragmentWithAnimationRight(R.id.content_fragments, WithdrawalDetailFragment.newInstance(transaction, bankAccount), "WithdrawalDetail");
+            activity.replaceFragmentWithAnimationRight(R.id.content_fragments, WithdrawalDetailFragment.newInstance(withdrawal, bankAccount), "WithdrawalDetail");
         }catch (Exception ignored){}
     }
 
