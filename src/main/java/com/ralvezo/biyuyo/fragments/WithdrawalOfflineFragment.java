@@ -73,9 +73,9 @@ public class WithdrawalOfflineFragment extends BaseFragment {
     BankSave bankSave;
     double amounNum = 0.0;
 
-    AlertDialog.Builder alertDialog;
-    public BroadcastReceiver myReceiver_1;
-    public BroadcastReceiver myReceiver_2;
+    AlertDialog.Builder bankDialogBuilder;
+    public BroadcastReceiver sentReceiver;
+    public BroadcastReceiver deliveredReceiver;
 
     public MainActivity activity;
     boolean waiting = false;
@@ -153,16 +153,16 @@ public class WithdrawalOfflineFragment extends BaseFragment {
      */
     public void bank() {
         hideKeyboard();
-        alertDialog = new AlertDialog.Builder(activity);
+        bankDialogBuilder = new AlertDialog.Builder(activity);
 
 
         LayoutInflater factory = getLayoutInflater();
         final View view = factory.inflate(R.layout.dialog_list, null);
-        alertDialog.setView(view);
-        alertDialog.setCancelable(true);
+        bankDialogBuilder.setView(view);
+        bankDialogBuilder.setCancelable(true);
         ListView listView = view.findViewById(R.id.mylistview);
 
-        AlertDialog dialog = alertDialog.create();
+        AlertDialog dialog = bankDialogBuilder.create();
         dialog.setTitle(activity.getString(R.string.select_option));
 
         BankAdapter adapter = new BankAdapter(activity, R.layout.item_list, banks);
@@ -333,7 +333,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
         PendingIntent deliveredPI = PendingIntent.getBroadcast(activity, 0, new Intent("SMS_DELIVERED"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE );
 
         //---when the SMS has been sent---
-        myReceiver_1 = new BroadcastReceiver(){
+        sentReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -360,7 +360,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
         };
 
         //---when the SMS has been delivered---
-        myReceiver_2 = new BroadcastReceiver(){
+        deliveredReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -396,8 +396,8 @@ public class WithdrawalOfflineFragment extends BaseFragment {
         };
 
         //---register the two BroadcastReceivers---
-        activity.registerReceiver(myReceiver_1, new IntentFilter("SMS_SENT"));
-        activity.registerReceiver(myReceiver_2, new IntentFilter("SMS_DELIVERED"));
+        activity.registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));
+        activity.registerReceiver(deliveredReceiver, new IntentFilter("SMS_DELIVERED"));
 
         //---send the SMS---
         SmsManager smsManager = SmsManager.getDefault();
@@ -407,15 +407,13 @@ public class WithdrawalOfflineFragment extends BaseFragment {
     private void onNotSend() {
 
         myHandler.removeCallbacks(myRunnable);
-        activity.unregisterReceiver(myReceiver_1);
-        activity.unregisterReceiver(myReceiver_2);
+        activity.unregisterReceiver(sentReceiver);
+        activity.unregisterReceiver(deliveredReceiver);
 
         activity.utilities.onLoadingViewOverlayOff();
 
         // Alerta personalizada
         View.OnClickListener listener = v -> {
-            // This uses the base class alertDialog, the one customAlert shows. This class's own
-            // alertDialog field is an AlertDialog.Builder used only by bank().
             super.alertDialog.dismiss();
         };
 
@@ -428,8 +426,8 @@ public class WithdrawalOfflineFragment extends BaseFragment {
      */
     private void onTimeOut() {
 
-        activity.unregisterReceiver(myReceiver_1);
-        activity.unregisterReceiver(myReceiver_2);
+        activity.unregisterReceiver(sentReceiver);
+        activity.unregisterReceiver(deliveredReceiver);
         activity.utilities.onLoadingViewOverlayOff();
 
         try {
@@ -484,8 +482,8 @@ public class WithdrawalOfflineFragment extends BaseFragment {
      */
     public void onReceive(HashMap<String, String> hash) {
         try {
-            activity.unregisterReceiver(myReceiver_1);
-            activity.unregisterReceiver(myReceiver_2);
+            activity.unregisterReceiver(sentReceiver);
+            activity.unregisterReceiver(deliveredReceiver);
             myHandler.removeCallbacks(myRunnable);
         } catch (Exception e) {
         }
