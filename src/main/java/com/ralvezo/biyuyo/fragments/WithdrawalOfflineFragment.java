@@ -436,7 +436,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
             }.getType();
             // The history is a JSON list stored as a string under KEY_SAVED_SMS_WITHDRAWAL. It is
             // read, appended to and written back as a whole.
-            List<MyWithdrawalOffline> myPayments = new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, String.class), listType);
+            List<MyWithdrawalOffline> savedWithdrawals = new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, String.class), listType);
 
             String currentDateTime = new SimpleDateFormat("dd/MM/yy HH:mm:ss").format(new Date());
             MyWithdrawalOffline myWithdrawalOffline = new MyWithdrawalOffline();
@@ -457,11 +457,11 @@ public class WithdrawalOfflineFragment extends BaseFragment {
             myWithdrawalOffline.setTransactionNumber(null);
 
             // The list is null when no withdrawal has been saved yet.
-            if (myPayments == null) myPayments = new ArrayList<>();
-            myPayments.add(myWithdrawalOffline);
+            if (savedWithdrawals == null) savedWithdrawals = new ArrayList<>();
+            savedWithdrawals.add(myWithdrawalOffline);
 
             // Pasamos a JSON
-            String json = new Gson().toJson(myPayments);
+            String json = new Gson().toJson(savedWithdrawals);
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, json);
 
         } catch (Exception e) {
@@ -499,7 +499,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
             try {
                 Type listType = new TypeToken<List<MyWithdrawalOffline>>() {
                 }.getType();
-                List<MyWithdrawalOffline> myPayments = new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, String.class), listType);
+                List<MyWithdrawalOffline> savedWithdrawals = new Gson().fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, String.class), listType);
 
                 String currentDateTime = new SimpleDateFormat("dd/MM/yy HH:mm:ss").format(new Date());
                 MyWithdrawalOffline myWithdrawalOffline = new MyWithdrawalOffline();
@@ -522,10 +522,10 @@ public class WithdrawalOfflineFragment extends BaseFragment {
                 myWithdrawalOffline.setDatetime(currentDateTime);
                 myWithdrawalOffline.setTransactionNumber(null);
 
-                if (myPayments == null) myPayments = new ArrayList<>();
-                myPayments.add(myWithdrawalOffline);
+                if (savedWithdrawals == null) savedWithdrawals = new ArrayList<>();
+                savedWithdrawals.add(myWithdrawalOffline);
 
-                String json = new Gson().toJson(myPayments);
+                String json = new Gson().toJson(savedWithdrawals);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_SAVED_SMS_WITHDRAWAL, json);
 
                 dialogInfo(myWithdrawalOffline, activity);
