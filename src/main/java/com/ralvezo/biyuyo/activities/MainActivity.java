@@ -1682,7 +1682,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             startActivityForResult(
                     Intent.createChooser(intent, "Select a File to Upload"),
-                    0);
+                    Constants.FILE_SELECT_CODE);
         } catch (Exception ignored) {
         }
     }
@@ -1690,7 +1690,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 0:
+            case Constants.FILE_SELECT_CODE:
                 long fileSize = 0;
                 try {
                     final Uri uri = data.getData();
@@ -1724,7 +1724,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 }
                 break;
-            case 1:
+            case Constants.FILE_SELECT_EMAIL:
                 try {
                     // The refer screen re-enables its button once the launched activity returns.
                     referFragment.btnDisabled = false;
@@ -1732,12 +1732,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 }
                 break;
-            case 2:
+            case Constants.FILE_SELECT_SHARE:
                 if (serviceDetailFragment != null){
                     serviceDetailFragment.onCloseShare();
                 }
                 break;
-            case 400:
+            case Constants.SHARE_QR_REQUEST_CODE:
                 System.out.println(resultCode);
                 System.out.println(data);
 

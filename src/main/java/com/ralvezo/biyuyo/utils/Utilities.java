@@ -1110,8 +1110,8 @@ public class Utilities {
     }
 
     /**
-     * Uses the constructor's activity rather than a parameter, with request code 1. When no app
-     * can send, that activity is cast to MainActivity and the refer button is re-enabled.
+     * Uses the constructor's activity rather than a parameter, with request code FILE_SELECT_EMAIL.
+     * When no app can send, that activity is cast to MainActivity and the refer button is re-enabled.
      */
     public void sendEmail(String para, String asunt, String msg) {
         String[] to = {para};
@@ -1126,7 +1126,7 @@ public class Utilities {
         emailIntent.putExtra(Intent.EXTRA_TEXT, msg);
 
         try {
-            activity.startActivityForResult(Intent.createChooser(emailIntent, activity.getString(R.string.send_email)), 1);
+            activity.startActivityForResult(Intent.createChooser(emailIntent, activity.getString(R.string.send_email)), Constants.FILE_SELECT_EMAIL);
         } catch (ActivityNotFoundException ex) {
             MainActivity act = (MainActivity) activity;
             act.referFragment.btnDisabled = false;
