@@ -63,11 +63,11 @@ public class MyTicketSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Returns the raw values of TYPE_NEWS and TITLE. Every other item, Footer and FooterButton
-        // included, maps to TYPE_FOOTER, so onCreateViewHolder only ever receives 0, 1 or 2.
-        if (tickets.get(position) instanceof TicketSupport) return 0;
-        else if (tickets.get(position) instanceof TransactionTitle) return 1;
-        else return 2;
+        // Every item that is neither a ticket nor a title, Footer and FooterButton included, maps to
+        // TYPE_FOOTER, so onCreateViewHolder only ever receives TYPE_NEWS, TITLE or TYPE_FOOTER.
+        if (tickets.get(position) instanceof TicketSupport) return TYPE_NEWS;
+        else if (tickets.get(position) instanceof TransactionTitle) return TITLE;
+        else return TYPE_FOOTER;
     }
 
     @Override
