@@ -1189,16 +1189,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // The companies entry is highlighted and my_service is set to the primary
                     // colour. The other two titles are rebuilt from plain text, which drops their
                     // colour.
-                    SpannableString spanString = new SpannableString(navigationViewService.getMenu().findItem(R.id.servicecompanies).getTitle().toString());
-                    spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark)), 0, spanString.length(), 0);
-                    navigationViewService.getMenu().findItem(R.id.servicecompanies).setTitle(spanString);
-                    SpannableString spanString2 = new SpannableString(navigationViewService.getMenu().findItem(R.id.my_service).getTitle().toString());
-                    spanString2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, spanString2.length(), 0);
-                    navigationViewService.getMenu().findItem(R.id.my_service).setTitle(spanString2);
-                    SpannableString spanString3 = new SpannableString(navigationViewService.getMenu().findItem(R.id.my_programmed_services).getTitle().toString());
-                    navigationViewService.getMenu().findItem(R.id.my_programmed_services).setTitle(spanString3);
-                    SpannableString spanString4 = new SpannableString(navigationViewService.getMenu().findItem(R.id.claim).getTitle().toString());
-                    navigationViewService.getMenu().findItem(R.id.claim).setTitle(spanString4);
+                    SpannableString companiesTitle = new SpannableString(navigationViewService.getMenu().findItem(R.id.servicecompanies).getTitle().toString());
+                    companiesTitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark)), 0, companiesTitle.length(), 0);
+                    navigationViewService.getMenu().findItem(R.id.servicecompanies).setTitle(companiesTitle);
+                    SpannableString myServiceTitle = new SpannableString(navigationViewService.getMenu().findItem(R.id.my_service).getTitle().toString());
+                    myServiceTitle.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, myServiceTitle.length(), 0);
+                    navigationViewService.getMenu().findItem(R.id.my_service).setTitle(myServiceTitle);
+                    SpannableString programmedServicesTitle = new SpannableString(navigationViewService.getMenu().findItem(R.id.my_programmed_services).getTitle().toString());
+                    navigationViewService.getMenu().findItem(R.id.my_programmed_services).setTitle(programmedServicesTitle);
+                    SpannableString claimTitle = new SpannableString(navigationViewService.getMenu().findItem(R.id.claim).getTitle().toString());
+                    navigationViewService.getMenu().findItem(R.id.claim).setTitle(claimTitle);
                     servicesFragment.services_container();
                     change = 1;
                 }

@@ -383,7 +383,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
      * The error code and message are ignored. The app proceeds to MainActivity.
      */
     @Override
-    public void onNetworkFailure(int v, String m) {
+    public void onNetworkFailure(int httpCode, String reason) {
         onNewTokenFailure();
     }
 
