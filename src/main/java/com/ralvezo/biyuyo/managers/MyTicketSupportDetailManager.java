@@ -291,15 +291,15 @@ public class MyTicketSupportDetailManager extends CoreManager {
         request.execute("POST");
     }
 
-    public ImageDownloader downloadImage(CoreFragment fragment, String ImageUrl, int pos, int ViewHolder) {
-        ImageDownloader down = new ImageDownloader(() -> {
+    public ImageDownloader downloadImage(CoreFragment fragment, String ImageUrl, int type, int position) {
+        ImageDownloader imageDownloader = new ImageDownloader(() -> {
             if (bitmap != null) {
-                ((MyTicketSupportDetailFragment) fragment).allocateImage(pos, bitmap, ViewHolder);
+                ((MyTicketSupportDetailFragment) fragment).allocateImage(type, bitmap, position);
             } else {
                 ((MyTicketSupportDetailFragment) fragment).onNetworkFailure(activity.getString(R.string.network_failure));
             }
         });
-        down.execute(ImageUrl);
-        return down;
+        imageDownloader.execute(ImageUrl);
+        return imageDownloader;
     }
 }
