@@ -44,9 +44,9 @@ public class TransferManager extends Thread {
     final String VERIFYNUMBER = "VERIFYNUMBER";
     final String DIRECTORY = "DIRECTORY";
 
-    public TransferManager(MainActivity mainActivity, TransferInterface TransferInterface) {
+    public TransferManager(MainActivity mainActivity, TransferInterface transferInterface) {
 
-        this.transferInterface = TransferInterface;
+        this.transferInterface = transferInterface;
         this.activity = mainActivity;
 
     }

@@ -42,9 +42,9 @@ public class WithdrawalManager extends Thread {
     final String BALANCE = "BALANCE";
     final String COMMISSION = "COMMISSION";
 
-    public WithdrawalManager(MainActivity mainActivity, WithdrawalInterface WithdrawalInterface) {
+    public WithdrawalManager(MainActivity mainActivity, WithdrawalInterface withdrawalInterface) {
 
-        this.withdrawalInterface = WithdrawalInterface;
+        this.withdrawalInterface = withdrawalInterface;
         this.activity = mainActivity;
 
     }
