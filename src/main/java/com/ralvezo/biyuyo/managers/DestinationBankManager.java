@@ -128,9 +128,9 @@ public class DestinationBankManager extends Thread {
                     try {
                         // The TypeToken keeps the generic element type, so Gson builds
                         // BankAccountApp objects instead of maps.
-                        Type type = new TypeToken<ArrayList<BankAccountApp>>() {
+                        Type listType = new TypeToken<ArrayList<BankAccountApp>>() {
                         }.getType();
-                        List<BankAccountApp> bankAccountApps = new Gson().fromJson(response.getResponse(), type);
+                        List<BankAccountApp> bankAccountApps = new Gson().fromJson(response.getResponse(), listType);
                         destinationBankInterface.onBanks(bankAccountApps);
                     } catch (Exception e) {
                         // A body that fails to parse is reported as a 500 with the generic server
@@ -170,9 +170,9 @@ public class DestinationBankManager extends Thread {
                 if (response.getCode() == 200 || response.getCode() == 201) {//OK
                     activity.restartTimeLogout();
                     try {
-                        Type type = new TypeToken<ArrayList<BankAccountApp>>() {
+                        Type listType = new TypeToken<ArrayList<BankAccountApp>>() {
                         }.getType();
-                        List<BankAccountApp> bankAccountApps = new Gson().fromJson(response.getResponse(), type);
+                        List<BankAccountApp> bankAccountApps = new Gson().fromJson(response.getResponse(), listType);
                         destinationBankInterface.onBankRoute(bankAccountApps);
                     } catch (Exception e) {
                         destinationBankInterface.onBanksFailure(500, activity.getString(R.string.error_server));

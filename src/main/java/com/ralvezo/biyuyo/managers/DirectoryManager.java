@@ -156,9 +156,9 @@ public class DirectoryManager extends Thread {
                 if (response.getCode() == 200 || response.getCode() == 201) {//OK
                     activity.restartTimeLogout();
                     try {
-                        Type type = new TypeToken<ArrayList<WalletDirectory>>() {
+                        Type listType = new TypeToken<ArrayList<WalletDirectory>>() {
                         }.getType();
-                        List<WalletDirectory> walletDirectories = new Gson().fromJson(response.getResponse(), type);
+                        List<WalletDirectory> walletDirectories = new Gson().fromJson(response.getResponse(), listType);
                         directoryInterface.onMyDirectory(walletDirectories);
                     } catch (Exception e) {
                         directoryInterface.onMyDirectoryFailure(500, activity.getString(R.string.error_server));

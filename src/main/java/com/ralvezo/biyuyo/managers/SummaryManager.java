@@ -96,8 +96,8 @@ public class SummaryManager extends Thread {
                 if (response.getCode() == 200 || response.getCode() == 201) {
                     activity.restartTimeLogout();
                     try {
-                        Type type = new TypeToken<ArrayList<WalletDetail>>() {}.getType();
-                        List<WalletDetail> walletDetails = new Gson().fromJson(response.getResponse(), type);
+                        Type listType = new TypeToken<ArrayList<WalletDetail>>() {}.getType();
+                        List<WalletDetail> walletDetails = new Gson().fromJson(response.getResponse(), listType);
                         summaryInterface.onWallet(walletDetails);
                     } catch (Exception e) {
                         summaryInterface.onWalletFailure(500, activity.getString(R.string.error_server));
@@ -133,8 +133,8 @@ public class SummaryManager extends Thread {
                 if (response.getCode() == 200 || response.getCode() == 201) {
                     activity.restartTimeLogout();
                     try {
-                        Type type = new TypeToken<ArrayList<Transaction>>() {}.getType();
-                        List<Transaction> transactions = new Gson().fromJson(response.getResponse(), type);
+                        Type listType = new TypeToken<ArrayList<Transaction>>() {}.getType();
+                        List<Transaction> transactions = new Gson().fromJson(response.getResponse(), listType);
                         summaryInterface.onMyTransactions(transactions);
                     } catch (Exception e) {
                         summaryInterface.onMyTransactionsFailure(500, activity.getString(R.string.error_server));
