@@ -231,10 +231,10 @@ public class HomeManager extends Thread{
 
 					activity.restartTimeLogout();
 					try {
-						Type listTypeSM = new TypeToken<ArrayList<WalletDetail>>() {
+						Type listType = new TypeToken<ArrayList<WalletDetail>>() {
 						}.getType();
-						List<WalletDetail> moviesSM = (new Gson()).fromJson(r.getResponse(), listTypeSM);
-						homeInterface.onWallet(moviesSM);
+						List<WalletDetail> wallets = (new Gson()).fromJson(r.getResponse(), listType);
+						homeInterface.onWallet(wallets);
 					} catch (Exception e) {
 						homeInterface.onWalletFailure(500, activity.getString(R.string.error_server));
 
@@ -271,10 +271,10 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200) {
 					try {
 						Gson gson =new GsonBuilder().disableHtmlEscaping().create();
-						Type listTypeSM = new TypeToken<ArrayList<SettingCommission>>() {}
+						Type listType = new TypeToken<ArrayList<SettingCommission>>() {}
 								.getType();
-						List<SettingCommission> moviesSM = gson.fromJson(r.getResponse(), listTypeSM);
-						homeInterface.onCommission(moviesSM);
+						List<SettingCommission> commissions = gson.fromJson(r.getResponse(), listType);
+						homeInterface.onCommission(commissions);
 					} catch (Exception e) {
 						homeInterface.onCommissionFailure(500, activity.getString(R.string.error_server));
 					}
@@ -294,10 +294,10 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200) {
 
 					try {
-						Type listTypeSM = new TypeToken<ArrayList<TransactionCommission>>() {
+						Type listType = new TypeToken<ArrayList<TransactionCommission>>() {
 						}.getType();
-						List<TransactionCommission> moviesSM = (new Gson()).fromJson(r.getResponse(), listTypeSM);
-						homeInterface.onTransactionCommission(moviesSM);
+						List<TransactionCommission> transactionCommissions = (new Gson()).fromJson(r.getResponse(), listType);
+						homeInterface.onTransactionCommission(transactionCommissions);
 					} catch (Exception e) {
 						homeInterface.onTransactionCommissionFailure(500, activity.getString(R.string.error_server));
 					}
@@ -320,10 +320,10 @@ public class HomeManager extends Thread{
 
 				if (r.getCode() == 200) {
 					try {
-						Type listTypeSM = new TypeToken<ArrayList<TransactionCommission>>() {
+						Type listType = new TypeToken<ArrayList<TransactionCommission>>() {
 						}.getType();
-						List<TransactionCommission> moviesSM = (new Gson()).fromJson(r.getResponse(), listTypeSM);
-						homeInterface.onWithdrawalCommission(moviesSM);
+						List<TransactionCommission> withdrawalCommissions = (new Gson()).fromJson(r.getResponse(), listType);
+						homeInterface.onWithdrawalCommission(withdrawalCommissions);
 					} catch (Exception e) {
 						homeInterface.onWithdrawalCommissionFailure(500, activity.getString(R.string.error_server));
 					}
@@ -346,8 +346,8 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200) {
 					try {
 						new GsonBuilder().disableHtmlEscaping().create();
-						NewDataVersion moviesSM = new Gson().fromJson(r.getResponse(), NewDataVersion.class);
-						homeInterface.onVersion(moviesSM);
+						NewDataVersion newDataVersion = new Gson().fromJson(r.getResponse(), NewDataVersion.class);
+						homeInterface.onVersion(newDataVersion);
 					} catch (Exception e) {
 						homeInterface.onWithdrawalCommissionFailure(500, activity.getString(R.string.error_server));
 					}
@@ -370,8 +370,8 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200) {
 					try {
 						new GsonBuilder().disableHtmlEscaping().create();
-						FinishValues moviesSM = new Gson().fromJson(r.getResponse(), FinishValues.class);
-						homeInterface.onLotteryProgress(moviesSM);
+						FinishValues finishValues = new Gson().fromJson(r.getResponse(), FinishValues.class);
+						homeInterface.onLotteryProgress(finishValues);
 					} catch (Exception e) {
 						homeInterface.onWithdrawalCommissionFailure(500, activity.getString(R.string.error_server));
 					}
@@ -394,10 +394,10 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200 || r.getCode() == 201) {
 					activity.restartTimeLogout();
 					try {
-						Type listTypeSM = new TypeToken<ArrayList<Bank>>() {
+						Type listType = new TypeToken<ArrayList<Bank>>() {
 						}.getType();
-						List<Bank> moviesSM = (new Gson()).fromJson(r.getResponse(), listTypeSM);
-						homeInterface.onBanks(moviesSM);
+						List<Bank> banks = (new Gson()).fromJson(r.getResponse(), listType);
+						homeInterface.onBanks(banks);
 					} catch (Exception e) {
 						homeInterface.onBanksFailure(500, activity.getString(R.string.error_server));
 					}
@@ -479,11 +479,11 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200) {
 					try {
 						Gson gson =new GsonBuilder().disableHtmlEscaping().create();
-						Type listTypeSM = new TypeToken<ArrayList<AddresState>>() {
+						Type listType = new TypeToken<ArrayList<AddresState>>() {
 						}.getType();
-						List<AddresState> moviesSM = gson.fromJson(r.getResponse(), listTypeSM);
+						List<AddresState> states = gson.fromJson(r.getResponse(), listType);
 						homeInterface
-						.onAddres(moviesSM);
+						.onAddres(states);
 					} catch (Exception e) {
 						homeInterface
 						.onAddresFailure(500, activity.getString(R.string.error_server));
@@ -580,9 +580,9 @@ public class HomeManager extends Thread{
 				if (r.getCode() == 200 || r.getCode() == 201) {
 					activity.restartTimeLogout();
 					try {
-						Type listTypeSM = new TypeToken<ArrayList<ConsultableServices>>() {
+						Type listType = new TypeToken<ArrayList<ConsultableServices>>() {
 						}.getType();
-						List<ConsultableServices> data = (new Gson()).fromJson(r.getResponse(), listTypeSM);
+						List<ConsultableServices> data = (new Gson()).fromJson(r.getResponse(), listType);
 						homeInterface.onConsultableServicesList(data);
 					} catch (Exception e) {
 						homeInterface.onFailureConsultableServicesList();
@@ -687,9 +687,9 @@ public class HomeManager extends Thread{
 
 				try {
 					if (r.getCode() == 200 || r.getCode() == 201) {
-						Type listTypeSM = new TypeToken<ArrayList<ServiceCompany>>() {
+						Type listType = new TypeToken<ArrayList<ServiceCompany>>() {
 						}.getType();
-						List<ServiceCompany> data = (new GsonBuilder().disableHtmlEscaping().create()).fromJson(r.getResponse(), listTypeSM);
+						List<ServiceCompany> data = (new GsonBuilder().disableHtmlEscaping().create()).fromJson(r.getResponse(), listType);
 						homeInterface.onServiceCompanies(data);
 					}else {
 						homeInterface.onAddresFailure(r.getCode(), activity.getString(R.string.error_server));
