@@ -127,17 +127,17 @@ public class AddBankManager extends Thread {
           try {
             Type listType = new TypeToken<ArrayList<User>>() {
             }.getType();
-            List<User> objects = new Gson().fromJson(r.getResponse(), listType);
+            List<User> users = new Gson().fromJson(r.getResponse(), listType);
 
-            addBankInterface.onUser(objects.get(0));
+            addBankInterface.onUser(users.get(0));
           } catch (Exception ex) {
             addBankInterface.onBanksFailure(500, activity.getString(R.string.error_server));
           }
         } else if (r.getCode() == 404) {
           activity.restartTimeLogout();
           try {
-            Message m = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), Message.class);
-            addBankInterface.nonBanks(r.getCode(), m.getMessage());
+            Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), Message.class);
+            addBankInterface.nonBanks(r.getCode(), message.getMessage());
           } catch (Exception ex) {
             addBankInterface.onBanksFailure(500, activity.getString(R.string.error_server));
           }
@@ -162,16 +162,16 @@ public class AddBankManager extends Thread {
           try {
             Type listType = new TypeToken<ArrayList<Bank>>() {
             }.getType();
-            List<Bank> ave = new Gson().fromJson(r.getResponse(), listType);
-            addBankInterface.onBanks(ave);
+            List<Bank> banks = new Gson().fromJson(r.getResponse(), listType);
+            addBankInterface.onBanks(banks);
           } catch (Exception ex) {
             addBankInterface.onBanksFailure(500, activity.getString(R.string.error_server));
           }
         } else if (r.getCode() == 404) {
           try {
             activity.restartTimeLogout();
-            Message m = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), Message.class);
-            addBankInterface.nonBanks(r.getCode(), m.getMessage());
+            Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), Message.class);
+            addBankInterface.nonBanks(r.getCode(), message.getMessage());
           } catch (Exception ex) {
             addBankInterface.onBanksFailure(500, activity.getString(R.string.error_server));
           }
@@ -194,17 +194,17 @@ public class AddBankManager extends Thread {
         if (r.getCode() == 200 || r.getCode() == 201) {
           activity.restartTimeLogout();
           try {
-            BankAccount ba = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), BankAccount.class);
+            BankAccount bankAccount = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), BankAccount.class);
 
-            addBankInterface.onAddBank(ba);
+            addBankInterface.onAddBank(bankAccount);
           } catch (Exception ex) {
             addBankInterface.onAddBankFailure(500, activity.getString(R.string.error_server));
           }
         } else if (r.getCode() == 400 || r.getCode() == 404) {
           try {
             activity.restartTimeLogout();
-            Message m = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), Message.class);
-            addBankInterface.onAddBankFailure(r.getCode(), m.getMessage());
+            Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(r.getResponse(), Message.class);
+            addBankInterface.onAddBankFailure(r.getCode(), message.getMessage());
           } catch (Exception ex) {
             addBankInterface.onAddBankFailure(500, activity.getString(R.string.error_server));
           }
@@ -226,8 +226,8 @@ public class AddBankManager extends Thread {
           try {
             Type listType = new TypeToken<ArrayList<Person>>() {
             }.getType();
-            List<Person> ave = new Gson().fromJson(r.getResponse(), listType);
-            addBankInterface.onPersonDetail(ave);
+            List<Person> persons = new Gson().fromJson(r.getResponse(), listType);
+            addBankInterface.onPersonDetail(persons);
           } catch (Exception ex) {
             addBankInterface.onPersonDetailFailure(500, activity.getString(R.string.error_server));
           }
@@ -252,8 +252,8 @@ public class AddBankManager extends Thread {
           try {
             Type listType = new TypeToken<ArrayList<Company>>() {
             }.getType();
-            List<Company> ave = new Gson().fromJson(r.getResponse(), listType);
-            addBankInterface.onCompanyDetail(ave);
+            List<Company> companies = new Gson().fromJson(r.getResponse(), listType);
+            addBankInterface.onCompanyDetail(companies);
           } catch (Exception ex) {
             addBankInterface.onPersonDetailFailure(500, activity.getString(R.string.error_server));
           }
@@ -278,8 +278,8 @@ public class AddBankManager extends Thread {
           try {
             Type listType = new TypeToken<ArrayList<BankAccountType>>() {
             }.getType();
-            List<BankAccountType> ave = new Gson().fromJson(r.getResponse(), listType);
-            addBankInterface.onBankTypes(ave);
+            List<BankAccountType> bankAccountTypes = new Gson().fromJson(r.getResponse(), listType);
+            addBankInterface.onBankTypes(bankAccountTypes);
           } catch (Exception ex) {
             addBankInterface.onPersonDetailFailure(500, activity.getString(R.string.error_server));
           }
