@@ -258,8 +258,8 @@ public class AccountManager extends Thread {
                         }.getType();
                         // A GET reply for persons is expected as a JSON array. A single object
                         // makes fromJson throw, which reports as a 500 failure.
-                        List<Person> enums = new Gson().fromJson(response.getResponse(), collectionType);
-                        accountInterface.onPersonDetail(enums);
+                        List<Person> persons = new Gson().fromJson(response.getResponse(), collectionType);
+                        accountInterface.onPersonDetail(persons);
                     } catch (Exception e) {
                         accountInterface.onPersonFailure(500, activity.getString(R.string.error_server));
                     }
@@ -285,8 +285,8 @@ public class AccountManager extends Thread {
                         try {
                             Type collectionType = new TypeToken<ArrayList<Country>>() {
                             }.getType();
-                            List<Country> enums = new Gson().fromJson(response.getResponse(), collectionType);
-                            accountInterface.onCountry(enums);
+                            List<Country> countries = new Gson().fromJson(response.getResponse(), collectionType);
+                            accountInterface.onCountry(countries);
                         } catch (Exception e) {
                             accountInterface.onCountryFailure(500, activity.getString(R.string.error_server));
                         }
@@ -312,8 +312,8 @@ public class AccountManager extends Thread {
                     try {
                         Type collectionType = new TypeToken<ArrayList<IdentificationCategory>>() {
                         }.getType();
-                        List<IdentificationCategory> enums = new Gson().fromJson(response.getResponse(), collectionType);
-                        accountInterface.onIdCategory(enums);
+                        List<IdentificationCategory> categories = new Gson().fromJson(response.getResponse(), collectionType);
+                        accountInterface.onIdCategory(categories);
                     } catch (Exception e) {
                         accountInterface.onIdCategoryFailure(500, activity.getString(R.string.error_server));
                     }
@@ -339,8 +339,8 @@ public class AccountManager extends Thread {
                         try {
                             Type collectionType = new TypeToken<ArrayList<User>>() {
                             }.getType();
-                            List<User> enums = new Gson().fromJson(response.getResponse(), collectionType);
-                            accountInterface.onUserDetail(enums);
+                            List<User> users = new Gson().fromJson(response.getResponse(), collectionType);
+                            accountInterface.onUserDetail(users);
                         } catch (Exception e) {
                             accountInterface.onPersonDetailFailure(500, activity.getString(R.string.error_server));
                         }
