@@ -183,11 +183,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        person = g.fromJson(response.getResponse(), Person.class);
+                        person = gson.fromJson(response.getResponse(), Person.class);
 
                         settingInterface.onPerson(person);
 
@@ -201,11 +201,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        Message message = g.fromJson(response.getResponse(), Message.class);
+                        Message message = gson.fromJson(response.getResponse(), Message.class);
 
                         settingInterface.onPersonFailure(response.getCode(), message.getMessage());
 
@@ -258,10 +258,10 @@ public class SettingManager extends Thread {
                     activity.restartTimeLogout();
                     UserData user;
                     try {
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
-                        user = g.fromJson(response.getResponse(), UserData.class);
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
+                        user = gson.fromJson(response.getResponse(), UserData.class);
                         settingInterface.onUserDetail(user);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -290,11 +290,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        user = g.fromJson(response.getResponse(), User.class);
+                        user = gson.fromJson(response.getResponse(), User.class);
 
                         settingInterface.onUser(user);
 
@@ -327,11 +327,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        company = g.fromJson(response.getResponse(), Company.class);
+                        company = gson.fromJson(response.getResponse(), Company.class);
 
                         settingInterface.onCompany(company);
 
@@ -376,11 +376,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        Message message = g.fromJson(response.getResponse(), Message.class);
+                        Message message = gson.fromJson(response.getResponse(), Message.class);
 
                         settingInterface.onQuestionsFailure(response.getCode(), message.getMessage());
 
@@ -407,11 +407,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        questionR = g.fromJson(response.getResponse(), QuestionResponse.class);
+                        questionR = gson.fromJson(response.getResponse(), QuestionResponse.class);
 
                         settingInterface.onPostQuestion(questionR);
 
@@ -424,11 +424,11 @@ public class SettingManager extends Thread {
 
                     try {
 
-                        GsonBuilder b = new GsonBuilder();
-                        b.disableHtmlEscaping();
-                        Gson g = b.create();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        Gson gson = builder.create();
 
-                        Message message = g.fromJson(response.getResponse(), Message.class);
+                        Message message = gson.fromJson(response.getResponse(), Message.class);
 
                         settingInterface.onPostQuestionFailure(response.getCode(), message.getMessage());
 
