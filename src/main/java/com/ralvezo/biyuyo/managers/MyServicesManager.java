@@ -126,9 +126,9 @@ public class MyServicesManager extends Thread{
 
         Response response;
 
-        public myUpdateAsyncTask(StringEntity params, Map<String, String> params2, Map<String,String> header, String url, String type) {
-            this.paramsEntity = params;
-            this.params = params2;
+        public myUpdateAsyncTask(StringEntity paramsEntity, Map<String, String> params, Map<String,String> header, String url, String type) {
+            this.paramsEntity = paramsEntity;
+            this.params = params;
             this.header = header;
             this.type = type;
             this.url = url;
