@@ -33,10 +33,10 @@ public class BiyuyoLotteriesManager extends CoreManager {
 
         // This empty map is sent as the request parameters, and header carries the caller's
         // headers.
-        Map<String, String> headers = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         // Stored both here and in the base class field, so CoreManager code that reaches
         // super.asyncTask sees this task.
-        super.asyncTask = asyncTask = new asyncTask(headers, header, UrlVerified(Constants.APIURL) + Constants.LOTTERY + Constants.LOTTERY_AND_TICKETS, this, () -> {
+        super.asyncTask = asyncTask = new asyncTask(params, header, UrlVerified(Constants.APIURL) + Constants.LOTTERY + Constants.LOTTERY_AND_TICKETS, this, () -> {
 
             Utilities.log(response, UrlVerified(Constants.APIURL) + Constants.LOTTERY + Constants.LOTTERY_AND_TICKETS);
 

@@ -41,8 +41,8 @@ public class DepositBankManager extends Thread {
     }
 
 
-    public void getBanks(Map<String, String> params, long countryId, String service) {
-        new myUpdateAsyncTask(null, params, UrlVerified(Constants.APIURL + Constants.BANKURL + Constants.GETALLURL + Constants.COUNTRYIDINURL + countryId + Constants.ORDERBYURL + Constants.NAMEURL), service).execute(GET);
+    public void getBanks(Map<String, String> header, long countryId, String type) {
+        new myUpdateAsyncTask(null, header, UrlVerified(Constants.APIURL + Constants.BANKURL + Constants.GETALLURL + Constants.COUNTRYIDINURL + countryId + Constants.ORDERBYURL + Constants.NAMEURL), type).execute(GET);
     }
 
     public void statusChange() {

@@ -27,16 +27,16 @@ public class TermsConditionManager extends CoreManager {
         this.activity = activity;
     }
 
-    public void getTerms(Map<String, String> params){
-        super.asyncTask = asyncTask = new asyncTask(new HashMap<String, String>(),params, UrlVerified(Constants.APIURL)+Constants.TERMURL+"/json_format", this,() ->{
+    public void getTerms(Map<String, String> header){
+        super.asyncTask = asyncTask = new asyncTask(new HashMap<String, String>(),header, UrlVerified(Constants.APIURL)+Constants.TERMURL+"/json_format", this,() ->{
             Utilities.log(response,UrlVerified(Constants.APIURL)+Constants.TERMURL+"/json_format");
             int code = status_code = response.getCode();
             if(OK()){
                 activity.restartTimeLogout();
                 try {
                     Type listType = new TypeToken<ArrayList<Terms>>(){}.getType();
-                    List<Terms> mList = new Gson().fromJson(response.getResponse(), listType);
-                    ((TermsConditionFragment)controller).onTerms(mList);
+                    List<Terms> terms = new Gson().fromJson(response.getResponse(), listType);
+                    ((TermsConditionFragment)controller).onTerms(terms);
                 }catch (Exception e){
                     ((TermsConditionFragment)controller).onTermsFailure(500,activity.getString(R.string.error_server));
                 }
