@@ -28,8 +28,8 @@ public class ClaimManager extends Thread {
     private final String GET = "GET";
     MainActivity activity;
 
-    public ClaimManager(MainActivity activity, ClaimInterface claim) {
-        this.claimInterface = claim;
+    public ClaimManager(MainActivity activity, ClaimInterface claimInterface) {
+        this.claimInterface = claimInterface;
         this.activity = activity;
     }
 
@@ -116,8 +116,8 @@ public class ClaimManager extends Thread {
                         Gson gson = gsonBuilder.disableHtmlEscaping().create();
                         // A success body is parsed as a Claim. A parse failure is reported as a
                         // 500 server error.
-                        Claim loginClient = gson.fromJson(response.getResponse(), Claim.class);
-                        claimInterface.onClaim(loginClient);
+                        Claim claim = gson.fromJson(response.getResponse(), Claim.class);
+                        claimInterface.onClaim(claim);
                     } catch (Exception e) {
                         claimInterface.onClaimFailure(500, activity.getString(R.string.error_server));
                     }
