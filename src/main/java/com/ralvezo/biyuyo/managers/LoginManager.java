@@ -194,9 +194,9 @@ public class LoginManager extends Thread {
                         Type listType = new TypeToken<ArrayList<Support>>() {
                         }.getType();
                         Gson gson = new Gson();
-                        List<Support> socialNetworks = gson.fromJson(response.getResponse(), listType);
+                        List<Support> supports = gson.fromJson(response.getResponse(), listType);
 
-                        loginInterface.OnHelp(socialNetworks);
+                        loginInterface.OnHelp(supports);
 
                     }catch (Exception e) {
                         e.printStackTrace();
