@@ -190,18 +190,18 @@ public class ClientResponse {
             // The Firebase wrapper executes the request and records it as a network trace.
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
-            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
+            InputStream responseStream = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             String result;
 
             // Decryption uses the same condition as encryption, so requests and responses are
             // either both encrypted or both plain. A response without a body reads as empty.
-            if (respStr == null) {
+            if (responseStream == null) {
                 result = "";
             } else if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
-                result = biyuyoCrypt.decrypt(StreamToString(respStr));
+                result = biyuyoCrypt.decrypt(StreamToString(responseStream));
             } else {
-                result = StreamToString(respStr);
+                result = StreamToString(responseStream);
             }
 
             final Message msg = new Message();
@@ -332,18 +332,18 @@ public class ClientResponse {
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
 
-            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
+            InputStream responseStream = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             String result;
 
             // The response is decrypted only when the request parameters were encrypted above. A
             // response without a body reads as empty.
-            if (respStr == null) {
+            if (responseStream == null) {
                 result = "";
             } else if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
-                result = biyuyoCrypt.decrypt(StreamToString(respStr));
+                result = biyuyoCrypt.decrypt(StreamToString(responseStream));
             } else {
-                result = StreamToString(respStr);
+                result = StreamToString(responseStream);
             }
 
 
@@ -482,17 +482,17 @@ public class ClientResponse {
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
 
-            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
+            InputStream responseStream = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             String result;
             // Decrypted whenever encryption is enabled; a failed encryption step returns earlier.
             // A response without a body reads as empty.
-            if (respStr == null) {
+            if (responseStream == null) {
                 result = "";
             } else if (Constants.TYPE_REQUESTS.equals("ENCRYPTED") && applyEnc) {
-                result = biyuyoCrypt.decrypt(StreamToString(respStr));
+                result = biyuyoCrypt.decrypt(StreamToString(responseStream));
             } else {
-                result = StreamToString(respStr);
+                result = StreamToString(responseStream);
             }
 
             final Message msg = new Message();
@@ -602,11 +602,11 @@ public class ClientResponse {
 
             HttpResponse resp = FirebasePerfHttpClient.execute(client, method);
 
-            InputStream respStr = resp.getEntity() == null ? null : resp.getEntity().getContent();
+            InputStream responseStream = resp.getEntity() == null ? null : resp.getEntity().getContent();
 
             // Read as plain text regardless of TYPE_REQUESTS and applyEnc. A response without a
             // body reads as empty.
-            String result = respStr == null ? "" : StreamToString(respStr);
+            String result = responseStream == null ? "" : StreamToString(responseStream);
 
             final Message msg = new Message();
             msg.obj = result;
