@@ -423,24 +423,24 @@ public class Utilities {
      * Same matching rule as replaceIcon: match by id, copy only when icon_url is unchanged, stop
      * at the first id match.
      */
-    public List<ServiceCompany> replaceIconServices(List<ServiceCompany> bankList, List<ServiceCompany> data) {
+    public List<ServiceCompany> replaceIconServices(List<ServiceCompany> serviceCompanies, List<ServiceCompany> data) {
         String icon_url = "";
-        for (int i = 0; i < bankList.size(); i++) {
+        for (int i = 0; i < serviceCompanies.size(); i++) {
             for (ServiceCompany model : data) {
-                if (model.getId() != bankList.get(i).getId()) {
+                if (model.getId() != serviceCompanies.get(i).getId()) {
                     continue;
                 }
                 if (model.getIcon_url_str() != null) {
                     icon_url = model.getIcon_url();
-                    if (icon_url.equals(bankList.get(i).getIcon_url())) {
-                        bankList.get(i).setIcon_url_str(model.getIcon_url_str());
+                    if (icon_url.equals(serviceCompanies.get(i).getIcon_url())) {
+                        serviceCompanies.get(i).setIcon_url_str(model.getIcon_url_str());
                     }
                 }
                 break;
             }
         }
 
-        return bankList;
+        return serviceCompanies;
     }
 
     /**
@@ -487,17 +487,17 @@ public class Utilities {
     /**
      * Same rule as replaceSocialNetwork: match by icon, last non-null string wins.
      */
-    public List<Support> replaceSupport(List<Support> Support, List<Support> data) {
-        for (int i = 0; i < Support.size(); i++) {
+    public List<Support> replaceSupport(List<Support> supports, List<Support> data) {
+        for (int i = 0; i < supports.size(); i++) {
             for (int j = 0; j < data.size(); j++) {
                 if (data.get(j).getIcon_string() != null) {
-                    if ((data.get(j).getIcon()).equals(Support.get(i).getIcon())) {
-                        Support.get(i).setIcon_string(data.get(j).getIcon_string());
+                    if ((data.get(j).getIcon()).equals(supports.get(i).getIcon())) {
+                        supports.get(i).setIcon_string(data.get(j).getIcon_string());
                     }
                 }
             }
         }
-        return Support;
+        return supports;
     }
 
 
@@ -563,14 +563,14 @@ public class Utilities {
      * status. A null service_info on the statusServices side is skipped. The break leaves only the
      * inner loop; once the result is true it stays true.
      */
-    public boolean replaceStatusServices(List<ServiceCompany> bankList, List<ServiceCompany> statusServices) {
-        if (statusServices.size() != bankList.size()) return true;
+    public boolean replaceStatusServices(List<ServiceCompany> serviceCompanies, List<ServiceCompany> statusServices) {
+        if (statusServices.size() != serviceCompanies.size()) return true;
         boolean status_update = false;
-        for (int i = 0; i < bankList.size(); i++) {
+        for (int i = 0; i < serviceCompanies.size(); i++) {
             for (ServiceCompany model : statusServices) {
-                if (model.getId() != bankList.get(i).getId()) continue;
+                if (model.getId() != serviceCompanies.get(i).getId()) continue;
                 if (model.getService_info() != null) {
-                    if (!model.getService_info().getStatus().equals(bankList.get(i).getService_info().getStatus())) {
+                    if (!model.getService_info().getStatus().equals(serviceCompanies.get(i).getService_info().getStatus())) {
                         status_update = true;
                         break;
                     }
@@ -1364,9 +1364,9 @@ public class Utilities {
      * those starting with 1 to 4 need at least 7. "500000" passes, "400000" fails and "1000000"
      * passes.
      */
-    public boolean checkIdentification(String password) {
+    public boolean checkIdentification(String identification) {
         Pattern pattern = Pattern.compile("^(([5-9])[0-9]{5,}|^([1-9])[0-9]{6,})$");
-        return pattern.matcher(password).matches();
+        return pattern.matcher(identification).matches();
     }
 
 
@@ -1814,7 +1814,7 @@ public class Utilities {
      * also fails, the chooser opens with no stream attached. The int parameter is the request
      * code.
      */
-    public void shareIt(Bitmap bmImage, Activity activity, int Activity) {
+    public void shareIt(Bitmap bmImage, Activity activity, int requestCode) {
         DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date = new Date();
         //get current date time with Date()
@@ -1845,7 +1845,7 @@ public class Utilities {
             }
         }
 
-        activity.startActivityForResult(Intent.createChooser(shareIntent, null), Activity);
+        activity.startActivityForResult(Intent.createChooser(shareIntent, null), requestCode);
     }
 
     /**
