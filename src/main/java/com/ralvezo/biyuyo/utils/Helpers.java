@@ -187,15 +187,15 @@ public class Helpers {
         }
     }
 
-    public static String strToDateTime(String value1, String value2, String value) {
+    public static String strToDateTime(String fromPattern, String toPattern, String dateText) {
         String result = "";
         try {
-            SimpleDateFormat sdf  = new SimpleDateFormat(value1);
-            SimpleDateFormat sdf2 = new SimpleDateFormat(value2);
+            SimpleDateFormat fromFormat = new SimpleDateFormat(fromPattern);
+            SimpleDateFormat toFormat = new SimpleDateFormat(toPattern);
 
-            java.util.Date date1 = sdf.parse(value);
+            java.util.Date date = fromFormat.parse(dateText);
 
-            result = sdf2.format(date1);
+            result = toFormat.format(date);
 
         } catch (Exception ex) {
         }
