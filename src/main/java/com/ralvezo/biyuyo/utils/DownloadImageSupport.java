@@ -53,15 +53,15 @@ public class DownloadImageSupport extends AsyncTask<String, Void, Bitmap> {
                 url = imageUrls[0].replace("http:", "https:");
             }
         }
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         try {
             InputStream in = FirebasePerfUrlConnection.openStream(new URL(url));
-            mIcon11 = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
             in.close();
         } catch (Exception e) {
 
         }
-        return mIcon11;
+        return bitmap;
     }
 
     @Override
