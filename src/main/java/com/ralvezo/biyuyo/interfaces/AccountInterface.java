@@ -24,7 +24,7 @@ public interface AccountInterface extends BaseInterface {
     void onIdCategoryFailure(int httpCode, String reason);
     void onIdCategory(List<IdentificationCategory> identificationCategoryList);
     void onPasswordFailure(int httpCode, String reason);
-    void onPassword(User Password);
+    void onPassword(User user);
     void onPerson(Person person);
     void onPersonFailure(int httpCode, String reason);
     /**

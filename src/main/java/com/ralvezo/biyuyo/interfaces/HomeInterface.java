@@ -42,7 +42,7 @@ public interface HomeInterface extends BaseInterface {
      * This takes no arguments, so nothing about the sent code reaches the implementer.
      */
     void onGetCodeEmail();
-    void onVerified(String email);
+    void onVerified(String message);
     void onFailureVerified(int httpCode, String reason);
     void onVerifyPinFailure(int httpCode, String reason);
     void onVerifyPin(VerifyPin verifyPin);
@@ -56,10 +56,10 @@ public interface HomeInterface extends BaseInterface {
     void onPhone(PhoneData phoneData);
     void onLastC2p(LastSuccessfulDeposit depositDetail);
     /**
-     * Unlike onFailureVerified and DepositInterface's variant, this one receives an email, not a
-     * status and reason.
+     * Unlike onFailureVerified and DepositInterface's variant, this one receives the server's
+     * message, not a status and reason.
      */
-    void onVerifiedFailed(String email);
+    void onVerifiedFailed(String message);
     void onLotteryProgress(FinishValues lotteryResult);
     void onCommissionFailure(int httpCode, String reason);
     void onCommission(List<SettingCommission> commissionList);

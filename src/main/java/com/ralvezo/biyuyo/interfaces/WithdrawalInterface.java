@@ -19,5 +19,5 @@ public interface WithdrawalInterface extends BaseInterface {
     /**
      * This receives Commission objects, not the SettingCommission used by CommissionInterface.
      */
-    void onCommission(List<Commission> cmomm);
+    void onCommission(List<Commission> commissions);
 }
