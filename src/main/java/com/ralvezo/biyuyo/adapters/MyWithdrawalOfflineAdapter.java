@@ -63,10 +63,10 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
         switch (viewType) {
             case TYPE_NEWS:
 
-                final ItemMyDepositBinding fragBindingActivitys = ItemMyDepositBinding.inflate(
+                final ItemMyDepositBinding binding = ItemMyDepositBinding.inflate(
                         layoutInflater, parent, false);
 
-                return new TransferView(fragBindingActivitys);
+                return new TransferView(binding);
 
             // Both footer kinds and unknown types inflate the same progress footer, so every type
             // still gets a holder.
@@ -84,10 +84,10 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
                 return new TitleView(itemTransactionTitleBinding);
 
             default:
-                final ProgressFooterBinding ProgressFooterBinding = com.ralvezo.biyuyo.databinding.ProgressFooterBinding.inflate(
+                final ProgressFooterBinding defaultFooterBinding = ProgressFooterBinding.inflate(
                         layoutInflater, parent, false);
 
-                return new TransferFooter(ProgressFooterBinding);
+                return new TransferFooter(defaultFooterBinding);
         }
     }
 
@@ -115,32 +115,32 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
                 // keeps whatever the views already held.
                 try {
                     myWithdrawal = (MyWithdrawalOffline) transfers.get(position);
-                    TransferView transferViewSample = (TransferView) holder;
+                    TransferView withdrawalView = (TransferView) holder;
 
                     // Amount is turned into a string by concatenation before formatting and is
                     // always prefixed with "VES ".
-                    transferViewSample.amount.setText("VES " + utilities.formaterDecimal("" + myWithdrawal.getAmount()));
-                    transferViewSample.datail.setText(myWithdrawal.getDescription());
+                    withdrawalView.amount.setText("VES " + utilities.formaterDecimal("" + myWithdrawal.getAmount()));
+                    withdrawalView.datail.setText(myWithdrawal.getDescription());
 
                     // Status icon; unknown statuses fall back to the "returned" icon
                     if (myWithdrawal.getStatus().toUpperCase().equals("SUCCESS")) {
-                        transferViewSample.status.setImageResource(R.drawable.icon_checked);
+                        withdrawalView.status.setImageResource(R.drawable.icon_checked);
                     } else if (myWithdrawal.getStatus().toUpperCase().equals("WAITING")) {
-                        transferViewSample.status.setImageResource(R.drawable.icon_clock);
+                        withdrawalView.status.setImageResource(R.drawable.icon_clock);
                     } else if (myWithdrawal.getStatus().toUpperCase().equals("FAILED") || myWithdrawal.getStatus().toUpperCase().equals("DELETED")) {
-                        transferViewSample.status.setImageResource(R.drawable.icon_error_sms);
+                        withdrawalView.status.setImageResource(R.drawable.icon_error_sms);
                     } else if (myWithdrawal.getStatus().toUpperCase().equals("ATTEMPT")) {
-                        transferViewSample.status.setImageResource(R.drawable.icon_exchange);
+                        withdrawalView.status.setImageResource(R.drawable.icon_exchange);
                     } else if (myWithdrawal.getStatus().toUpperCase().equals("DEFERRED")) {
-                        transferViewSample.status.setImageResource(R.drawable.icon_deferred);
+                        withdrawalView.status.setImageResource(R.drawable.icon_deferred);
                     } else if (myWithdrawal.getStatus().toUpperCase().equals("RETURNED") || myWithdrawal.getStatus().toUpperCase().equals("RETURN")) {
-                        transferViewSample.status.setImageResource(R.drawable.icon_returned);
+                        withdrawalView.status.setImageResource(R.drawable.icon_returned);
                     } else {
-                        transferViewSample.status.setImageResource(R.drawable.icon_returned);
+                        withdrawalView.status.setImageResource(R.drawable.icon_returned);
                     }
 
                     if (myWithdrawal.getImage() != null) {
-                        transferViewSample.icon_destination.setImageBitmap(Utilities.decodeToImage(myWithdrawal.getImage()));
+                        withdrawalView.icon_destination.setImageBitmap(Utilities.decodeToImage(myWithdrawal.getImage()));
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -183,9 +183,9 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
         LinearLayout ic_separator_container;
         LinearLayout ic_destination_container;
 
-        public TransferView(ItemMyDepositBinding fragBindingActivitys) {
-            super(fragBindingActivitys.getRoot());
-            binding = fragBindingActivitys;
+        public TransferView(ItemMyDepositBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             this.datail = binding.datail;
             this.amount = binding.amount;
             this.status = binding.status;

@@ -32,9 +32,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-        final ItemNotificationBinding fragBindingActivitys = ItemNotificationBinding.inflate(
+        final ItemNotificationBinding binding = ItemNotificationBinding.inflate(
                 layoutInflater, parent, false);
-        return new TransferView(fragBindingActivitys);
+        return new TransferView(binding);
     }
 
     @SuppressLint("SetTextI18n")
@@ -43,39 +43,39 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             // Title and body are set before the icon switch, so they still show if the module
             // lookup fails.
-            TransferView transferViewSample = (TransferView) holder;
+            TransferView notificationView = (TransferView) holder;
 
-            transferViewSample.title.setText(notificationFragment.activity.notifications.get(position).getTitle());
-            transferViewSample.body.setText(notificationFragment.activity.notifications.get(position).getMessage());
-            transferViewSample.icon.setImageDrawable(null);
+            notificationView.title.setText(notificationFragment.activity.notifications.get(position).getTitle());
+            notificationView.body.setText(notificationFragment.activity.notifications.get(position).getMessage());
+            notificationView.icon.setImageDrawable(null);
             // Icon chosen by the notification's "module" field
             switch (notificationFragment.activity.notifications.get(position).getJsonInfo().get("module").toUpperCase()) {
                 case "TRANSFERENCE":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_transfer);
+                    notificationView.icon.setImageResource(R.drawable.icon_transfer);
                     break;
                 case "WITHDRAWAL":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_withdrawal);
+                    notificationView.icon.setImageResource(R.drawable.icon_withdrawal);
                     break;
                 case "DEPOSIT":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_recharge);
+                    notificationView.icon.setImageResource(R.drawable.icon_recharge);
                     break;
                 case "CLAIM":
-                    transferViewSample.icon.setImageResource(R.drawable.soporte_01);
+                    notificationView.icon.setImageResource(R.drawable.soporte_01);
                     break;
                 case "BIYUYO_POINT":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_biyuyo_point);
+                    notificationView.icon.setImageResource(R.drawable.icon_biyuyo_point);
                     break;
                 case "REFERRED":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_referred);
+                    notificationView.icon.setImageResource(R.drawable.icon_referred);
                     break;
                 case "SERVICE_PAYMENT":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_services);
+                    notificationView.icon.setImageResource(R.drawable.icon_services);
                     break;
                 case "EVENTS":
-                    transferViewSample.icon.setImageResource(R.drawable.icono_ticket_black_01);
+                    notificationView.icon.setImageResource(R.drawable.icono_ticket_black_01);
                     break;
                 case "LOTTERY":
-                    transferViewSample.icon.setImageResource(R.drawable.icon_lottery_ticket);
+                    notificationView.icon.setImageResource(R.drawable.icon_lottery_ticket);
                     break;
             }
         } catch (Exception ex) {
@@ -101,9 +101,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView title;
         TextView body;
 
-        public TransferView(ItemNotificationBinding fragBindingActivitys) {
-            super(fragBindingActivitys.getRoot());
-            binding = fragBindingActivitys;
+        public TransferView(ItemNotificationBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             this.icon = binding.icon;
             this.title = binding.title;
             this.body = binding.body;
