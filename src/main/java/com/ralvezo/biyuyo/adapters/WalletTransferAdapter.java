@@ -88,10 +88,10 @@ public class WalletTransferAdapter extends PagerAdapter {
     }
 
     /**
-     * religi is the index to replace and must already exist in accounts.
+     * position is the index to replace and must already exist in accounts.
      */
-    public void setAccount(WalletDetail account, int religi) {
-        this.accounts.set(religi, account);
+    public void setAccount(WalletDetail account, int position) {
+        this.accounts.set(position, account);
         notifyDataSetChanged();
 
     }
