@@ -166,8 +166,8 @@ public class BiyuyoLotteryAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Appends to the existing rows; call clear() first to replace them.
      */
-    public void set(List<Lotteries> mPhotos) {
-        lotteries.addAll(mPhotos);
+    public void set(List<Lotteries> newLotteries) {
+        lotteries.addAll(newLotteries);
         notifyItemRangeChanged(1, lotteries.size() - 1);
     }
 }

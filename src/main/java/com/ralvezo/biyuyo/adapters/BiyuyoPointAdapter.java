@@ -109,9 +109,9 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * A Transaction argument resolves to this overload at compile time. Any other type goes to
      * setNew(Object).
      */
-    public void setNew(Transaction mPhotos) {
+    public void setNew(Transaction transaction) {
         RemoveEnd();
-        referreds.add(referreds.size(), mPhotos);
+        referreds.add(referreds.size(), transaction);
         notifyDataSetChanged();
     }
 
@@ -121,29 +121,29 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
-    public void setNewTitle(TransactionTitle mPhotoTitle) {
+    public void setNewTitle(TransactionTitle title) {
         RemoveEnd();
-        referreds.add(referreds.size(), mPhotoTitle);
+        referreds.add(referreds.size(), title);
         notifyDataSetChanged();
     }
 
     /**
      * Replaces every row with the given referreds rather than appending.
      */
-    public void set(List<Referred> mPhotos) {
+    public void set(List<Referred> newReferreds) {
         referreds.clear();
-        referreds.addAll(mPhotos);
+        referreds.addAll(newReferreds);
         notifyDataSetChanged();
     }
 
-    public void setMore(List<Transaction> mPhotos) {
+    public void setMore(List<Transaction> transactions) {
         // Expects a non-empty list. A trailing Footer is removed before the page is appended.
         if (referreds.get(referreds.size() - 1) instanceof Footer) {
             referreds.remove(referreds.size() - 1);
         }
         int pos = referreds.size();
-        int mores = (mPhotos.size() - 1) + pos;
-        referreds.addAll(referreds.size(), mPhotos);
+        int mores = (transactions.size() - 1) + pos;
+        referreds.addAll(referreds.size(), transactions);
         notifyDataSetChanged();
     }
 

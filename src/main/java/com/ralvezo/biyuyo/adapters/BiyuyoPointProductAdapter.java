@@ -30,7 +30,7 @@ import java.util.List;
  * activity.biyuyoPointProducts by position, while the adapter's own list only sets the row count.
  */
 public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    BiyuyoPointFragment biyuyoProduct;
+    BiyuyoPointFragment biyuyoPointFragment;
 
     public class TransferView extends RecyclerView.ViewHolder {
         FrameLayout container_item;
@@ -80,14 +80,14 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
         void cardview() {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             try {
-                if (!biyuyoProduct.activity.biyuyoPointProducts.get(getAdapterPosition()).isActive()) {
-                    biyuyoProduct.activity.utilities.dialoginfo_product("", biyuyoProduct.activity.biyuyoPointProducts.get(getAdapterPosition()).getTitle(), biyuyoProduct.activity);
+                if (!biyuyoPointFragment.activity.biyuyoPointProducts.get(getAdapterPosition()).isActive()) {
+                    biyuyoPointFragment.activity.utilities.dialoginfo_product("", biyuyoPointFragment.activity.biyuyoPointProducts.get(getAdapterPosition()).getTitle(), biyuyoPointFragment.activity);
                 } else {
-                    biyuyoProduct.onSelectProduct(getAdapterPosition());
+                    biyuyoPointFragment.onSelectProduct(getAdapterPosition());
                 }
 
             } catch (NullPointerException e) {
-                biyuyoProduct.onSelectProduct(getAdapterPosition());
+                biyuyoPointFragment.onSelectProduct(getAdapterPosition());
             }
 
         }
@@ -95,8 +95,8 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
 
     private List<Object> products;
 
-    public BiyuyoPointProductAdapter(BiyuyoPointFragment biyuyoProduct) {
-        this.biyuyoProduct = biyuyoProduct;
+    public BiyuyoPointProductAdapter(BiyuyoPointFragment biyuyoPointFragment) {
+        this.biyuyoPointFragment = biyuyoPointFragment;
         products = new ArrayList<Object>();
 
     }
@@ -115,16 +115,16 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
         // contents.
         try {
             final TransferView info = (TransferView) holder;
-            info.tittle.setText("" + biyuyoProduct.activity.biyuyoPointProducts.get(position).getTitle());
+            info.tittle.setText("" + biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getTitle());
 
-            info.footer.setText(biyuyoProduct.activity.biyuyoPointProducts.get(position).getFooter());
+            info.footer.setText(biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getFooter());
             try {
                 // A zero puya price skips this block, which also avoids dividing by zero. Progress
                 // is the available puya balance as a percent of the price. For example, a balance
                 // of 250 against a price of 1000 gives 25% and "Faltan: 750 puyas".
-                if (biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount_py() != 0) {
-                    float porcent_value_client = biyuyoProduct.activity.wallets.getPuya().getBalanceAvailable() * 100 / biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount_py();
-                    int missing_value_client = (int) (biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount_py() - biyuyoProduct.activity.wallets.getPuya().getBalanceAvailable());
+                if (biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount_py() != 0) {
+                    float porcent_value_client = biyuyoPointFragment.activity.wallets.getPuya().getBalanceAvailable() * 100 / biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount_py();
+                    int missing_value_client = (int) (biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount_py() - biyuyoPointFragment.activity.wallets.getPuya().getBalanceAvailable());
 
                     // At or above the price the bar is capped at 100% and the missing amount is
                     // hidden.
@@ -134,7 +134,7 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
                         info.progressBarNumberPuya.setVisibility(View.GONE);
                     } else {
                         info.progressBarPorcentPuya.setText(((int) porcent_value_client) + "% ");
-                        info.progressBarNumberPuya.setText("(Faltan: " + biyuyoProduct.activity.utilities.formaterDecimal("" + missing_value_client, false) + " puyas)");
+                        info.progressBarNumberPuya.setText("(Faltan: " + biyuyoPointFragment.activity.utilities.formaterDecimal("" + missing_value_client, false) + " puyas)");
                         info.progressBarPuya.setProgress((int) porcent_value_client);
                         info.progressBarNumberPuya.setVisibility(View.VISIBLE);
                     }
@@ -150,14 +150,14 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
                     info.progressBarPorcentPuya.setVisibility(View.VISIBLE);
                     info.progressBarPuya.setVisibility(View.VISIBLE);
                     info.button_puyas.setVisibility(View.VISIBLE);
-                    info.button_puyas.setText(biyuyoProduct.activity.utilities.formaterDecimal("" + biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount_py(), false) + " puyas");
+                    info.button_puyas.setText(biyuyoPointFragment.activity.utilities.formaterDecimal("" + biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount_py(), false) + " puyas");
                 }
                 // Runs after the puya block. When both prices are non-zero, this block hides the
                 // puya views, so points win. For example, 300 points of a 1200 price gives 25% and
                 // "Faltan: 900 puntos".
-                if (biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount() != 0) {
-                    float porcent_value_client = biyuyoProduct.activity.wallets.getPoint().getBalanceAvailable() * 100 / biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount();
-                    int missing_value_client = (int) (biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount() - biyuyoProduct.activity.wallets.getPoint().getBalanceAvailable());
+                if (biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount() != 0) {
+                    float porcent_value_client = biyuyoPointFragment.activity.wallets.getPoint().getBalanceAvailable() * 100 / biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount();
+                    int missing_value_client = (int) (biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount() - biyuyoPointFragment.activity.wallets.getPoint().getBalanceAvailable());
 
                     if (porcent_value_client >= 100) {
                         info.progressBarPorcent.setText("100%");
@@ -165,7 +165,7 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
                         info.progressBarNumber.setVisibility(View.GONE);
                     } else {
                         info.progressBarPorcent.setText(((int) porcent_value_client) + "% ");
-                        info.progressBarNumber.setText("(Faltan: " + biyuyoProduct.activity.utilities.formaterDecimal("" + missing_value_client, false) + " puntos)");
+                        info.progressBarNumber.setText("(Faltan: " + biyuyoPointFragment.activity.utilities.formaterDecimal("" + missing_value_client, false) + " puntos)");
                         info.progressBar.setProgress((int) porcent_value_client);
                         info.progressBarNumber.setVisibility(View.VISIBLE);
                     }
@@ -180,7 +180,7 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
                     info.progressBarPorcent.setVisibility(View.VISIBLE);
                     info.progressBar.setVisibility(View.VISIBLE);
                     info.button_prize.setVisibility(View.VISIBLE);
-                    info.button_prize.setText(biyuyoProduct.activity.utilities.formaterDecimal("" + biyuyoProduct.activity.biyuyoPointProducts.get(position).getAmount(), false) + " puntos");
+                    info.button_prize.setText(biyuyoPointFragment.activity.utilities.formaterDecimal("" + biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getAmount(), false) + " puntos");
                 }
             } catch (NullPointerException ne) {
 
@@ -189,13 +189,13 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
 
             // "NO_LOAD_IMAGE" shows the blue placeholder. Otherwise a null decoded bitmap shows
             // the loading container until the image arrives.
-            if (biyuyoProduct.activity.biyuyoPointProducts.get(position).getImage_url_str() != null && biyuyoProduct.activity.biyuyoPointProducts.get(position).getImage_url_str().equals("NO_LOAD_IMAGE")) {
+            if (biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getImage_url_str() != null && biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getImage_url_str().equals("NO_LOAD_IMAGE")) {
                 info.product_image.setVisibility(View.VISIBLE);
                 info.product_image.setImageResource(R.drawable.icon_no_load_image_blue);
                 info.content_load_img.setVisibility(View.GONE);
             } else {
                 try {
-                    Bitmap bitmap = Utilities.decodeToImage(biyuyoProduct.activity.biyuyoPointProducts.get(position).getImage_url_str());
+                    Bitmap bitmap = Utilities.decodeToImage(biyuyoPointFragment.activity.biyuyoPointProducts.get(position).getImage_url_str());
                     if (bitmap != null) {
                         info.product_image.setVisibility(View.VISIBLE);
                         info.product_image.setImageBitmap(bitmap);
@@ -210,7 +210,7 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
             try {
                 // The partner icon marks inactive products, the same ones that open the info
                 // dialog on tap.
-                if (!biyuyoProduct.activity.biyuyoPointProducts.get(position).isActive()) {
+                if (!biyuyoPointFragment.activity.biyuyoPointProducts.get(position).isActive()) {
                     info.icon_partner.setVisibility(View.VISIBLE);
                 } else {
                     info.icon_partner.setVisibility(View.GONE);
@@ -244,8 +244,8 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Appends to the existing rows; call clear() first to replace them.
      */
-    public void set(List<BiyuyoPointProduct> mPhotos) {
-        products.addAll(mPhotos);
+    public void set(List<BiyuyoPointProduct> newProducts) {
+        products.addAll(newProducts);
         notifyItemRangeChanged(1, products.size() - 1);
     }
 
