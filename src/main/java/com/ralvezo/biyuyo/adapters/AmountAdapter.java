@@ -143,7 +143,7 @@ public class AmountAdapter extends ArrayAdapter<AmountData> {
         // Zero-quantity rows are dimmed to half opacity. Other rows are set back to full opacity
         // because views are recycled.
         if(amounts.get(position).getQuantity() == 0){
-            holder.container.setAlpha((float) 0.5);
+            holder.container.setAlpha(0.5f);
         }
         if(amounts.get(position).getQuantity() != 0){
             holder.container.setAlpha(1);

@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.adapters;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -301,9 +300,9 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
 
-            binding.containerItem.setOnClickListener((View.OnClickListener) (view -> {
+            binding.containerItem.setOnClickListener(view -> {
                 container_item();
-            }));
+            });
 
         }
 
