@@ -47,7 +47,7 @@ public class BiyuyoPartnerManager extends CoreManager {
                     // BiyuyoPointAffiliationUser.class.
                     Type listType = new TypeToken<BiyuyoPointAffiliationUser>() {
                     }.getType();
-                    BiyuyoPointAffiliationUser info = (BiyuyoPointAffiliationUser) new Gson().fromJson(response.getResponse(), listType);
+                    BiyuyoPointAffiliationUser info = new Gson().fromJson(response.getResponse(), listType);
                     BiyuyoPartnerAffiliateFragment biyuyoPartnerAffiliateFragment =
                             ((BiyuyoPartnerAffiliateFragment) controller);
                     biyuyoPartnerAffiliateFragment.onBiyuyoPartnerAffiliationInfo(info);

@@ -116,13 +116,13 @@ public class HomeManager extends Thread{
 
 	public void getCommission(){
 		Helpers.Log("url", UrlVerified(Constants.APIURL) + Constants.SETTINGURL+ Constants.COMMISSIONSNEWURL);
-		new myUpdateAsyncTask((Map<String, String>) null,(Map<String, String>) null,UrlVerified(Constants.APIURL) + Constants.SETTINGURL+ Constants.COMMISSIONSNEWURL,COMM).execute(GET);
+		new myUpdateAsyncTask((Map<String, String>) null,null,UrlVerified(Constants.APIURL) + Constants.SETTINGURL+ Constants.COMMISSIONSNEWURL,COMM).execute(GET);
 	}
 
 
 	public void getVersions(){
 		Helpers.Log("url", UrlVerified(Constants.APIURL) + Constants.SETTINGURL + Constants.VERSION);
-		new myUpdateAsyncTask((Map<String, String>) null,(Map<String, String>) null,UrlVerified(Constants.APIURL) +  Constants.SETTINGURL + Constants.VERSION,VERSION).execute(GET);
+		new myUpdateAsyncTask((Map<String, String>) null,null,UrlVerified(Constants.APIURL) +  Constants.SETTINGURL + Constants.VERSION,VERSION).execute(GET);
 	}
 
 
