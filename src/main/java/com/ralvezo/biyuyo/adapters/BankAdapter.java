@@ -40,8 +40,8 @@ public class BankAdapter extends ArrayAdapter<Bank> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_list, null);
-            holder.tvSname = (TextView)convertView.findViewById(R.id.tvtext_item);
-            holder.bankIcon = (ImageView) convertView.findViewById(R.id.bank);
+            holder.tvSname = convertView.findViewById(R.id.tvtext_item);
+            holder.bankIcon = convertView.findViewById(R.id.bank);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

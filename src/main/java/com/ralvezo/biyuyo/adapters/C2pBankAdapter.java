@@ -39,8 +39,8 @@ public class C2pBankAdapter extends ArrayAdapter<Bank> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_list_country, null);
-            holder.name = (TextView)convertView.findViewById(R.id.name);
-            holder.code = (TextView)convertView.findViewById(R.id.code);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.code = convertView.findViewById(R.id.code);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

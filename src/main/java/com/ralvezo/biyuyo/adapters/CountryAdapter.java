@@ -41,8 +41,8 @@ public class CountryAdapter extends ArrayAdapter<Country> {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_list_country, null);
 
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.code = (TextView) convertView.findViewById(R.id.code);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.code = convertView.findViewById(R.id.code);
 
             convertView.setTag(holder);
 

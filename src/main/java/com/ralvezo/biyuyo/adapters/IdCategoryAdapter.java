@@ -44,8 +44,8 @@ public class IdCategoryAdapter extends ArrayAdapter<IdentificationCategory> {
             rowView = inflater.inflate(R.layout.item_list_id_category, null);
 
 
-            holder.name = (TextView) rowView.findViewById(R.id.name);
-            holder.change = (TextView) rowView.findViewById(R.id.change);
+            holder.name = rowView.findViewById(R.id.name);
+            holder.change = rowView.findViewById(R.id.change);
 
             rowView.setTag(holder);
         } else {

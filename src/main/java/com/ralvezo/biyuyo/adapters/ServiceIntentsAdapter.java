@@ -55,10 +55,10 @@ public class ServiceIntentsAdapter extends ArrayAdapter<ServiceIntent> {
 
             rowView = inflater.inflate(R.layout.item_list_intent, null);
 
-            viewHolder.name = (TextView) rowView.findViewById(R.id.name);
-            viewHolder.info = (TextView) rowView.findViewById(R.id.info);
-            viewHolder.infoTwo = (TextView) rowView.findViewById(R.id.info_two);
-            viewHolder.infoContainer = (LinearLayout) rowView.findViewById(R.id.info_container);
+            viewHolder.name = rowView.findViewById(R.id.name);
+            viewHolder.info = rowView.findViewById(R.id.info);
+            viewHolder.infoTwo = rowView.findViewById(R.id.info_two);
+            viewHolder.infoContainer = rowView.findViewById(R.id.info_container);
             rowView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();

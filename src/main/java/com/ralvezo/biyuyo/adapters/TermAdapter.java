@@ -90,7 +90,7 @@ public class TermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
         public TitleView(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
 
         }
     }
@@ -100,8 +100,8 @@ public class TermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  
 
         public BodyView(@NonNull View itemView) {
             super(itemView);
-            body = (TextView) itemView.findViewById(R.id.body);
-            number = (TextView) itemView.findViewById(R.id.number);
+            body = itemView.findViewById(R.id.body);
+            number = itemView.findViewById(R.id.number);
         }
     }
 

@@ -57,11 +57,11 @@ public class TransactionCommissionAdapter extends ArrayAdapter<TransactionCommis
         if(row == null) {
             holder = new ViewHolder();
             row = inflater.inflate(R.layout.item_deposit, null);
-            holder.title = (TextView)row.findViewById(R.id.title);
-            holder.depositContainer  = (FrameLayout) row.findViewById(R.id.deposit_container);
-            holder.info = (TextView) row.findViewById(R.id.info);
-            holder.commission = (TextView)row.findViewById(R.id.commission);
-            holder.type = (ImageView) row.findViewById(R.id.type);
+            holder.title = row.findViewById(R.id.title);
+            holder.depositContainer  = row.findViewById(R.id.deposit_container);
+            holder.info = row.findViewById(R.id.info);
+            holder.commission = row.findViewById(R.id.commission);
+            holder.type = row.findViewById(R.id.type);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();

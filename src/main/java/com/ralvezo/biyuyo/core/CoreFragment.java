@@ -693,9 +693,9 @@ public class CoreFragment extends Fragment {
 
         final Calendar calendar = Calendar.getInstance();
 
-        Button acceptButton = (Button) view.findViewById(R.id.accept_button);
-        Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
-        DatePicker datePicker = (DatePicker) view.findViewById(R.id.date_picker);
+        Button acceptButton = view.findViewById(R.id.accept_button);
+        Button cancelButton = view.findViewById(R.id.cancel_button);
+        DatePicker datePicker = view.findViewById(R.id.date_picker);
         String text_date = datetime_selected;
 
         // datetime_selected must hold "dd/MM/yyyy" before this is called. A null or malformed

@@ -734,10 +734,10 @@ public class Utilities {
             String title = product;
             String title_product = title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();
 
-            TextView product_name = (TextView) view_update.findViewById(R.id.product);
+            TextView product_name = view_update.findViewById(R.id.product);
             product_name.setText(product);
 
-            TextView products_partners = (TextView) view_update.findViewById(R.id.products_partner);
+            TextView products_partners = view_update.findViewById(R.id.products_partner);
             String text = String.valueOf(products_partners.getText());
 
             Log.i("", text);
