@@ -1,7 +1,6 @@
 package com.ralvezo.biyuyo.services;
 
 import android.content.Context;
-import android.os.Message;
 
 import com.ralvezo.biyuyo.models.Response;
 import com.ralvezo.biyuyo.utils.BiyuyoCrypt.BiyuyoCrypt;
@@ -90,8 +89,7 @@ public class ClientResponse {
      * stream is closed in every case. The reader uses the platform default charset.
      */
     public String StreamToString(InputStream stream) {
-        InputStream is = stream;
-        BufferedReader rd = new BufferedReader(new InputStreamReader(is));
+        BufferedReader rd = new BufferedReader(new InputStreamReader(stream));
         String line;
         StringBuilder response = new StringBuilder();
         try {
@@ -101,12 +99,11 @@ public class ClientResponse {
         } catch (IOException e) {
         } finally {
             try {
-                is.close();
+                stream.close();
             } catch (IOException e) {
             }
         }
-        String resultStr = response.toString();
-        return resultStr;
+        return response.toString();
     }
 
     /**
@@ -204,20 +201,17 @@ public class ClientResponse {
                 result = StreamToString(responseStream);
             }
 
-            final Message msg = new Message();
-            msg.obj = result;
-
             // An empty body gives code 5000 whatever the HTTP status was. For example, a 204 with
             // no content is reported as 5000.
-            if (msg.obj.toString().equals("")) {
+            if (result.equals("")) {
                 objResponse.setCode(5000);
             } else {
                 objResponse.setCode(resp.getStatusLine().getStatusCode());
             }
 
-            objResponse.setResponse(msg.obj.toString());
+            objResponse.setResponse(result);
             Helpers.Log("status_http", "" + resp.getStatusLine().getStatusCode());
-            Helpers.Log("response", "" + msg.obj.toString());
+            Helpers.Log("response", "" + result);
 
         } catch (NoSuchAlgorithmException e) {
             // On failure, the code is the exception's hashCode, not an HTTP status. The suffix
@@ -347,18 +341,15 @@ public class ClientResponse {
             }
 
 
-            final Message msg = new Message();
-            msg.obj = result;
-
-            if (msg.obj.toString().equals("")) {
+            if (result.equals("")) {
                 objResponse.setCode(5000);
             } else {
                 objResponse.setCode(resp.getStatusLine().getStatusCode());
             }
 
-            objResponse.setResponse(msg.obj.toString());
+            objResponse.setResponse(result);
             Helpers.Log("status_http", "" + resp.getStatusLine().getStatusCode());
-            Helpers.Log("response", "" + msg.obj.toString());
+            Helpers.Log("response", "" + result);
 
         } catch (NoSuchAlgorithmException e) {
             objResponse.setCode(e.hashCode());
@@ -495,18 +486,15 @@ public class ClientResponse {
                 result = StreamToString(responseStream);
             }
 
-            final Message msg = new Message();
-            msg.obj = result;
-
-            if (msg.obj.toString().equals("")) {
+            if (result.equals("")) {
                 objResponse.setCode(5000);
             } else {
                 objResponse.setCode(resp.getStatusLine().getStatusCode());
             }
 
-            objResponse.setResponse(msg.obj.toString());
+            objResponse.setResponse(result);
             Helpers.Log("status_http", "" + resp.getStatusLine().getStatusCode());
-            Helpers.Log("response", "" + msg.obj.toString());
+            Helpers.Log("response", "" + result);
 
         } catch (NoSuchAlgorithmException e) {
             objResponse.setCode(e.hashCode());
@@ -608,20 +596,17 @@ public class ClientResponse {
             // body reads as empty.
             String result = responseStream == null ? "" : StreamToString(responseStream);
 
-            final Message msg = new Message();
-            msg.obj = result;
-
             // As in the other methods, an empty body is reported as 5000 instead of the HTTP
             // status.
-            if (msg.obj.toString().equals("")) {
+            if (result.equals("")) {
                 objResponse.setCode(5000);
             } else {
                 objResponse.setCode(resp.getStatusLine().getStatusCode());
             }
 
-            objResponse.setResponse(msg.obj.toString());
+            objResponse.setResponse(result);
             Helpers.Log("status_http", "" + resp.getStatusLine().getStatusCode());
-            Helpers.Log("response", "" + msg.obj.toString());
+            Helpers.Log("response", "" + result);
 
         } catch (NoSuchAlgorithmException e) {
             objResponse.setCode(e.hashCode());
