@@ -286,8 +286,7 @@ public class DepositManager extends Thread {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
                         // An empty body parses to null, so getMessage throws. The catch then
                         // reports the generic server error with 500 in place of the 404.
-                        String m = message.getMessage();
-                        depositInterface.onWalletFailure(response.getCode(), m);
+                        depositInterface.onWalletFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onWalletFailure(500, activity.getString(R.string.error_server));
                     }
@@ -319,8 +318,7 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onDepositFailure(response.getCode(), m);
+                        depositInterface.onDepositFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.error_server_deposit));
                     }
@@ -332,8 +330,7 @@ public class DepositManager extends Thread {
                     // deposit error text only when the body can't be parsed.
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onDepositFailure(response.getCode(), m);
+                        depositInterface.onDepositFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.error_server_deposit));
                     }
@@ -357,8 +354,7 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onDepositFailure(response.getCode(), m);
+                        depositInterface.onDepositFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.error_server_deposit));
                     }
@@ -368,8 +364,7 @@ public class DepositManager extends Thread {
                 } else if (response.getCode() == 500) {
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onDepositFailure(response.getCode(), m);
+                        depositInterface.onDepositFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.error_server_deposit));
                     }
@@ -391,8 +386,7 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onFailurePerson_Company(response.getCode(), m);
+                        depositInterface.onFailurePerson_Company(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onFailurePerson_Company(500, activity.getString(R.string.error_server));
                     }
@@ -421,8 +415,7 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onFailurePerson_Company(response.getCode(), m);
+                        depositInterface.onFailurePerson_Company(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         // When the body can't be parsed, the company branch keeps the original
                         // status and uses info_server, while the person branch reports 500 with
@@ -456,8 +449,7 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onVerifiedFailed(response.getCode(), m);
+                        depositInterface.onVerifiedFailed(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.error_server));
                     }
@@ -465,16 +457,14 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onDepositFailure(response.getCode(), m);
+                        depositInterface.onDepositFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.error_server));
                     }
                 } else if (response.getCode() == 500) {
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onDepositFailure(response.getCode(), m);
+                        depositInterface.onDepositFailure(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onDepositFailure(500, activity.getString(R.string.network_failure));
                     }
@@ -549,8 +539,7 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onFailurePerson_Company(response.getCode(), m);
+                        depositInterface.onFailurePerson_Company(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onFailurePerson_Company(500, activity.getString(R.string.error_server));
                     }
@@ -558,16 +547,14 @@ public class DepositManager extends Thread {
                     activity.restartTimeLogout();
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onFailurePerson_Company(response.getCode(), m);
+                        depositInterface.onFailurePerson_Company(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         depositInterface.onFailurePerson_Company(500, activity.getString(R.string.error_server));
                     }
                 } else if (response.getCode() == 500) {
                     try {
                         Message message = new GsonBuilder().disableHtmlEscaping().create().fromJson(response.getResponse(), Message.class);
-                        String m = message.getMessage();
-                        depositInterface.onFailurePerson_Company(response.getCode(), m);
+                        depositInterface.onFailurePerson_Company(response.getCode(), message.getMessage());
                     } catch (Exception e) {
                         // A 500 whose body can't be parsed is reported with the network failure
                         // text, not the server error text.
