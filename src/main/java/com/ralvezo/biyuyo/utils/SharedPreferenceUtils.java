@@ -15,8 +15,7 @@ public class SharedPreferenceUtils {
 
     public static String getStringValue(Context context, String key) {
         SharedPreferences preferences = getSharedPreferences(context);
-        String value = preferences.getString(key, "");
-        return value;
+        return preferences.getString(key, "");
     }
 
     public static void saveStringValue(Context context, String key, String value) {
@@ -68,8 +67,7 @@ public class SharedPreferenceUtils {
     public static String getSavedObjectFromPreference(Context context, String key) {
         SharedPreferences preferences = getSharedPreferences(context);
         if (preferences.contains(key)) {
-            String json = preferences.getString(key, "");
-            return json;
+            return preferences.getString(key, "");
         }
         return null;
     }
