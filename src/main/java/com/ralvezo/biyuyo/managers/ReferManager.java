@@ -40,9 +40,7 @@ public class ReferManager extends Thread {
      */
     String UrlVerified(String url) {
 
-        String url_verified = url;
-
-        return url_verified;
+        return url;
     }
 
     /**
