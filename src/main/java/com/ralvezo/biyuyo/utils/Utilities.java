@@ -1224,9 +1224,8 @@ public class Utilities {
             progressDialog.dismiss();
         }
         try {
-            Activity act = activity;
-            if (act instanceof MainActivity) {
-                MainActivity mainActivity = (MainActivity) act;
+            if (activity instanceof MainActivity) {
+                MainActivity mainActivity = (MainActivity) activity;
                 if (Constants.utm_campaign.contains("ServicesCompanies")) {
                     mainActivity.btnDisabled = false;
                     Token token = getSesion();
@@ -1376,8 +1375,7 @@ public class Utilities {
     public static String compressImage(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-        byte[] b = baos.toByteArray();
-        return Base64.encodeToString(b, Base64.DEFAULT);
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     /**
@@ -1511,8 +1509,7 @@ public class Utilities {
         String result = "no error";
         Double monto = 0.0;
         if (montocomplete.contains(",")) {
-            String monto2 = montocomplete.replaceAll(",", "");
-            montocomplete = monto2;
+            montocomplete = montocomplete.replaceAll(",", "");
         }
         monto = Double.parseDouble(montocomplete);
         DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(Locale.US);
@@ -1541,8 +1538,7 @@ public class Utilities {
         String result = "no error";
         Double monto = 0.0;
         if (montocomplete.contains(",")) {
-            String monto2 = montocomplete.replaceAll(",", "");
-            montocomplete = monto2;
+            montocomplete = montocomplete.replaceAll(",", "");
         }
         monto = Double.parseDouble(montocomplete);
         DecimalFormat format = (DecimalFormat) NumberFormat.getInstance(Locale.US);
