@@ -51,27 +51,27 @@ public class AddBankManager extends Thread {
     myUpdateAsyncTask task = new myUpdateAsyncTask(null, Headers,
         UrlVerified(Constants.APIURL + Constants.BANKURL + Constants.GETALLURL + Constants.ORDERBYURL + Constants.NAMEURL + Constants.COUNTRYIDURL + idCountry),
         BANK);
-    task.execute(new String[]{GET});
+    task.execute(GET);
   }
 
   public void getUser(Map<String, String> Headers) {
     myUpdateAsyncTask task = new myUpdateAsyncTask(null, Headers, UrlVerified(Constants.APIURL + Constants.USERURL), USER);
-    task.execute(new String[]{GET});
+    task.execute(GET);
   }
 
   public void getType(Map<String, String> Headers) {
     myUpdateAsyncTask task = new myUpdateAsyncTask(null, Headers, UrlVerified(Constants.APIURL + Constants.BANKACCOUNTTYPEURL), TYPE);
-    task.execute(new String[]{GET});
+    task.execute(GET);
   }
 
   public void getPerson(Map<String, String> Headers) {
     myUpdateAsyncTask task = new myUpdateAsyncTask(null, Headers, UrlVerified(Constants.APIURL + Constants.PERSONURL), PERSON);
-    task.execute(new String[]{GET});
+    task.execute(GET);
   }
 
   public void getCompany(Map<String, String> Headers) {
     myUpdateAsyncTask task = new myUpdateAsyncTask(null, Headers, UrlVerified(Constants.APIURL + Constants.COMPANYURL), COMPANY);
-    task.execute(new String[]{GET});
+    task.execute(GET);
   }
 
   public void AddBankPost(Map<String, String> Params, Map<String, String> Headers) {
