@@ -696,11 +696,10 @@ public class CoreFragment extends Fragment {
         Button acceptButton = view.findViewById(R.id.accept_button);
         Button cancelButton = view.findViewById(R.id.cancel_button);
         DatePicker datePicker = view.findViewById(R.id.date_picker);
-        String text_date = datetime_selected;
 
         // datetime_selected must hold "dd/MM/yyyy" before this is called. A null or malformed
         // value throws here, since this method has no try block.
-        String date[] = text_date.split("/");
+        String date[] = datetime_selected.split("/");
         // The upper limit is the current moment, so dates after today cannot be picked.
         datePicker.setMaxDate(calendar.getTimeInMillis());
         // DatePicker months count from 0, so the stored month is reduced by one. The listener
