@@ -60,8 +60,7 @@ public class PaypalInfoManager extends Thread {
 
             try {
                 if (params[0].equals(GET)) {
-                    ClientResponse clientResponse = new ClientResponse();
-                    response = clientResponse.isClientGET(url, this.params, this.header);
+                    response = new ClientResponse().isClientGET(url, this.params, this.header);
                     return true;
                 }
             } catch (Exception e) {

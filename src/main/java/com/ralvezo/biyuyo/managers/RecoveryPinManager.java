@@ -77,13 +77,11 @@ public class RecoveryPinManager extends Thread {
         protected Boolean doInBackground(String... params) {
             try {
                 if (params[0].equals(PUT)) {
-                    ClientResponse clientResponse = new ClientResponse();
-                    response = clientResponse.isClientPUT(url, this.paramPut, this.header);
+                    response = new ClientResponse().isClientPUT(url, this.paramPut, this.header);
                     return true;
                 }
                 if (params[0].equals(GET)) {
-                    ClientResponse clientResponse = new ClientResponse();
-                    response = clientResponse.isClientGET(url, this.paramGet, this.header);
+                    response = new ClientResponse().isClientGET(url, this.paramGet, this.header);
                     return true;
                 }
             } catch (Exception e) {
