@@ -76,7 +76,7 @@ public class AddBankManager extends Thread {
 
   public void AddBankPost(Map<String, String> Params, Map<String, String> Headers) {
     myUpdateAsyncTask task = new myUpdateAsyncTask(Params, Headers, UrlVerified(Constants.APIURL + Constants.BANKACCOUNTURL), ADDBANK);
-    task.execute(new String[]{POST});
+    task.execute(POST);
   }
 
   private class myUpdateAsyncTask extends AsyncTask<String, Integer, Boolean> {
