@@ -3856,7 +3856,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             if(!response.isMatch()){
                 // On the third failed attempt the dialog closes without incrementing. Otherwise
                 // the message shows the current attempt count, and only then is it incremented.
-                if(token.getIntent() ==3){
+                if(token.getIntent() ==Constants.PIN_ATTEMPT_MAX){
                     pinConfirmation.dismiss();
                     return;
                 }else{
@@ -5136,14 +5136,14 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 if (validatig_phone) {
                     // Attempts start at 1, so the first two failures request a new code and the
                     // third ends the session. Phone and email keep separate counters.
-                    if (verifyPhoneAttempt == 3) {
+                    if (verifyPhoneAttempt == VERIFY_ATTEMPT_MAX) {
                         activity.endSesion();
                     } else {
                         verifyPhoneAttempt += 1;
                         onGetCodePhone(null, null);
                     }
                 } else {
-                    if (verifyEmailAttempt == 3) {
+                    if (verifyEmailAttempt == VERIFY_ATTEMPT_MAX) {
                         activity.endSesion();
                     } else {
                         verifyEmailAttempt += 1;
