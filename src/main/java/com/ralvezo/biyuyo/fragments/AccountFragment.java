@@ -3432,7 +3432,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
     private boolean checkPhone(String text, Country codeSelectCheck) {
         boolean isValid=true;
         // Only country code 58 is checked. Numbers for any other country always pass.
-        if(codeSelectCheck.getPhone_code()==58){
+        if(codeSelectCheck.getPhone_code()==CODE_PHONE_AVAILABLE){
             try{
                 int[] phoneCodes = {412,414, 416, 424,426};
                 if(text.length()==10||text.length()==11){
@@ -3471,7 +3471,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
         }else if(idCategorySelect==null){
             isValid=false;
         }else{
-            if(codeSelect.getPhone_code()==58&&idCategorySelect.getName().equals("V")){
+            if(codeSelect.getPhone_code()==CODE_PHONE_AVAILABLE&&idCategorySelect.getName().equals("V")){
                 if(text.length()<6||text.length()>8){
                     isValid=false;
                 }
@@ -4681,7 +4681,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
 
                 // SMS verification is offered only for phone code 58. Any other country gets an
                 // error and no request is made.
-                if (codeSelected.getPhone_code() != 58) {
+                if (codeSelected.getPhone_code() != CODE_PHONE_AVAILABLE) {
                     OnClickListener btn_return = (View v) -> {
                         super.alertDialog.dismiss();
                     };
