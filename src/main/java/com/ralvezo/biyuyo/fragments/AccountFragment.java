@@ -3441,9 +3441,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     // reads substring(0,3) = "414".
                     int code = Integer.parseInt(text.length() == 11 ? text.substring(1, 4) : text.substring(0, 3));
                     isValid=false;
-                    // The bound 5 must equal phoneCodes.length. Adding a prefix without raising it
-                    // leaves the new prefix unchecked.
-                    for(int i = 0; i < 5; i++){
+                    for(int i = 0; i < phoneCodes.length; i++){
                         if(code==phoneCodes[i]){
                             isValid=true;
                             break;

@@ -1239,8 +1239,7 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
 
                 int number = Integer.parseInt(phone.length() == 11 ? phone.substring(1, 4) : phone.substring(0, 3));
                 boolean match = false;
-                // The bound 5 is the length of codeAreas and must change with it.
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < codeAreas.length; i++) {
                     if (number == codeAreas[i]) {
                         match = true;
                         break;

@@ -997,7 +997,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
 
             if (number.length() == 10 || number.length() == 11) {
                 int l = Integer.parseInt(number.length() == 11 ? number.substring(1, 4) : number.substring(0, 3));
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < prefix.length; i++) {
                     if (l == (prefix[i])) {
                         return true;
                     }
@@ -1036,7 +1036,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
             };
 
             String stringPrefix = String.valueOf(result);
-            for (int s = 0; s < 5; s++) {
+            for (int s = 0; s < prefixesArray.length; s++) {
                 // result has at most three digits here, so containment is the same as equality
                 // with the prefix. The first match wins.
                 if ((stringPrefix).contains(String.valueOf(prefixesArray[s].second))) {
