@@ -3987,8 +3987,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 }
             });
             alertDialog = builder.create();
-            // Color 0 is fully transparent, so only the inflated layout's own background shows.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(false);
             alertDialog.show();
         }catch (Exception e){
@@ -4186,7 +4185,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     }
                 });
                 alertDialog = builder.create();
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.setCancelable(false);
                 alertDialog.show();
 
