@@ -689,12 +689,12 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                 urlDisplay = url[0].replace("https:", "http:");
             else
                 urlDisplay = url[0].contains("http:") ? url[0].replace("http:", "https:") : urlDisplay;
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             InputStream in = null;
             try {
                 // Any network or decode failure yields null, and onPostExecute then does nothing.
                 in = FirebasePerfUrlConnection.openStream(new URL(urlDisplay));
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
 
             } finally {
@@ -704,7 +704,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                 } catch (Exception e) {
                 }
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
@@ -764,11 +764,11 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                 urlDisplay = url[0].replace("https:", "http:");
             else
                 urlDisplay = url[0].contains("http:") ? url[0].replace("http:", "https:") : urlDisplay;
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             InputStream in = null;
             try {
                 in = FirebasePerfUrlConnection.openStream(new URL(urlDisplay));
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
 
             } finally {
@@ -778,7 +778,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                 } catch (Exception e) {
                 }
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

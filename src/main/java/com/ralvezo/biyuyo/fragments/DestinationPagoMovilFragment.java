@@ -838,7 +838,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
 
         @Override
         protected Bitmap doInBackground(String... urls) {
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             String urlAux = "";
             // Release 4 gets the URL downgraded to http. All other releases get http upgraded to
             // https, and URLs without "http:" are used as given.
@@ -854,10 +854,10 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
             // Any network or decode failure yields null. onPostExecute ignores null, so the
             // spinner stays visible.
             try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlAux))) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
@@ -925,7 +925,7 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
 
         @Override
         protected Bitmap doInBackground(String... urls) {
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             String urlAux = "";
             if (verifiedAndroid()) {
                 urlAux = urls[0].replace("https:", "http:");
@@ -937,10 +937,10 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                 }
             }
             try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(urlAux))) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
