@@ -336,7 +336,7 @@ public class AmountServiceFragment extends BaseFragment{
 
             getFragmentManager().popBackStack();
 
-        } catch (Exception mensaje) {
+        } catch (Exception e) {
 
         }
     }

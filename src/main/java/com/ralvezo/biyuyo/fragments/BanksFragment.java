@@ -231,7 +231,7 @@ public class BanksFragment extends BaseFragment implements BanksInterface {
 
         try {
             getFragmentManager().popBackStack();
-        } catch (Exception mensaje) {
+        } catch (Exception e) {
 
         }
     }
