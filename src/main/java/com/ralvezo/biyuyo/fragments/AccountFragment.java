@@ -1004,7 +1004,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
 
             alertDialogList.setCancelable(true);
 
-            final ListView myListView = (ListView) alertContent.findViewById(R.id.mylistview);
+            final ListView myListView = alertContent.findViewById(R.id.mylistview);
             final AlertDialog alert = alertDialogList.create();
             alert.setTitle(activity.getString(R.string.select_id_country) + " " + identificationCountry.getName() + ":");
 
@@ -3591,9 +3591,9 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             LayoutInflater inflater = activity.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.dialog_info, null);
             builder.setView(dialogView);
-            Button accept = (Button) dialogView.findViewById(R.id.accept_button);
-            TextView title = (TextView) dialogView.findViewById(R.id.title);
-            TextView info = (TextView) dialogView.findViewById(R.id.info);
+            Button accept = dialogView.findViewById(R.id.accept_button);
+            TextView title = dialogView.findViewById(R.id.title);
+            TextView info = dialogView.findViewById(R.id.info);
             info.setText(getString(R.string.info_data_update));
             accept.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -336,7 +336,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         View convertView = inflater.inflate(R.layout.dialog_list, (ViewGroup) null);
         this.alertDialog.setView(convertView);
         this.alertDialog.setCancelable(false);
-        ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
+        ListView lv = convertView.findViewById(R.id.mylistview);
         final AlertDialog alert = this.alertDialog.create();
         alert.setTitle(this.activity.getString(R.string.select_option));
         BankAccountTypeAdapter adapter = new BankAccountTypeAdapter(this.activity, R.layout.item_list, this.bankAccountTypes);
@@ -377,7 +377,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         // Unlike the type picker, this one is cancelable. Back or an outside tap still fires the
         // dismiss listener, which clears the flag.
         this.alertDialog.setCancelable(true);
-        ListView lv = (ListView) convertView.findViewById(R.id.mylistview);
+        ListView lv = convertView.findViewById(R.id.mylistview);
         final AlertDialog alert = this.alertDialog.create();
         alert.setTitle(this.activity.getString(R.string.select_option));
         BankAdapter adapter = new BankAdapter(this.activity, R.layout.item_list, this.banks);

@@ -366,9 +366,9 @@ public class BiyuyoPointFragment extends BaseFragment {
             dialog.setContentView(R.layout.dialog_product_confirmation);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             View v = activity.getLayoutInflater().inflate(R.layout.dialog_product_confirmation, null);
-            TextView description = (TextView) v.findViewById(R.id.description);
-            TextView amount = (TextView) v.findViewById(R.id.amount);
-            TextView title_points = (TextView) v.findViewById(R.id.title_points);
+            TextView description = v.findViewById(R.id.description);
+            TextView amount = v.findViewById(R.id.amount);
+            TextView title_points = v.findViewById(R.id.title_points);
 
             description.setText("" + activity.biyuyoPointProducts.get(position).getDescription());
 
@@ -384,7 +384,7 @@ public class BiyuyoPointFragment extends BaseFragment {
                 amount.setText("" + activity.utilities.formaterDecimal("" + activity.biyuyoPointProducts.get(position).getAmount(), false));
             }
 
-            Button buttonSosocket = (Button) v.findViewById(R.id.send);
+            Button buttonSosocket = v.findViewById(R.id.send);
             FrameLayout backLayout = v.findViewById(R.id.back);
             // Confirming leaves selectProductDisabled set. It stays set until onExchange or
             // onExchangeFailure runs, so no second exchange can start while one is pending.

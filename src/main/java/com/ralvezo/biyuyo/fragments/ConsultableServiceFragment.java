@@ -578,8 +578,8 @@ public class ConsultableServiceFragment extends BaseFragment implements ServiceR
             TextView code=view.findViewById(R.id.code);
             TextView discount=view.findViewById(R.id.discount);
             TextView info=view.findViewById(R.id.info);
-            Button send=(Button )view.findViewById(R.id.send);
-            FrameLayout lyBack = (FrameLayout) view.findViewById(R.id.back);
+            Button send=view.findViewById(R.id.send);
+            FrameLayout lyBack = view.findViewById(R.id.back);
             // A show_commission of 1 shows the commission row. The total row stays hidden either
             // way.
             if (consultableService.getShow_commission()==1) {

@@ -829,10 +829,10 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
         alertDialogBuilder.setView(dialogView);
         final Calendar c = Calendar.getInstance();
 
-        Button accept = (Button) dialogView.findViewById(R.id.accept_button);
-        Button cancel = (Button) dialogView.findViewById(R.id.cancel_button);
+        Button accept = dialogView.findViewById(R.id.accept_button);
+        Button cancel = dialogView.findViewById(R.id.cancel_button);
 
-        DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
+        DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
 
         String[] datew = dateSelect.split("/");
 
@@ -1267,9 +1267,9 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_confirmation, null);
             alertDialogBuilder.setView(dialogView);
 
-            Button accept = (Button) dialogView.findViewById(R.id.accept_button);
-            Button cancel = (Button) dialogView.findViewById(R.id.cancel_button);
-            TextView message = (TextView) dialogView.findViewById(R.id.info);
+            Button accept = dialogView.findViewById(R.id.accept_button);
+            Button cancel = dialogView.findViewById(R.id.cancel_button);
+            TextView message = dialogView.findViewById(R.id.info);
 
             accept.setText(btnLeft);
             cancel.setText(btnRight);
@@ -1649,10 +1649,10 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_verification_code,null);
             alertDialogBuilder.setView(dialogView);
-            Button send =  (Button) dialogView.findViewById(R.id.send);
-            Button back =  (Button) dialogView.findViewById(R.id.back);
-            EditText codeV = (EditText) dialogView.findViewById(R.id.code);
-            TextView message = (TextView) dialogView.findViewById(R.id.info);
+            Button send =  dialogView.findViewById(R.id.send);
+            Button back =  dialogView.findViewById(R.id.back);
+            EditText codeV = dialogView.findViewById(R.id.code);
+            TextView message = dialogView.findViewById(R.id.info);
             message.setText(info);
 
             back.setOnClickListener(view -> {
@@ -1875,25 +1875,25 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
         // content before show(), so the filled-in views are the ones displayed.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.deposit_confirmation,null);
 
-        Button send = (Button) dialogView.findViewById(R.id.send);
-        TextView info = (TextView) dialogView.findViewById(R.id.info);
-        TextView total = (TextView) dialogView.findViewById(R.id.total);
-        TextView date = (TextView) dialogView.findViewById(R.id.date);
-        TextView reference = (TextView) dialogView.findViewById(R.id.reference);
-        TextView goes = (TextView) dialogView.findViewById(R.id.goes);
-        TextView since = (TextView) dialogView.findViewById(R.id.since);
-        TextView phone = (TextView) dialogView.findViewById(R.id.phone);
-        TextView identification = (TextView) dialogView.findViewById(R.id.identification);
-        TextView identification_title = (TextView) dialogView.findViewById(R.id.identification_title);
+        Button send = dialogView.findViewById(R.id.send);
+        TextView info = dialogView.findViewById(R.id.info);
+        TextView total = dialogView.findViewById(R.id.total);
+        TextView date = dialogView.findViewById(R.id.date);
+        TextView reference = dialogView.findViewById(R.id.reference);
+        TextView goes = dialogView.findViewById(R.id.goes);
+        TextView since = dialogView.findViewById(R.id.since);
+        TextView phone = dialogView.findViewById(R.id.phone);
+        TextView identification = dialogView.findViewById(R.id.identification);
+        TextView identification_title = dialogView.findViewById(R.id.identification_title);
 
-        TextView amount = (TextView) dialogView.findViewById(R.id.amount);
-        FrameLayout back = (FrameLayout) dialogView.findViewById(R.id.back);
+        TextView amount = dialogView.findViewById(R.id.amount);
+        FrameLayout back = dialogView.findViewById(R.id.back);
 
-        LinearLayout destinyBankContainer = (LinearLayout) dialogView.findViewById(R.id.destiny_bank_container);
-        LinearLayout containerReference = (LinearLayout) dialogView.findViewById(R.id.container_reference);
-        LinearLayout containerDate = (LinearLayout) dialogView.findViewById(R.id.container_date);
-        LinearLayout containerPhone = (LinearLayout) dialogView.findViewById(R.id.phone_container);
-        LinearLayout containerIdentification = (LinearLayout) dialogView.findViewById(R.id.identification_container);
+        LinearLayout destinyBankContainer = dialogView.findViewById(R.id.destiny_bank_container);
+        LinearLayout containerReference = dialogView.findViewById(R.id.container_reference);
+        LinearLayout containerDate = dialogView.findViewById(R.id.container_date);
+        LinearLayout containerPhone = dialogView.findViewById(R.id.phone_container);
+        LinearLayout containerIdentification = dialogView.findViewById(R.id.identification_container);
 
         if (transactionCommission != null && transactionCommission.getRelated_models().getPayment_method_type().getCode().toUpperCase().contains("C2P_DEPOSIT")) {
             since.setText(bankText.getText());
@@ -2223,8 +2223,8 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_info_icon,null);
         alertDialogBuilder.setView(dialogView);
-        Button accept = (Button) dialogView.findViewById(R.id.accept_button);
-        TextView message = (TextView) dialogView.findViewById(R.id.info);
+        Button accept = dialogView.findViewById(R.id.accept_button);
+        TextView message = dialogView.findViewById(R.id.info);
         message.setText(getString(R.string.no_wallet_deposit));
 
         accept.setOnClickListener(new View.OnClickListener() {
@@ -2332,7 +2332,7 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
             alertDialogList.setView(dialogView);
             alertDialogList.setCancelable(true);
 
-            final ListView listViewBanks = (ListView) dialogView.findViewById(R.id.mylistview);
+            final ListView listViewBanks = dialogView.findViewById(R.id.mylistview);
             final android.app.AlertDialog alertDialogBanks = alertDialogList.create();
 
             alertDialogBanks.setTitle(activity.getString(R.string.info_origin_bank));

@@ -226,7 +226,7 @@ public class DepositOfflineFragment extends BaseFragment {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.deposit_confirmation, null);
 
-        Button btnSend = (Button) view.findViewById(R.id.send);
+        Button btnSend = view.findViewById(R.id.send);
         TextView info = view.findViewById(R.id.info);
         TextView total = view.findViewById(R.id.total);
         TextView date = view.findViewById(R.id.date);

@@ -450,11 +450,11 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
         LayoutInflater inflater = activity.getLayoutInflater();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_bank_account_detail, null);
         builder.setView(dialogView);
-        Button accept = (Button) dialogView.findViewById(R.id.accept_button);
-        TextView holder = (TextView) dialogView.findViewById(R.id.holder);
-        TextView rif = (TextView) dialogView.findViewById(R.id.rif);
-        TextView type = (TextView) dialogView.findViewById(R.id.type);
-        TextView number = (TextView) dialogView.findViewById(R.id.number);
+        Button accept = dialogView.findViewById(R.id.accept_button);
+        TextView holder = dialogView.findViewById(R.id.holder);
+        TextView rif = dialogView.findViewById(R.id.rif);
+        TextView type = dialogView.findViewById(R.id.type);
+        TextView number = dialogView.findViewById(R.id.number);
 
         holder.setText(this.bankSelect.getOwner_name());
         // The RIF is always shown here with a "J-" prefix, whatever rif type the entry carries.
@@ -1038,10 +1038,10 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
         LayoutInflater inflater = activity.getLayoutInflater();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.new_dialog_verified_icon, null);
         builder.setView(dialogView);
-        Button close = (Button) dialogView.findViewById(R.id.close);
-        Button sms = (Button) dialogView.findViewById(R.id.sms);
-        Button whatsapp = (Button) dialogView.findViewById(R.id.whatsapp);
-        TextView info = (TextView) dialogView.findViewById(R.id.info);
+        Button close = dialogView.findViewById(R.id.close);
+        Button sms = dialogView.findViewById(R.id.sms);
+        Button whatsapp = dialogView.findViewById(R.id.whatsapp);
+        TextView info = dialogView.findViewById(R.id.info);
 
         // The message is HTML. ":phone:" is replaced with the phone text as currently shown,
         // separators included.

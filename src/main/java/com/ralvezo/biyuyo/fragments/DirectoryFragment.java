@@ -178,12 +178,12 @@ public class DirectoryFragment extends BaseFragment implements DirectoryInterfac
         View dialogView = inflater.inflate(R.layout.dialog_confirmation, null);
         builder.setView(dialogView);
 
-        Button acceptButton = (Button) dialogView.findViewById(R.id.accept_button);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
+        Button acceptButton = dialogView.findViewById(R.id.accept_button);
+        Button cancelButton = dialogView.findViewById(R.id.cancel_button);
         acceptButton.setText(getString(R.string.yes));
         cancelButton.setText(getString(R.string.no));
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
-        TextView info = (TextView) dialogView.findViewById(R.id.info);
+        TextView title = dialogView.findViewById(R.id.title);
+        TextView info = dialogView.findViewById(R.id.info);
         title.setVisibility(View.GONE);
         info.setText(getString(R.string.info_delete_contact));
         acceptButton.setOnClickListener(v->{
