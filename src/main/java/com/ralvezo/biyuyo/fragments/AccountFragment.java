@@ -215,7 +215,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
      */
     List<Country> countries = null;
     List<IdentificationCategory> identificationCategories = null;
-    List<String> dates;
+    List<String> updatedFields;
     /**
      * This field hides the alertDialog inherited from BaseFragment. logout() uses this one, while
      * the verified-data confirmations close super.alertDialog, so the two must not be mixed up.
@@ -3479,30 +3479,30 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
     }
 
     /**
-     * Each entry in dates is a field name that now counts as supplied. It is removed from the
+     * Each entry in suppliedFields is a field name that now counts as supplied. It is removed from the
      * missing-field list of every capability that is still blocked. When a list empties, that
      * capability flag turns true and the list is set to null. Example: deposit missing
-     * ["first_name","main_phone_id"] with dates identification_id, first_name, main_phone_id gives
+     * ["first_name","main_phone_id"] with suppliedFields identification_id, first_name, main_phone_id gives
      * an empty list, so can_deposit becomes true.
      */
-    void updateToken(List<String> dates){
+    void updateToken(List<String> suppliedFields){
         try {
-            int size = dates != null ? dates.size() : 0;
+            int size = suppliedFields != null ? suppliedFields.size() : 0;
             List<String> missing_fields_to_deposit = null;
             List<String> missing_fields_to_withdrawal = null;
             List<String> missing_fields_to_transfer = null;
             List<String> missing_fields_to_create_wallet = null;
-            String date = "";
+            String field = "";
             Token tokenUpdate = getToken(activity);
-            if (dates != null) {
+            if (suppliedFields != null) {
                 for (int i = 0; i < size; i++) {
-                    date = dates.get(i);
+                    field = suppliedFields.get(i);
                     // Lists are only touched while their capability is false. An already-enabled
                     // capability keeps its list as is.
                     if (!tokenUpdate.getExtra_info().isCan_deposit()) {
                         missing_fields_to_deposit = tokenUpdate.getExtra_info().getMissing_fields_to_deposit();
                         for (int x = 0; x < missing_fields_to_deposit.size(); x++) {
-                            if (missing_fields_to_deposit.get(x).equals(date)) {
+                            if (missing_fields_to_deposit.get(x).equals(field)) {
                                 missing_fields_to_deposit.remove(x);
                             }
                         }
@@ -3516,7 +3516,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     if (!tokenUpdate.getExtra_info().isCan_withdrawal()) {
                         missing_fields_to_withdrawal = tokenUpdate.getExtra_info().getMissing_fields_to_withdrawal();
                         for (int x = 0; x < missing_fields_to_withdrawal.size(); x++) {
-                            if (missing_fields_to_withdrawal.get(x).equals(date)) {
+                            if (missing_fields_to_withdrawal.get(x).equals(field)) {
                                 missing_fields_to_withdrawal.remove(x);
                             }
                         }
@@ -3530,7 +3530,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     if (!tokenUpdate.getExtra_info().isCan_transfer()) {
                         missing_fields_to_transfer = tokenUpdate.getExtra_info().getMissing_fields_to_transfer();
                         for (int x = 0; x < missing_fields_to_transfer.size(); x++) {
-                            if (missing_fields_to_transfer.get(x).equals(date)) {
+                            if (missing_fields_to_transfer.get(x).equals(field)) {
                                 missing_fields_to_transfer.remove(x);
                             }
                         }
@@ -3544,7 +3544,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     if (!tokenUpdate.getExtra_info().isCan_create_wallet()) {
                         missing_fields_to_create_wallet = tokenUpdate.getExtra_info().getMissing_fields_to_create_wallet();
                         for (int x = 0; x < missing_fields_to_create_wallet.size(); x++) {
-                            if (missing_fields_to_create_wallet.get(x).equals(date)) {
+                            if (missing_fields_to_create_wallet.get(x).equals(field)) {
                                 missing_fields_to_create_wallet.remove(x);
                             }
                         }
@@ -3632,10 +3632,10 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
         try {
             utilities.onLoadingViewOverlayOff();
             updateDetail=false;
-            dates = new ArrayList<>();
-            dates.add("identification_id");
-            dates.add("first_name");
-            dates.add("main_phone_id");
+            updatedFields = new ArrayList<>();
+            updatedFields.add("identification_id");
+            updatedFields.add("first_name");
+            updatedFields.add("main_phone_id");
             if (token == null) {
                 token = getToken(activity);
             }
@@ -3758,7 +3758,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             // updateToken reads the token back through getToken(activity), so the token must be
             // saved on the line above first. Otherwise the name and phone changes made here would
             // be missing from the copy it rewrites.
-            updateToken(dates);
+            updateToken(updatedFields);
             RememberUser rememberUser=getRememberUser(activity);
             if(rememberUser!=null){
                 // The remembered user's name stays in the same upper-case form as the token name.
@@ -3922,10 +3922,10 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             // equals the requested one ignoring case. Otherwise the email was not taken, so the
             // email_exist dialog is shown and the button is released.
             if((user.getEmail() != null && newEmail != null && user.getEmail().toLowerCase().equals(newEmail.toLowerCase())) || !data.equals("EMAIL")){
-                dates = new ArrayList<>();
+                updatedFields = new ArrayList<>();
                 // Only the pin field is passed to updateToken after a user update.
-                dates.add("pin");
-                updateToken(dates);
+                updatedFields.add("pin");
+                updateToken(updatedFields);
                 infoUpdateData();
             }else{
                 btnSendDisabled = false;
@@ -4011,10 +4011,10 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             utilities.onLoadingViewOverlayOff();
             updateDetail = false;
             // These three fields are passed to updateToken after the company update.
-            dates = new ArrayList<>();
-            dates.add("identification_id");
-            dates.add("legal_name");
-            dates.add("main_phone_id");
+            updatedFields = new ArrayList<>();
+            updatedFields.add("identification_id");
+            updatedFields.add("legal_name");
+            updatedFields.add("main_phone_id");
             if(token == null){
                 token = getToken( this.activity);
             }
@@ -4112,7 +4112,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             // The token is persisted before updateToken, with the new name, validation flag and
             // phone data.
             SharedPreferenceUtils.saveObject(this.activity, Constants.KEY_ACCESS_TOKEN, token);
-            updateToken(dates);
+            updateToken(updatedFields);
             RememberUser rememberUser = getRememberUser(this.activity);
             if(rememberUser!= null){
                 // The remembered name is kept uppercase to match the token name.
@@ -5021,7 +5021,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
 
                 try {
-                    updateToken(dates);
+                    updateToken(updatedFields);
                 } catch (Exception e) {
                 }
 
@@ -5091,7 +5091,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             // ignored, and back() still runs.
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
             try {
-                updateToken(dates);
+                updateToken(updatedFields);
             } catch (Exception e) {
 
             }
