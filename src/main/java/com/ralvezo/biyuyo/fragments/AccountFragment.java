@@ -927,11 +927,11 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
     }
 
     @Override
-    public void imageSelectedError(String filePath, Boolean showError) {
+    public void imageSelectedError(String message, Boolean showError) {
 
         // Only the non-alert path re-enables the upload buttons here.
         if (showError){
-            showAlert(filePath);
+            showAlert(message);
         } else {
             btnSendDisabled = false;
         }
@@ -2366,13 +2366,13 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     client.put("id", user.getRelated_models().getCompany_person().getId());
                 }
 
-                String info = name.getText().toString().trim(), phoneNumber = phone.getText().toString().trim();
+                String fullName = name.getText().toString().trim(), phoneNumber = phone.getText().toString().trim();
                 // The name is trimmed and must be 2 to 45 characters long and contain a space.
                 // "Ana" fails, "Ana Ruiz" passes.
-                if (info.length() < 2 || info.length() > 45 || info.indexOf(" ") == -1) {
+                if (fullName.length() < 2 || fullName.length() > 45 || fullName.indexOf(" ") == -1) {
                     showAlert(activity.getString(R.string.info_name));
                     return;
-                } else if (!Utilities.validTextOnlyLetter(info.toUpperCase())) {
+                } else if (!Utilities.validTextOnlyLetter(fullName.toUpperCase())) {
                     showAlert(activity.getString(R.string.info_name_valid));
                     return;
                 }
@@ -2410,13 +2410,13 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 // The checks run in order and stop at the first one that returns true. A pending
                 // phone confirmation is shown before the email one, and postData then runs only
                 // from that dialog's accept button.
-                if (verifiedPhone(client, info, phoneNumber,
+                if (verifiedPhone(client, fullName, phoneNumber,
                     second_phone.getText().toString().trim(), third_phone.getText().toString().trim(),
-                    codeSelect, codeSelectTwo, codeSelectThird) || verifiedEmail(client, info, phoneNumber)) {
+                    codeSelect, codeSelectTwo, codeSelectThird) || verifiedEmail(client, fullName, phoneNumber)) {
                     return;
                 }
                 
-                postData(client, info, phoneNumber);
+                postData(client, fullName, phoneNumber);
             } else if (type.equals(Constants.PASSWORD)) {
                 client.put("id", user.getId() + "");
                 //current password
@@ -2499,7 +2499,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
      * second, third. A null Country reached by the comparison throws, and btnSend's catch then
      * only re-enables sending.
      */
-    private boolean verifiedPhone(JSONObject client, String info, String phone, String secondPhone, String thirdPhone, Country mainCountry, Country secondCountry, Country thirdCountry) {
+    private boolean verifiedPhone(JSONObject client, String fullName, String phone, String secondPhone, String thirdPhone, Country mainCountry, Country secondCountry, Country thirdCountry) {
         String verifieInfo = activity.getString(R.string.verified_phone_info);
         if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
             // main phone
@@ -2513,8 +2513,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                     // This closes the superclass dialog opened by newCustomAlert, not the logout
                     // dialog field of this class.
                     super.alertDialog.dismiss();
-                    if (!this.verifiedEmail(client, info, phone)) {
-                        postData(client, info, phone);
+                    if (!this.verifiedEmail(client, fullName, phone)) {
+                        postData(client, fullName, phone);
                     }
                 };
                 View.OnClickListener onClickListener2 = view -> {
@@ -2541,8 +2541,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 
                 View.OnClickListener onClickListener1 = view -> {
                     super.alertDialog.dismiss();
-                    if (!this.verifiedEmail(client, info, phone)) {
-                        postData(client, info, phone);
+                    if (!this.verifiedEmail(client, fullName, phone)) {
+                        postData(client, fullName, phone);
                     }
                 };
                 View.OnClickListener onClickListener2 = view -> {
@@ -2564,8 +2564,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 
                 View.OnClickListener onClickListener1 = view -> {
                     super.alertDialog.dismiss();
-                    if (!this.verifiedEmail(client, info, phone)) {
-                        postData(client, info, phone);
+                    if (!this.verifiedEmail(client, fullName, phone)) {
+                        postData(client, fullName, phone);
                     }
                 };
                 View.OnClickListener onClickListener2 = view -> {
@@ -2587,8 +2587,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 
                 View.OnClickListener onClickListener1 = view -> {
                     super.alertDialog.dismiss();
-                    if (!this.verifiedEmail(client, info, phone)) {
-                        postData(client, info, phone);
+                    if (!this.verifiedEmail(client, fullName, phone)) {
+                        postData(client, fullName, phone);
                     }
                 };
                 View.OnClickListener onClickListener2 = view -> {
@@ -2610,8 +2610,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 
                 View.OnClickListener onClickListener1 = view -> {
                     super.alertDialog.dismiss();
-                    if (!this.verifiedEmail(client, info, phone)) {
-                        postData(client, info, phone);
+                    if (!this.verifiedEmail(client, fullName, phone)) {
+                        postData(client, fullName, phone);
                     }
                 };
                 View.OnClickListener onClickListener2 = view -> {
@@ -2634,8 +2634,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 
                 View.OnClickListener onClickListener1 = view -> {
                     super.alertDialog.dismiss();
-                    if (!this.verifiedEmail(client, info, phone)) {
-                        postData(client, info, phone);
+                    if (!this.verifiedEmail(client, fullName, phone)) {
+                        postData(client, fullName, phone);
                     }
                 };
                 View.OnClickListener onClickListener2 = view -> {
@@ -2660,13 +2660,13 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
      * differs from the entered one, trimmed and lowercased. The stored value is compared as it is.
      * This runs even when the email container is hidden.
      */
-    private boolean verifiedEmail(JSONObject client, String info, String phone) {
+    private boolean verifiedEmail(JSONObject client, String fullName, String phone) {
         if (user.getVerified_email() == 1 &&
                 !user.getEmail().equals(email.getText().toString().trim().toLowerCase())) {
             
             View.OnClickListener onClickListener1 = view -> {
                 super.alertDialog.dismiss();
-                postData(client, info, phone);
+                postData(client, fullName, phone);
             };
             View.OnClickListener onClickListener2 = view -> {
                 super.alertDialog.dismiss();
