@@ -4630,14 +4630,14 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             String telefono = "";
             Country codeSelected = null;
             Phone phone = null;
-            String btn = null;
+            String phoneKey = null;
 
             viewIdVerifyPhone = view.getId();
 
             if (view.getId() == R.id.verify_phone) {
                 telefono = this.phone.getText().toString().trim();
                 codeSelected = codeSelect;
-                btn = "main_phone";
+                phoneKey = "main_phone";
                 // User type NATURAL, compared in upper case, reads the person phones; any other
                 // type reads the company phones.
                 if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
@@ -4648,7 +4648,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             } else if (view.getId() == R.id.verify_second_phone) {
                 telefono = second_phone.getText().toString().trim();
                 codeSelected = codeSelectTwo;
-                btn = "second_phone";
+                phoneKey = "second_phone";
                 if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                     phone = user.getRelated_models().getPerson_second_phone();
                 } else {
@@ -4657,7 +4657,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             } else if (view.getId() == R.id.verify_third_phone) {
                 telefono = third_phone.getText().toString().trim();
                 codeSelected = codeSelectThird;
-                btn = "third_phone";
+                phoneKey = "third_phone";
                 if (token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                     phone = user.getRelated_models().getPerson_third_phone();
                 } else {
@@ -4690,7 +4690,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 String finalTelefono = telefono;
                 Country finalCodeSelected = codeSelected;
                 Phone finalPhone = phone;
-                String finalBtn = btn;
+                String finalPhoneKey = phoneKey;
                 OnClickListener going_account = (View v) -> {
                     try {
                         super.alertDialog.dismiss();
@@ -4716,7 +4716,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                             phone_id = finalPhone.getId();
                         }
 
-                        json.put(finalBtn, js);
+                        json.put(finalPhoneKey, js);
 
                         // This local token hides the field; only the header and the user-type
                         // check below use the freshly loaded copy.
@@ -4735,8 +4735,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
 
                             StringEntity entity1 = null;
                             try {
-                                Log.i(finalBtn, json.toString());
-                                Log.i(finalBtn, json.getClass().toString());
+                                Log.i(finalPhoneKey, json.toString());
+                                Log.i(finalPhoneKey, json.getClass().toString());
                                 entity1 = new StringEntity(json.toString());
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
