@@ -4796,40 +4796,40 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                 Integer.parseInt(date[0]),
                 new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker v, int y, int m, int d) {
+                    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // Both strings are rebuilt on each change with zero padding. For example,
-                        // y=2000, m=0, d=5 gives "05/01/2000" and "2000-01-05".
+                        // year=2000, monthOfYear=0, dayOfMonth=5 gives "05/01/2000" and "2000-01-05".
                         dateSelect = "";
                         dateinvert = "";
 
-                        if (d < 10) {
-                            dateSelect += "0" + d;
+                        if (dayOfMonth < 10) {
+                            dateSelect += "0" + dayOfMonth;
                         } else {
-                            dateSelect += d;
+                            dateSelect += dayOfMonth;
                         }
 
-                        if (m + 1 < 10) {
-                            dateSelect += "/0" + (m + 1);
+                        if (monthOfYear + 1 < 10) {
+                            dateSelect += "/0" + (monthOfYear + 1);
                         } else {
-                            dateSelect += "/" + (m + 1);
+                            dateSelect += "/" + (monthOfYear + 1);
                         }
 
-                        dateSelect += ("/" + y);
+                        dateSelect += ("/" + year);
 
-                        dateinvert += y;
+                        dateinvert += year;
 
 
-                        if (m + 1 < 10) {
-                            dateinvert += "-0" + (m + 1);
+                        if (monthOfYear + 1 < 10) {
+                            dateinvert += "-0" + (monthOfYear + 1);
                         } else {
-                            dateinvert += "-" + (m + 1);
+                            dateinvert += "-" + (monthOfYear + 1);
                         }
 
 
-                        if (d < 10) {
-                            dateinvert += "-0" + d;
+                        if (dayOfMonth < 10) {
+                            dateinvert += "-0" + dayOfMonth;
                         } else {
-                            dateinvert += "-" + d;
+                            dateinvert += "-" + dayOfMonth;
                         }
 
                     }
