@@ -1022,7 +1022,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
 
                     // An entry with id -1 is not a category. It reopens the country picker
                     // instead.
-                    if (identificationCategories.get(position).getId() == (long) -1) {
+                    if (identificationCategories.get(position).getId() == -1) {
                         identification_country(true);
                     } else {
 
