@@ -58,7 +58,7 @@ import java.util.Map;
 public class AddBankFragment extends BaseFragment implements AddBankInterface {
     MainActivity activity;
     AddBankManager addBankManager;
-    AlertDialog.Builder alertDialog;
+    AlertDialog.Builder alertDialogList;
     List<BankAccountType> bankAccountTypes;
     private TextView bankView;
     List<Bank> banks;
@@ -273,7 +273,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     }
 
     private void dismissAlert(View view) {
-        super.alertDialog.dismiss();
+        alertDialog.dismiss();
         this.btnDisabled = false;
     }
 
@@ -331,13 +331,13 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
         // This dialog is not cancelable, so it closes only by picking a type. The dismiss listener
         // is what clears btnDisabled.
-        this.alertDialog = new AlertDialog.Builder(this.activity);
+        this.alertDialogList = new AlertDialog.Builder(this.activity);
         LayoutInflater inflater = getLayoutInflater();
         View convertView = inflater.inflate(R.layout.dialog_list, (ViewGroup) null);
-        this.alertDialog.setView(convertView);
-        this.alertDialog.setCancelable(false);
+        this.alertDialogList.setView(convertView);
+        this.alertDialogList.setCancelable(false);
         ListView lv = convertView.findViewById(R.id.mylistview);
-        final AlertDialog alert = this.alertDialog.create();
+        final AlertDialog alert = this.alertDialogList.create();
         alert.setTitle(this.activity.getString(R.string.select_option));
         BankAccountTypeAdapter adapter = new BankAccountTypeAdapter(this.activity, R.layout.item_list, this.bankAccountTypes);
         lv.setAdapter(adapter);
@@ -370,15 +370,15 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         this.btnDisabled = true;
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
-        this.alertDialog = new AlertDialog.Builder(this.activity);
+        this.alertDialogList = new AlertDialog.Builder(this.activity);
         LayoutInflater inflater = getLayoutInflater();
         View convertView = inflater.inflate(R.layout.dialog_list, (ViewGroup) null);
-        this.alertDialog.setView(convertView);
+        this.alertDialogList.setView(convertView);
         // Unlike the type picker, this one is cancelable. Back or an outside tap still fires the
         // dismiss listener, which clears the flag.
-        this.alertDialog.setCancelable(true);
+        this.alertDialogList.setCancelable(true);
         ListView lv = convertView.findViewById(R.id.mylistview);
-        final AlertDialog alert = this.alertDialog.create();
+        final AlertDialog alert = this.alertDialogList.create();
         alert.setTitle(this.activity.getString(R.string.select_option));
         BankAdapter adapter = new BankAdapter(this.activity, R.layout.item_list, this.banks);
         lv.setAdapter(adapter);
@@ -522,7 +522,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
     }
 
     @Override
-    public void onAddBankFailure(int x, String message) {
+    public void onAddBankFailure(int failure, String message) {
         try {
             this.activity.utilities.onLoadingViewOverlayOff();
             showAlert(message);
