@@ -333,7 +333,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         // is what clears btnDisabled.
         this.alertDialogList = new AlertDialog.Builder(this.activity);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.dialog_list, (ViewGroup) null);
+        View convertView = inflater.inflate(R.layout.dialog_list, null);
         this.alertDialogList.setView(convertView);
         this.alertDialogList.setCancelable(false);
         ListView lv = convertView.findViewById(R.id.mylistview);
@@ -345,8 +345,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AddBankFragment.this.typeAccount.setText(AddBankFragment.this.bankAccountTypes.get(position).getDescription());
-                AddBankFragment addBankFragment = AddBankFragment.this;
-                addBankFragment.bankType = addBankFragment.bankAccountTypes.get(position);
+                AddBankFragment.this.bankType = AddBankFragment.this.bankAccountTypes.get(position);
                 alert.cancel();
             }
         });
@@ -372,7 +371,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         imm.hideSoftInputFromWindow(this.number.getWindowToken(), 0);
         this.alertDialogList = new AlertDialog.Builder(this.activity);
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.dialog_list, (ViewGroup) null);
+        View convertView = inflater.inflate(R.layout.dialog_list, null);
         this.alertDialogList.setView(convertView);
         // Unlike the type picker, this one is cancelable. Back or an outside tap still fires the
         // dismiss listener, which clears the flag.
@@ -386,8 +385,7 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AddBankFragment.this.bankView.setText(AddBankFragment.this.banks.get(position).getName());
-                AddBankFragment addBankFragment = AddBankFragment.this;
-                addBankFragment.bankselect = addBankFragment.banks.get(position);
+                AddBankFragment.this.bankselect = AddBankFragment.this.banks.get(position);
                 alert.cancel();
             }
         });
@@ -447,18 +445,16 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
             if (this.token.getExtra_info().getUser_type().toUpperCase().equals(Constants.NATURAL)) {
                 this.name.setText(user.getRelated_models().getPerson().getFirst_name());
                 this.identification.setText(this.person.getRelated_models().getIdentification_category().getPrefix() + this.person.getIdentification_number());
-                TextView textView = this.identification;
                 StringBuilder sb = new StringBuilder();
                 sb.append("V-");
                 sb.append(user.getRelated_models().getPerson().getIdentification_number());
-                textView.setText(sb.toString());
+                this.identification.setText(sb.toString());
             } else {
                 this.name.setText(user.getRelated_models().getCompany_person().getLegal_name());
-                TextView textView2 = this.identification;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("J-");
                 sb2.append(user.getRelated_models().getCompany_person().getIdentification_number());
-                textView2.setText(sb2.toString());
+                this.identification.setText(sb2.toString());
             }
             if (this.banks != null) {
                 this.progressView.setVisibility(View.GONE);
@@ -574,13 +570,12 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         }
         this.idName.setText(this.activity.utilities.camelCase(this.person.getRelated_models().getIdentification_category().getName()));
         this.name.setText(this.person.getFirst_name());
-        TextView textView = this.identification;
         StringBuilder sb = new StringBuilder();
         // Built as prefix, "-", number, e.g. prefix "V" and number "12345678" give "V-12345678".
         sb.append(this.person.getRelated_models().getIdentification_category().getPrefix());
         sb.append("-");
         sb.append(this.person.getRelated_models().getIdentification().getNumber());
-        textView.setText(sb.toString());
+        this.identification.setText(sb.toString());
     }
 
     /**
@@ -595,12 +590,11 @@ public class AddBankFragment extends BaseFragment implements AddBankInterface {
         }
         this.idName.setText(this.activity.utilities.camelCase(this.company.getRelated_models().getIdentification_category().getName()));
         this.name.setText(this.company.getLegal_name());
-        TextView textView = this.identification;
         StringBuilder sb = new StringBuilder();
         sb.append(this.company.getRelated_models().getIdentification_category().getPrefix());
         sb.append("-");
         sb.append(this.company.getRelated_models().getIdentification().getNumber());
-        textView.setText(sb.toString());
+        this.identification.setText(sb.toString());
     }
 
     /**
