@@ -151,15 +151,15 @@ public class AmountServiceFragment extends BaseFragment{
                                     // The last character must be a digit. Anything else throws,
                                     // the exception is swallowed and the text stays unformatted.
                                     String value = "" + s.charAt(s.length() - 1);
-                                    Double valueDouble2 = Double.parseDouble(value);
+                                    Double typedDigit = Double.parseDouble(value);
 
                                     value = amount.getText().toString().substring(0, (amount.getText().toString().length() - 1)).replace(".","").replace(",",".");
 
                                     if(!value.equals(""))
                                         valueDouble = Double.parseDouble(value);
                                     valueDouble = valueDouble * 10;
-                                    valueDouble2 = valueDouble2 * 0.01;
-                                    valueDouble = valueDouble + valueDouble2;
+                                    typedDigit = typedDigit * 0.01;
+                                    valueDouble = valueDouble + typedDigit;
                                     value = valueDouble+"";
 
                                     // setText re-enters this watcher. Text with exactly two
@@ -269,8 +269,8 @@ public class AmountServiceFragment extends BaseFragment{
      * and anything at or past maximo returns maximo.
      */
     private Double getMinValue(Double valueAmount){
-        int amount = (int)((valueAmount)/multiple);
-        Double minValue = (amount * multiple)+multiple;
+        int multiples = (int)((valueAmount)/multiple);
+        Double minValue = (multiples * multiple)+multiple;
 
         if((maximo.doubleValue()) <= minValue.doubleValue() ){
             return  maximo;
@@ -280,10 +280,10 @@ public class AmountServiceFragment extends BaseFragment{
     }
 
     private boolean isMultiple(Double valueAmount){
-        int amount = (int)((valueAmount)/multiple);
+        int multiples = (int)((valueAmount)/multiple);
 
         // This is an exact double comparison.
-        if(valueAmount.doubleValue() == (amount * multiple)){
+        if(valueAmount.doubleValue() == (multiples * multiple)){
             return true;
         }
 
