@@ -155,7 +155,7 @@ public class BaseFragment extends CoreFragment {
 			// TypeToken keeps the ArrayList<Terms> element type that erasure would otherwise lose,
 			// so the stored JSON is read back as Terms objects.
 			Type listType = new TypeToken<ArrayList<Terms>>() {}.getType();
-			List<Terms> list = (List<Terms>) SharedPreferenceUtils.getSavedObjectFromPreferenceList(context, Constants.KEY_ACCESS_TERMS, listType);
+			List<Terms> list = SharedPreferenceUtils.getSavedObjectFromPreferenceList(context, Constants.KEY_ACCESS_TERMS, listType);
 			if(list != null){
 				return list;
 			}
