@@ -65,7 +65,7 @@ public class BiyuyoLotteryFragment extends BaseFragment{
     private TextView  lotteryTerms;
     private RelativeLayout containerLottery;
     private Button      btnTicket;
-    BiyuyoLotteryAdapter BiyuyoLotteryAdapter;
+    BiyuyoLotteryAdapter biyuyoLotteryAdapter;
     TicketsAdapter ticketsAdapter;
     BiyuyoLotteriesManager biyuyoLotteriesManager;
     RecyclerView ticketsRecicler;
@@ -99,25 +99,25 @@ public class BiyuyoLotteryFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentBiyuyoLotteryBinding view = FragmentBiyuyoLotteryBinding.inflate(inflater, container, false);
-        progressView = view.progressView;
-        warning = view.warning;
-        awardsRecycler = view.awards;;
-        swipeRefreshLayout = view.swipeRefreshLayout;
-        containerLottery = view.containerLottery;
-        btnTicket = view.btnTicket;
-        lotteryTerms = view.lotteryTerms;
+        FragmentBiyuyoLotteryBinding binding = FragmentBiyuyoLotteryBinding.inflate(inflater, container, false);
+        progressView = binding.progressView;
+        warning = binding.warning;
+        awardsRecycler = binding.awards;;
+        swipeRefreshLayout = binding.swipeRefreshLayout;
+        containerLottery = binding.containerLottery;
+        btnTicket = binding.btnTicket;
+        lotteryTerms = binding.lotteryTerms;
 
 
-        view.btnTicket.setOnClickListener(v -> btn_ticket());
+        binding.btnTicket.setOnClickListener(v -> btn_ticket());
 
         // reload es llamado desde la vista para volver a consultar los premios
-        view.reload.setOnClickListener(v -> reload());
+        binding.reload.setOnClickListener(v -> reload());
 
         //back es utilizado desde la vista para regresar desde el fragment actual
-        view.back.setOnClickListener(v -> back());
+        binding.back.setOnClickListener(v -> back());
 
-        return loadView(view);
+        return loadView(binding);
     }
 
 
@@ -190,9 +190,9 @@ public class BiyuyoLotteryFragment extends BaseFragment{
             activity.lotteries = lotteries;
 
 
-            ListBiyuyoLotteryImages listBiyuyoProductImages = getSavedObject(activity, ListBiyuyoLotteryImages.class, Constants.KEY_ACCESS_BIYUYO_LOTTERY_IMAGES);
-            if(listBiyuyoProductImages != null)
-                activity.lottery_images = listBiyuyoProductImages.getImages();
+            ListBiyuyoLotteryImages listBiyuyoLotteryImages = getSavedObject(activity, ListBiyuyoLotteryImages.class, Constants.KEY_ACCESS_BIYUYO_LOTTERY_IMAGES);
+            if(listBiyuyoLotteryImages != null)
+                activity.lottery_images = listBiyuyoLotteryImages.getImages();
 
             if(activity.lotteries != null) {
 
@@ -201,9 +201,9 @@ public class BiyuyoLotteryFragment extends BaseFragment{
 
                 // The adapter is created before the image loop because a cache hit in
                 // updateImageCached writes straight into it.
-                BiyuyoLotteryAdapter = new BiyuyoLotteryAdapter(this);
-                awardsRecycler.setAdapter(BiyuyoLotteryAdapter);
-                BiyuyoLotteryAdapter.set(activity.lotteries);
+                biyuyoLotteryAdapter = new BiyuyoLotteryAdapter(this);
+                awardsRecycler.setAdapter(biyuyoLotteryAdapter);
+                biyuyoLotteryAdapter.set(activity.lotteries);
 
                 //Tomar la imagen de cada premio desde la caché o descargarla
                 for(int i = 0; i < activity.lotteries.size(); i++){
@@ -265,7 +265,7 @@ public class BiyuyoLotteryFragment extends BaseFragment{
                 if (lottery_image.getId() == activity.lotteries.get(id).getId()) {
                     if (lottery_image.getUrl().equals(activity.lotteries.get(id).getImageUrl())) {
                         activity.lotteries.get(id).setImage_url_str(lottery_image.getBase64());
-                        BiyuyoLotteryAdapter.setLotterysImage(id, activity.lotteries.get(id));
+                        biyuyoLotteryAdapter.setLotterysImage(id, activity.lotteries.get(id));
                         return true;
                     }
                 }
@@ -288,9 +288,9 @@ public class BiyuyoLotteryFragment extends BaseFragment{
 
             // The dialog ends up showing this inflated view, set near the end. The search field,
             // list and back listeners are all bound to it.
-            View conveiwOrder= inflater.inflate(R.layout.dialog_ticket_confirmation, null);
+            View ticketsView= inflater.inflate(R.layout.dialog_ticket_confirmation, null);
 
-            EditText search_text = conveiwOrder.findViewById(R.id.search_text);
+            EditText search_text = ticketsView.findViewById(R.id.search_text);
             //accion de cambio de texto en la busqueda de tickets
             search_text.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -342,8 +342,8 @@ public class BiyuyoLotteryFragment extends BaseFragment{
             });
 
 
-            RelativeLayout back = conveiwOrder.findViewById(R.id.back);
-            ticketsRecicler = conveiwOrder.findViewById(R.id.tickets_recicler);
+            RelativeLayout back = ticketsView.findViewById(R.id.back);
+            ticketsRecicler = ticketsView.findViewById(R.id.tickets_recicler);
 
 
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 5);
@@ -370,7 +370,7 @@ public class BiyuyoLotteryFragment extends BaseFragment{
             });
 
             //mostrando el dialog de tickets
-            dialog.setContentView(conveiwOrder);
+            dialog.setContentView(ticketsView);
             dialog.setCancelable(true);
             dialog.show();
 
@@ -521,7 +521,7 @@ public class BiyuyoLotteryFragment extends BaseFragment{
             activity.lotteries.get(i).setImage_url_str(Base64.encodeToString(imagen, Base64.NO_PADDING));
             activity.lotteries.set(i, activity.lotteries.get(i));
             //adaptador de premios
-            BiyuyoLotteryAdapter.setLotterysImage(i, activity.lotteries.get(i));
+            biyuyoLotteryAdapter.setLotterysImage(i, activity.lotteries.get(i));
 
 
             // The adapter is updated before caching, so if lottery_images is null or saving fails
