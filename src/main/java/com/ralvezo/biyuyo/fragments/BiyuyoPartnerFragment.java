@@ -103,17 +103,17 @@ public class BiyuyoPartnerFragment extends BaseFragment {
 
             // Every Terms entry is appended. "<br><br>" goes between lines and between entries,
             // so A ["a1","a2"] followed by B ["b1"] gives "a1<br><br>a2<br><br>b1".
-            for (Terms bodyList : bodyTermsList) {
-                List<String> bodyListContent = bodyList.getContent().getBody();
+            for (Terms terms : bodyTermsList) {
+                List<String> bodyList = terms.getContent().getBody();
                 if (!body.isEmpty()) {
                     body = body + "<br><br>";
                 }
 
-                for (int j = 0; j < bodyListContent.size(); j++) {
-                    if (j == bodyListContent.size() - 1) {
-                        body = body + bodyListContent.get(j);
+                for (int j = 0; j < bodyList.size(); j++) {
+                    if (j == bodyList.size() - 1) {
+                        body = body + bodyList.get(j);
                     } else {
-                        body = body + bodyListContent.get(j) + "<br><br>";
+                        body = body + bodyList.get(j) + "<br><br>";
                     }
                 }
             }
