@@ -292,17 +292,17 @@ public class BiyuyoPointFragment extends BaseFragment {
 
     public void buildScreen() {
         try {
-            CharSequence temm;
+            String balanceText;
             biyuyoPointPosition = 0;
             // Uniform auto-size lets long balances shrink to fit the text view instead of being
             // cut off.
             TextViewCompat.setAutoSizeTextTypeWithDefaults(balance, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
-            temm = "" + activity.wallets.getPoint().getBalanceAvailable();
-            balance.setText("Bp. " + activity.utilities.formaterDecimal(temm.toString(), false));
+            balanceText = "" + activity.wallets.getPoint().getBalanceAvailable();
+            balance.setText("Bp. " + activity.utilities.formaterDecimal(balanceText, false));
 
             TextViewCompat.setAutoSizeTextTypeWithDefaults(balance_puyas, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
-            temm = "" + activity.wallets.getPuya().getBalanceAvailable();
-            balance_puyas.setText("Py. " + activity.utilities.formaterDecimal(temm.toString(), false));
+            balanceText = "" + activity.wallets.getPuya().getBalanceAvailable();
+            balance_puyas.setText("Py. " + activity.utilities.formaterDecimal(balanceText, false));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,11 +384,11 @@ public class BiyuyoPointFragment extends BaseFragment {
                 amount.setText("" + activity.utilities.formaterDecimal("" + activity.biyuyoPointProducts.get(position).getAmount(), false));
             }
 
-            Button buttonSosocket = v.findViewById(R.id.send);
+            Button sendButton = v.findViewById(R.id.send);
             FrameLayout backLayout = v.findViewById(R.id.back);
             // Confirming leaves selectProductDisabled set. It stays set until onExchange or
             // onExchangeFailure runs, so no second exchange can start while one is pending.
-            buttonSosocket.setOnClickListener((p) -> {
+            sendButton.setOnClickListener((p) -> {
                 dialog.dismiss();
                 try {
                     activity.utilities.onLoadingViewOverlayOn(getString(R.string.exchange_products));
