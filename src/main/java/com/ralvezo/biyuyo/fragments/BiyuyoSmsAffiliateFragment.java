@@ -65,8 +65,7 @@ public class BiyuyoSmsAffiliateFragment extends BaseFragment {
     }
 
     public static BiyuyoSmsAffiliateFragment newInstance() {
-        BiyuyoSmsAffiliateFragment fragment = new BiyuyoSmsAffiliateFragment();
-        return fragment;
+        return new BiyuyoSmsAffiliateFragment();
     }
 
     @Override
@@ -325,7 +324,7 @@ public class BiyuyoSmsAffiliateFragment extends BaseFragment {
 
             back.setOnClickListener(view -> alertDialog.dismiss());
 
-            send.setOnClickListener((View.OnClickListener) view -> {
+            send.setOnClickListener(view -> {
                 alertDialog.dismiss();
                 activity.controller = BiyuyoSmsAffiliateFragment.this;
                 requestPermissions(

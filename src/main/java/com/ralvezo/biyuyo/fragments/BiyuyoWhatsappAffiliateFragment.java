@@ -71,8 +71,7 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
     }
 
     public static BiyuyoWhatsappAffiliateFragment newInstance() {
-        BiyuyoWhatsappAffiliateFragment fragment = new BiyuyoWhatsappAffiliateFragment();
-        return fragment;
+        return new BiyuyoWhatsappAffiliateFragment();
     }
 
     @Override
@@ -355,7 +354,7 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
 
             back.setOnClickListener(view -> alertDialog.dismiss());
 
-            send.setOnClickListener((View.OnClickListener) view -> {
+            send.setOnClickListener(view -> {
                 alertDialog.dismiss();
                 activity.controller = BiyuyoWhatsappAffiliateFragment.this;
                 requestPermissions(
