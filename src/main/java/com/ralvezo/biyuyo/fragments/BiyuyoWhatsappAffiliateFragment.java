@@ -220,12 +220,12 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
     }
 
     /**
-     * str is the message shown to the user. After activation it is parsed as HTML and shown
+     * text is the message shown to the user. After activation it is parsed as HTML and shown
      * through customAlertLink. On API 24 and later the flag-taking overload is used, because the
      * one-argument form is deprecated there. The flag is flipped between 1 and 0 and the token is
      * saved under KEY_ACCESS_TOKEN.
      */
-    public void onAffiliate(String str) {
+    public void onAffiliate(String text) {
         try {
             activity.utilities.onLoadingViewOverlayOff();
             // Dismissing the alert re-enables the button and leaves through back().
@@ -242,11 +242,10 @@ public class BiyuyoWhatsappAffiliateFragment extends BaseFragment {
             if (token.getExtra_info().getBiyuyo_bot_whatsapp() == 1) {
                 token.getExtra_info().setBiyuyo_bot_whatsapp(0);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
-                customAlert(str, onClickListener, R.drawable.icon_checked);
+                customAlert(text, onClickListener, R.drawable.icon_checked);
             } else {
                 token.getExtra_info().setBiyuyo_bot_whatsapp(1);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
-                String text = str;
                 Spanned message = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     message = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY | Html.FROM_HTML_MODE_COMPACT);
