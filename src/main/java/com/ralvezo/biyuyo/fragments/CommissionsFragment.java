@@ -49,8 +49,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     commissionsRecycler = binding.commissions;
     infoWarning = binding.infoWarning;
     binding.reload.setOnClickListener(view -> reload());
-    View view = loadView(binding);
-    return view;
+    return loadView(binding);
 }
 @Override
 public void onActivityCreated(Bundle savedInstanceState) {

@@ -70,8 +70,7 @@ public class ConsultableServicesFragment  extends BaseFragment{
     }
 
     public static ConsultableServicesFragment newInstance() {
-        ConsultableServicesFragment fragment = new ConsultableServicesFragment();
-        return fragment;
+        return new ConsultableServicesFragment();
     }
 
     @Override
