@@ -597,19 +597,19 @@ public class ConsultableServiceFragment extends BaseFragment implements ServiceR
                 amount.setText(activity.utilities.formaterDecimal(serviceCommission.getAmount()+""));
                 commission.setText(activity.utilities.formaterDecimal(serviceCommission.getCommission()+""));
             }else{
-                double d = 0;
+                double amountValue = 0;
                 try {
                     // The stored amount is a plain number, such as "10.0" (the minimum amount) or
-                    // "439.27" (the debt). If parsing fails, d stays 0 and the commission below is
-                    // only the fixed fee.
-                    d=Double.parseDouble(this.amount.toString());
+                    // "439.27" (the debt). If parsing fails, amountValue stays 0 and the commission
+                    // below is only the fixed fee.
+                    amountValue=Double.parseDouble(this.amount.toString());
                     amount.setText(activity.utilities.formaterDecimal(this.amount.toString()+""));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     // Commission = percentage of the amount plus the fixed fee
-                    double comissionAmount = d*(consultableService.getPercentage_comission()/100.0);
+                    double comissionAmount = amountValue*(consultableService.getPercentage_comission()/100.0);
                     comissionAmount=comissionAmount+consultableService.getFixed_comission();
 
                     commission.setText(activity.utilities.formaterDecimal(comissionAmount+""));
