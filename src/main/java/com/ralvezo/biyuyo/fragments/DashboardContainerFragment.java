@@ -525,8 +525,9 @@ public class DashboardContainerFragment extends BaseFragment {
         // Returns the fragment to display for that page
         @Override
         public Fragment getItem(int position) {
-            // Positions 3 and up return null; with getCount() at 3 the pager never asks for them.
-            if (position < 3)
+            // Positions NUM_ITEMS and up return null; getCount() is NUM_ITEMS, so the pager never
+            // asks for them.
+            if (position < NUM_ITEMS)
                 return dashboardFragments.get(position);
             else
                 return null;
