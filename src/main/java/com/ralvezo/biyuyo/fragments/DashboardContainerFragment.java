@@ -236,20 +236,20 @@ public class DashboardContainerFragment extends BaseFragment {
     List<InfoApp> info(){
         List<InfoApp>infoApps= new ArrayList<>();
 
-        InfoApp contact_one= new InfoApp();
-        contact_one.setTitle("Recargas inmediatas");
-        contact_one.setInfo("Paga tus servicios de telefonía, Internet, TV, otros  y recíbelos de inmediato.");
-        infoApps.add(contact_one);
+        InfoApp infoAppOne= new InfoApp();
+        infoAppOne.setTitle("Recargas inmediatas");
+        infoAppOne.setInfo("Paga tus servicios de telefonía, Internet, TV, otros  y recíbelos de inmediato.");
+        infoApps.add(infoAppOne);
 
-        InfoApp contact_two= new InfoApp();
-        contact_two.setTitle("Paga rápido 24/7");
-        contact_two.setInfo("Paga tus servicios las 24 horas y todos los días, sin salir de casa.");
-        infoApps.add(contact_two);
+        InfoApp infoAppTwo= new InfoApp();
+        infoAppTwo.setTitle("Paga rápido 24/7");
+        infoAppTwo.setInfo("Paga tus servicios las 24 horas y todos los días, sin salir de casa.");
+        infoApps.add(infoAppTwo);
 
-        InfoApp contact_theree= new InfoApp();
-        contact_theree.setTitle("Deposita saldo para tus recargas");
-        contact_theree.setInfo("Deposita saldo con transferencias bancarias y pago móvil y recíbelo inmediato.");
-        infoApps.add(contact_theree);
+        InfoApp infoAppThree= new InfoApp();
+        infoAppThree.setTitle("Deposita saldo para tus recargas");
+        infoAppThree.setInfo("Deposita saldo con transferencias bancarias y pago móvil y recíbelo inmediato.");
+        infoApps.add(infoAppThree);
 
         return infoApps;
     }
