@@ -390,10 +390,10 @@ public class DepositBankFragment extends BaseFragment implements DepositBankInte
         protected Bitmap doInBackground(String... params) {
             String cadena = params[0];
             String cadenaFinal = params[0];
-            boolean versionGreaterIs4 = verifiedAndroid();
+            boolean isAndroid4 = verifiedAndroid();
             // On those releases https is replaced with http. On all others, http is upgraded to
             // https.
-            if (versionGreaterIs4) {
+            if (isAndroid4) {
                 cadenaFinal = params[0].replace("https:", "http:");
             } else if (cadena.contains("http:")) {
                 cadenaFinal = params[0].replace("http:", "https:");
