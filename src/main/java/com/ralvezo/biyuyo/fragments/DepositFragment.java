@@ -478,13 +478,13 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
                                     // why the cursor is forced to the end below. A non-digit here
                                     // makes parseDouble throw, and the catch leaves the text as
                                     // typed.
-                                    double before = Double.parseDouble(editable.charAt(editable.length() - 1) + "");
+                                    double typedDigit = Double.parseDouble(editable.charAt(editable.length() - 1) + "");
                                     String value = amount.getText().toString().substring(0, amount.getText().toString().length() - 1);
                                     value = value.replace(".", "").replace(",", ".");
                                     // An empty remainder counts as zero, so the first digit typed
                                     // into "0,00" works the same as any other.
                                     double dec = value.equals("") ? 0 : Double.parseDouble(value);
-                                    dec = (dec * 10) + (before * 0.01);
+                                    dec = (dec * 10) + (typedDigit * 0.01);
                                     value = dec + "";
                                     // setText runs this watcher again. That pass changes nothing
                                     // as long as exactly two decimal characters come back, because
@@ -1738,7 +1738,7 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
 
         try {
             utilities.onLoadingViewOverlayOff();
-            OnClickListener view =  v -> {
+            OnClickListener onClickListener =  v -> {
                 super.alertDialog.dismiss();
                 // verifyPhoneAttempt starts at 1 and is not reset here. The first two failed codes
                 // reopen the code dialog; the third ends the session.
@@ -1750,7 +1750,7 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
                 }
             };
 
-            customAlert(message, view, R.drawable.icon_cancel);
+            customAlert(message, onClickListener, R.drawable.icon_cancel);
 
         } catch (Exception ignore) {
         }
@@ -2336,8 +2336,8 @@ public class DepositFragment extends BaseFragment implements DepositInterface {
             final android.app.AlertDialog alertDialogBanks = alertDialogList.create();
 
             alertDialogBanks.setTitle(activity.getString(R.string.info_origin_bank));
-            ListAdapter countryAdapter = new C2pBankAdapter(activity, R.layout.item_list_country, activity.bankC2p.getBanks(), true);
-            listViewBanks.setAdapter(countryAdapter);
+            ListAdapter bankAdapter = new C2pBankAdapter(activity, R.layout.item_list_country, activity.bankC2p.getBanks(), true);
+            listViewBanks.setAdapter(bankAdapter);
             listViewBanks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
