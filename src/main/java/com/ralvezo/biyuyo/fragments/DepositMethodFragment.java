@@ -1175,9 +1175,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                         && token.getExtra_info().getPhone_data().getThird_phone_status().getId() != -1 // STATUS DISTINTO DE -1
                 ) { // case 3
                     this.phone_id = token.getExtra_info().getPhone_data().getThird_phone().getId();
-                    int id = this.phone_id;
-                    int a = id;
-                    jsonParam1.put("id", a); // id
+                    jsonParam1.put("id", this.phone_id); // id
                     jsonParam0.put("third_phone", jsonParam1);
                     verifySend(jsonParam0);
                     return;
@@ -1261,9 +1259,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                         && token.getExtra_info().getPhone_data().getSecond_phone_status().getId() == 1 // STATUS 1
                 ) { // case 9 (2° NUMERO OTRO DISTINTO)
                     this.phone_id = token.getExtra_info().getPhone_data().getSecond_phone().getId();
-                    int id = this.phone_id;
-                    int a = id;
-                    jsonParam1.put("id", a); // id
+                    jsonParam1.put("id", this.phone_id); // id
                     jsonParam0.put("second_phone", jsonParam1);
                     verifySend(jsonParam0);
                     return;
@@ -1279,9 +1275,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                         && token.getExtra_info().getPhone_data().getThird_phone_status().getId() == 1 // STATUS 1
                 ) { // case 10  ( 3° NUMERO OTRO DISTINTO)
                     this.phone_id = token.getExtra_info().getPhone_data().getThird_phone().getId();
-                    int id1 = this.phone_id;
-                    int a1 = id1;
-                    jsonParam1.put("id", a1); // id
+                    jsonParam1.put("id", this.phone_id); // id
                     jsonParam0.put("third_phone", jsonParam1);
                     verifySend(jsonParam0);
                     return;
