@@ -1351,7 +1351,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                 token = getToken(activity);
             }
 
-            Phone phoneToast = new Phone();
+            Phone matchedPhone = new Phone();
 
             try {
 
@@ -1365,7 +1365,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     // earlier ones. With no match, the fresh Phone's id is passed on, and
                     // onGetCodePhone keeps the previous phone_id when that id is 0.
                     if (person.getMain_phone_status().getId() != -1 && phoneString.contains(String.valueOf(person.getMain_phone().getNumber()))) {
-                        phoneToast = person.getMain_phone();
+                        matchedPhone = person.getMain_phone();
                     }
 
                 }
@@ -1381,7 +1381,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     token.getExtra_info().getPhone_data().setSecond_phone_status(person.getSecond_phone_status());
 
                     if (person.getSecond_phone_status().getId() != -1 && phoneString.contains(String.valueOf(person.getSecond_phone().getNumber()))) {
-                        phoneToast = person.getSecond_phone();
+                        matchedPhone = person.getSecond_phone();
                     }
 
                 }
@@ -1396,7 +1396,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     token.getExtra_info().getPhone_data().setThird_phone_status(person.getThird_phone_status());
 
                     if (person.getThird_phone_status().getId() != -1 && phoneString.contains(String.valueOf(person.getThird_phone().getNumber()))) {
-                        phoneToast = person.getThird_phone();
+                        matchedPhone = person.getThird_phone();
                     }
 
                 }
@@ -1406,7 +1406,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
 
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
 
-            onGetCodePhone(phoneToast.getNumber(), phoneToast.getId(), person.getUpdate_phone_message());
+            onGetCodePhone(matchedPhone.getNumber(), matchedPhone.getId(), person.getUpdate_phone_message());
 
         } catch (Exception ignored) {
         }
@@ -1427,7 +1427,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                 token = getToken(activity);
             }
 
-            Phone phoneToast = new Phone();
+            Phone matchedPhone = new Phone();
 
             try {
 
@@ -1437,7 +1437,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     token.getExtra_info().getPhone_data().setMain_phone_status(company.getMain_phone_status());
 
                     if (company.getMain_phone_status().getId() != -1 && phoneString.contains(String.valueOf(company.getMain_phone().getNumber()))) {
-                        phoneToast = company.getMain_phone();
+                        matchedPhone = company.getMain_phone();
                     }
 
                 }
@@ -1453,7 +1453,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     token.getExtra_info().getPhone_data().setSecond_phone_status(company.getSecond_phone_status());
 
                     if (company.getSecond_phone_status().getId() != -1 && phoneString.contains(String.valueOf(company.getSecond_phone().getNumber()))) {
-                        phoneToast = company.getSecond_phone();
+                        matchedPhone = company.getSecond_phone();
                     }
 
                 }
@@ -1469,7 +1469,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                     token.getExtra_info().getPhone_data().setThird_phone_status(company.getThird_phone_status());
 
                     if (company.getThird_phone_status().getId() != -1 && phoneString.contains(String.valueOf(company.getThird_phone().getNumber()))) {
-                        phoneToast = company.getThird_phone();
+                        matchedPhone = company.getThird_phone();
                     }
 
                 }
@@ -1480,7 +1480,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
 
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
 
-            onGetCodePhone(phoneToast.getNumber(), phoneToast.getId(), company.getUpdate_phone_message());
+            onGetCodePhone(matchedPhone.getNumber(), matchedPhone.getId(), company.getUpdate_phone_message());
 
         } catch (Exception ignored) {
         }
@@ -1736,31 +1736,19 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
      * opened this flow.
      */
     @Override
-    public void onVerified(VerifyPhone verifyP) {
+    public void onVerified(VerifyPhone verifyPhone) {
 
         utilities.onLoadingViewOverlayOff();
 
-        PhoneData phoneToast = verifyP.getPhone_data();
+        PhoneData phoneData = verifyPhone.getPhone_data();
         token = getToken(activity);
 
         try {
 
-            if (verifyP.getPhone_data().getMain_phone() != null) {
+            if (verifyPhone.getPhone_data().getMain_phone() != null) {
 
-                token.getExtra_info().getPhone_data().setMain_phone(phoneToast.getMain_phone());
-                token.getExtra_info().getPhone_data().setMain_phone_status(phoneToast.getMain_phone_status());
-
-            }
-
-        } catch (NullPointerException e) {
-        }
-
-        try {
-
-            if (verifyP.getPhone_data().getSecond_phone() != null) {
-
-                token.getExtra_info().getPhone_data().setSecond_phone(phoneToast.getSecond_phone());
-                token.getExtra_info().getPhone_data().setSecond_phone_status(phoneToast.getSecond_phone_status());
+                token.getExtra_info().getPhone_data().setMain_phone(phoneData.getMain_phone());
+                token.getExtra_info().getPhone_data().setMain_phone_status(phoneData.getMain_phone_status());
 
             }
 
@@ -1769,9 +1757,21 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
 
         try {
 
-            if (verifyP.getPhone_data().getThird_phone() != null) {
-                token.getExtra_info().getPhone_data().setThird_phone(phoneToast.getThird_phone());
-                token.getExtra_info().getPhone_data().setThird_phone_status(phoneToast.getThird_phone_status());
+            if (verifyPhone.getPhone_data().getSecond_phone() != null) {
+
+                token.getExtra_info().getPhone_data().setSecond_phone(phoneData.getSecond_phone());
+                token.getExtra_info().getPhone_data().setSecond_phone_status(phoneData.getSecond_phone_status());
+
+            }
+
+        } catch (NullPointerException e) {
+        }
+
+        try {
+
+            if (verifyPhone.getPhone_data().getThird_phone() != null) {
+                token.getExtra_info().getPhone_data().setThird_phone(phoneData.getThird_phone());
+                token.getExtra_info().getPhone_data().setThird_phone_status(phoneData.getThird_phone_status());
             }
 
         } catch (NullPointerException e) {
