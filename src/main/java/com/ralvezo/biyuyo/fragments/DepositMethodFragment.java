@@ -271,10 +271,10 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
             alertDialogPagoMovil.dismiss();
         }
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_pago_movil, null);
-        dialog.setView(dialogView);
+        builder.setView(dialogView);
 
         Button btnAccept = dialogView.findViewById(R.id.accept_button);
         Button btnHelp = dialogView.findViewById(R.id.help);
@@ -969,7 +969,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
 
         // Kept in a field so the next DialogPagoMovil call dismisses this dialog instead of
         // stacking another.
-        alertDialogPagoMovil = dialog.create();
+        alertDialogPagoMovil = builder.create();
         alertDialogPagoMovil.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialogPagoMovil.setCancelable(true);
         alertDialogPagoMovil.show();
@@ -1538,10 +1538,10 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                 alertDialog.dismiss();
             }
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = activity.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.new_dialog_verification_code, null);
-            dialog.setView(dialogView);
+            builder.setView(dialogView);
 
             Button btnsend = dialogView.findViewById(R.id.send);
             Button btnback = dialogView.findViewById(R.id.back);
@@ -1689,7 +1689,7 @@ public class DepositMethodFragment extends BaseFragment implements DepositInterf
                 }
             });
 
-            alertDialog = dialog.create();
+            alertDialog = builder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.setCancelable(true);
             alertDialog.show();
