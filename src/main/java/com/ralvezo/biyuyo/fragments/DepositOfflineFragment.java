@@ -196,7 +196,7 @@ public class DepositOfflineFragment extends BaseFragment {
             // The field uses '.' for thousands and ',' for decimals, so "1.234,50" becomes
             // "1234.50", which is 1234.5. Text that can't be parsed throws, and the catch
             // re-enables sending without an alert.
-            Double amountNum = Double.valueOf(Double.parseDouble(this.amount.getText().toString().replace(".", "").replace(",", ".")));
+            double amountNum = Double.parseDouble(this.amount.getText().toString().replace(".", "").replace(",", "."));
             if (amountNum <= 0) {
                 showAlert(activity.getString(R.string.valid_amount_deposit));
                 return;
