@@ -233,14 +233,14 @@ public class DestinationBankFragment extends BaseFragment implements Destination
      * the list is empty.
      */
     private int bankAccountAppSelect(List<BankAccountApp> bankAccountApps, int bankOrigenId) {
-        int cont = -1;
+        int index = -1;
         for (int i = 0; i < bankAccountApps.size(); i++) {
             if (bankAccountApps.get(i).getBank_origin_id() == bankOrigenId) {
-                cont = i;
+                index = i;
                 break;
             }
         }
-        return cont;
+        return index;
     }
 
     public void bankSelect(BankAccountApp bankAccountApp) {
@@ -249,10 +249,10 @@ public class DestinationBankFragment extends BaseFragment implements Destination
         if (!loadCompleted)
             return;
         bankSelect = bankAccountApp;
-        AlertDialog.Builder alertadd = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater factory = activity.getLayoutInflater();
         final View dialogLayout = factory.inflate(R.layout.dialog_bank_account_detail, null);
-        alertadd.setView(dialogLayout);
+        builder.setView(dialogLayout);
         Button dialogButton = dialogLayout.findViewById(R.id.accept_button);
         TextView holder = dialogLayout.findViewById(R.id.holder);
         TextView rif = dialogLayout.findViewById(R.id.rif);
@@ -270,7 +270,7 @@ public class DestinationBankFragment extends BaseFragment implements Destination
                 alertDialog.dismiss();
             }
         });
-        alertDialog = alertadd.create();
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.setCancelable(false);
         alertDialog.show();
