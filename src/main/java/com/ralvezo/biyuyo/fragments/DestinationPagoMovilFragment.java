@@ -381,9 +381,9 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                     // told apart by bank_origin_id. A current cache with no entry for this origin
                     // still needs a request.
                     if (dataVersion.getWireTransferDepositVersion() >= token.getExtra_info().getWire_transfer_deposit_methods_version() && dataVersion.getWireTransferBanks() != null) {
-                        int bankSelect = bankAccountAppSelect(dataVersion.getWireTransferBanks(), bankOrigin.getId());
-                        if (bankSelect != -1) {
-                            bankTemp = dataVersion.getWireTransferBanks().get(bankSelect);
+                        int cachedIndex = bankAccountAppSelect(dataVersion.getWireTransferBanks(), bankOrigin.getId());
+                        if (cachedIndex != -1) {
+                            bankTemp = dataVersion.getWireTransferBanks().get(cachedIndex);
                             List<BankAccountApp> bankAccountApps = new ArrayList<>();
                             bankAccountApps.add(bankTemp);
 
@@ -393,9 +393,9 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
                         }
                     } else {
                         if(dataVersion.getWireTransferBanks()!=null) {
-                            int bankSelect = bankAccountAppSelect(dataVersion.getWireTransferBanks(), bankOrigin.getId());
-                            if (bankSelect != -1) {
-                                bankTemp = dataVersion.getWireTransferBanks().get(bankSelect);
+                            int cachedIndex = bankAccountAppSelect(dataVersion.getWireTransferBanks(), bankOrigin.getId());
+                            if (cachedIndex != -1) {
+                                bankTemp = dataVersion.getWireTransferBanks().get(cachedIndex);
                             }
                         }
                         destinationBankManager.getBanksRoute(header, bankOrigin.getId());
@@ -430,14 +430,14 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
      * or the list is empty.
      */
     private int bankAccountAppSelect(List<BankAccountApp> bankAccountApps, int id) {
-        int auth = -1;
+        int index = -1;
         for (int i = 0; i < bankAccountApps.size(); i++) {
             if (bankAccountApps.get(i).getBank_origin_id() == id) {
-                auth = i;
+                index = i;
                 break;
             }
         }
-        return auth;
+        return index;
     }
 
     public void bankSelect(BankAccountApp bankSelect) {
