@@ -509,13 +509,13 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
     }
 
     public void containerHolder(){
-        String name = holder.getText().toString();
+        String text = holder.getText().toString();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("text", name);
+        ClipData clip = ClipData.newPlainText("text", text);
         clipboard.setPrimaryClip(clip);
 
         if (isHolder) {
-            Toast.makeText(activity,activity.getString(R.string.copied_the_name) + " " + name, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity,activity.getString(R.string.copied_the_name) + " " + text, Toast.LENGTH_LONG).show();
             isHolder = false;
             isName = true;
             isRif = true;
@@ -525,12 +525,12 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
 
     public void containerRif(){
 
-        String name = bankSelect.getRif();
+        String text = bankSelect.getRif();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("text", name);
+        ClipData clip = ClipData.newPlainText("text", text);
         clipboard.setPrimaryClip(clip);
         if (isRif) {
-            Toast.makeText(activity, activity.getString(R.string.copied_identification) + " " + name, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(R.string.copied_identification) + " " + text, Toast.LENGTH_LONG).show();
             isRif = false;
             isHolder = true;
             isName = true;
@@ -539,15 +539,15 @@ public class DestinationPagoMovilFragment extends BaseFragment implements Destin
     }
 
     public void containerNumber(){
-        String name = bankSelect.getNumber();
+        String text = bankSelect.getNumber();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("text", name);
+        ClipData clip = ClipData.newPlainText("text", text);
         clipboard.setPrimaryClip(clip);
         if (isNumber) {
             if (bankOrigin.getCode() != null && bankOrigin.getCode().toUpperCase().contains("PAGO_MOVIL")) {
-                Toast.makeText(activity, activity.getString(R.string.copied_the_phone_number) + " " + name, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getString(R.string.copied_the_phone_number) + " " + text, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(activity, activity.getString(R.string.copied_the_account_number) + " " + name, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getString(R.string.copied_the_account_number) + " " + text, Toast.LENGTH_LONG).show();
             }
             isNumber = false;
             isHolder = true;
