@@ -485,13 +485,13 @@ public class MyDepositClaimFragment extends BaseFragment {
             else if (params[0].contains("http:"))
                 urldisplay = params[0].replace("http:", "https:");
 
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay))) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception ignored) {}
             // A failed open or decode returns null, and onPostExecute then does nothing, so the
             // image stays unset and is not cached.
-            return mIcon11;
+            return bitmap;
         }//doInBackground
 
         @Override

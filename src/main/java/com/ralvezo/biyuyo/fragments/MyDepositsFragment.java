@@ -552,19 +552,19 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
             }
 
             String urldisplay = _urlDisplay;
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 // Any network or decode failure yields null, and onPostExecute then does nothing.
                 // The deposit keeps a null url and the task is never retried.
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay));
                 try {
-                    mIcon11 = BitmapFactory.decodeStream(in);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
                 }
             } catch (Exception e) {
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {
