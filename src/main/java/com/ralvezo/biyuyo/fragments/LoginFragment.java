@@ -685,18 +685,18 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_LOGIN, true);
 
             if (token != null && token.getToken_type() != null && token.getAccess_token() != null) {
-                // Status 2 means the fingerprint prompt succeeded in encrypt mode (see
-                // processData) but no credentials are stored yet. They are encrypted here only
+                // STATUS_BIOMETRIC_ACTIVED means the fingerprint prompt succeeded in encrypt mode
+                // (see processData) but no credentials are stored yet. They are encrypted here only
                 // after the server has accepted them, with the cipher kept from that prompt.
-                // Status 3 then marks them ready, and the next biometric login decrypts instead of
-                // enrolling.
-                if (accessBiometric != null && accessBiometric.getStatus() == 2) {
+                // STATUS_BIOMETRIC_COMPLETED then marks them ready, and the next biometric login
+                // decrypts instead of enrolling.
+                if (accessBiometric != null && accessBiometric.getStatus() == Constants.STATUS_BIOMETRIC_ACTIVED) {
                     UserData userData = new UserData(usr, pwd);
                     String s = new Gson().toJson(userData);
                     try {
                         accessBiometric.setCipherMessage(cryptographyManager.encryptData(s, cryptoObject.getCipher()));
                         accessBiometric.setUser(token.getExtra_info().getUserId());
-                        accessBiometric.setStatus(3);
+                        accessBiometric.setStatus(Constants.STATUS_BIOMETRIC_COMPLETED);
                         SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -805,9 +805,10 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
 
                 if (loginBiometric) {
                     // A rejected biometric login discards the stored ciphertext and drops to
-                    // status 1. The dialog button then calls btn_session_biometric, which
-                    // re-enrolls through authenticateToEncrypt because the status is no longer 3.
-                    accessBiometric.setStatus(1);
+                    // STATUS_BIOMETRIC_CHECKED. The dialog button then calls
+                    // btn_session_biometric, which re-enrolls through authenticateToEncrypt
+                    // because the status is no longer STATUS_BIOMETRIC_COMPLETED.
+                    accessBiometric.setStatus(Constants.STATUS_BIOMETRIC_CHECKED);
                     accessBiometric.setCipherMessage(null);
                     SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
 
@@ -1046,11 +1047,11 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
     }
 
     /**
-     * Status 3 means credentials are stored, so they are decrypted. Any other status enrolls by
-     * encrypting.
+     * STATUS_BIOMETRIC_COMPLETED means credentials are stored, so they are decrypted. Any other
+     * status enrolls by encrypting.
      */
     public void accessBiometric() throws Exception {
-        if (accessBiometric.getStatus() == 3) {
+        if (accessBiometric.getStatus() == Constants.STATUS_BIOMETRIC_COMPLETED) {
             authenticateToDecrypt();
         } else {
             authenticateToEncrypt();
@@ -1078,7 +1079,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
 
             // The decrypt cipher is initialized from the stored cipher message, so it must be
-            // present with status 3.
+            // present with STATUS_BIOMETRIC_COMPLETED.
             biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cryptographyManager.getInitializedCipherForDecryption(secretKeyName, accessBiometric.getCipherMessage())));
             Log.i("Errores", accessBiometric.getCipherMessage().toString());
         } else {
@@ -1143,15 +1144,15 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
 
     /**
      * readyToEncrypt was set by whichever authenticateTo* call opened the prompt, so it selects
-     * the mode. Encrypt mode only keeps the cipher and saves status 2, because the password is
-     * known only after the next successful login (see onLogin). Decrypt mode fills the fields and
-     * runs the normal login flow.
+     * the mode. Encrypt mode only keeps the cipher and saves STATUS_BIOMETRIC_ACTIVED, because the
+     * password is known only after the next successful login (see onLogin). Decrypt mode fills
+     * the fields and runs the normal login flow.
      */
     private void processData(BiometricPrompt.CryptoObject cryptoObject) throws Exception {
         if (readyToEncrypt) {
             activity.utilities.dialogInfoIcon(R.drawable.icon_checked, activity.getString(R.string.finger_info), activity);
             this.cryptoObject = cryptoObject;
-            accessBiometric.setStatus(2);
+            accessBiometric.setStatus(Constants.STATUS_BIOMETRIC_ACTIVED);
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
         } else {
             String s = cryptographyManager.decryptData(accessBiometric.getCipherMessage(), cryptoObject.getCipher());
