@@ -285,14 +285,14 @@ public class MyDepositClaimFragment extends BaseFragment {
                         }else {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(dateTransaction);
-                            int d = calendar.get(Calendar.DAY_OF_WEEK);
-                            date = d == 1 ? getString(R.string.sunday)
-                                    : d == 2 ? getString(R.string.monday)
-                                    : d == 3 ? getString(R.string.tuesday)
-                                    : d == 4 ? getString(R.string.wednesday)
-                                    : d == 5 ? getString(R.string.thursday)
-                                    : d == 6 ? getString(R.string.friday)
-                                    : d == 7 ? getString(R.string.saturday) : "";
+                            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+                            date = dayOfWeek == Calendar.SUNDAY ? getString(R.string.sunday)
+                                    : dayOfWeek == Calendar.MONDAY ? getString(R.string.monday)
+                                    : dayOfWeek == Calendar.TUESDAY ? getString(R.string.tuesday)
+                                    : dayOfWeek == Calendar.WEDNESDAY ? getString(R.string.wednesday)
+                                    : dayOfWeek == Calendar.THURSDAY ? getString(R.string.thursday)
+                                    : dayOfWeek == Calendar.FRIDAY ? getString(R.string.friday)
+                                    : dayOfWeek == Calendar.SATURDAY ? getString(R.string.saturday) : "";
                         }
                         newTitle.setTitle(date);
                         myDepositClaimAdapter.setNewTitle(newTitle);

@@ -175,22 +175,20 @@ public class MyDepositOfflineFragment extends BaseFragment {
                         }else{
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(dateOld);
-                            // Calendar numbers the days of the week from 1 for Sunday to 7 for
-                            // Saturday.
                             int day_week = calendar.get(Calendar.DAY_OF_WEEK);
-                            if(day_week==1){
+                            if(day_week==Calendar.SUNDAY){
                                 date=getString(R.string.sunday);
-                            }else if(day_week==2){
+                            }else if(day_week==Calendar.MONDAY){
                                 date=getString(R.string.monday);
-                            }else if(day_week==3){
+                            }else if(day_week==Calendar.TUESDAY){
                                 date=getString(R.string.tuesday);
-                            }else if(day_week==4){
+                            }else if(day_week==Calendar.WEDNESDAY){
                                 date=getString(R.string.wednesday);
-                            }else if(day_week==5){
+                            }else if(day_week==Calendar.THURSDAY){
                                 date=getString(R.string.thursday);
-                            }else if(day_week==6){
+                            }else if(day_week==Calendar.FRIDAY){
                                 date=getString(R.string.friday);
-                            }else if(day_week==7){
+                            }else if(day_week==Calendar.SATURDAY){
                                 date=getString(R.string.saturday);
                             }else{
                                 date = "";

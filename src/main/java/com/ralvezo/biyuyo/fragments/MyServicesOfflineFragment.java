@@ -180,16 +180,15 @@ public class MyServicesOfflineFragment extends BaseFragment {
                             }else{
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(transDate);
-                                // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
                                 int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                                 String newDate = "";
-                                if(dayOfWeek==1) newDate=getString(R.string.sunday);
-                                else if(dayOfWeek==2) newDate=getString(R.string.monday);
-                                else if(dayOfWeek==3) newDate=getString(R.string.tuesday);
-                                else if(dayOfWeek==4) newDate=getString(R.string.wednesday);
-                                else if(dayOfWeek==5) newDate=getString(R.string.thursday);
-                                else if(dayOfWeek==6) newDate=getString(R.string.friday);
-                                else if(dayOfWeek==7) newDate=getString(R.string.saturday);
+                                if(dayOfWeek==Calendar.SUNDAY) newDate=getString(R.string.sunday);
+                                else if(dayOfWeek==Calendar.MONDAY) newDate=getString(R.string.monday);
+                                else if(dayOfWeek==Calendar.TUESDAY) newDate=getString(R.string.tuesday);
+                                else if(dayOfWeek==Calendar.WEDNESDAY) newDate=getString(R.string.wednesday);
+                                else if(dayOfWeek==Calendar.THURSDAY) newDate=getString(R.string.thursday);
+                                else if(dayOfWeek==Calendar.FRIDAY) newDate=getString(R.string.friday);
+                                else if(dayOfWeek==Calendar.SATURDAY) newDate=getString(R.string.saturday);
                                 transactionTitle.setTitle(newDate);
                             }
                             myServiceAdapter.setNewTitle(transactionTitle);

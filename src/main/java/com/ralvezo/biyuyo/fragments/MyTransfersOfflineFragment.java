@@ -163,24 +163,23 @@ public class MyTransfersOfflineFragment extends BaseFragment {
                             c.setTime(dateTr);
 
                             // Retornando el día de la semana
-                            // domingo = 1, lunes = 2 .... sábado = 7
                             int diaSemana = c.get(Calendar.DAY_OF_WEEK);
 
                             String semana = "";
 
-                            if (diaSemana == 1) {
+                            if (diaSemana == Calendar.SUNDAY) {
                                 semana = getString(R.string.sunday);
-                            } else if (diaSemana == 2) {
+                            } else if (diaSemana == Calendar.MONDAY) {
                                 semana = getString(R.string.monday);
-                            } else if (diaSemana == 3) {
+                            } else if (diaSemana == Calendar.TUESDAY) {
                                 semana = getString(R.string.tuesday);
-                            } else if (diaSemana == 4) {
+                            } else if (diaSemana == Calendar.WEDNESDAY) {
                                 semana = getString(R.string.wednesday);
-                            } else if (diaSemana == 5) {
+                            } else if (diaSemana == Calendar.THURSDAY) {
                                 semana = getString(R.string.thursday);
-                            } else if (diaSemana == 6) {
+                            } else if (diaSemana == Calendar.FRIDAY) {
                                 semana = getString(R.string.friday);
-                            } else if (diaSemana == 7) {
+                            } else if (diaSemana == Calendar.SATURDAY) {
                                 semana = getString(R.string.saturday);
                             }
 
