@@ -104,9 +104,9 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
     RegisterWhatsappManager registerWhatsappManager;
     MainActivity activity;
     double version;
-    Runnable workRunnable_one;
-    Runnable workRunnable_one_1;
-    Runnable workRunnable;
+    Runnable identificationCheck;
+    Runnable emailCheck;
+    Runnable nameCheck;
     TextView textCondition,title;
     Utilities utilities;
 
@@ -319,9 +319,9 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                         loadName.setVisibility(View.VISIBLE);
                         // Debounce: each keystroke cancels the pending check and schedules a new
                         // one, so validation runs once, 1000 ms after the last edit.
-                        handler.removeCallbacks(workRunnable);
-                        workRunnable = () -> doSmth_name(s.toString());
-                        handler.postDelayed(workRunnable, 1000 /*delay*/);
+                        handler.removeCallbacks(nameCheck);
+                        nameCheck = () -> validateName(s.toString());
+                        handler.postDelayed(nameCheck, 1000 /*delay*/);
 
                     } catch (Exception error) {
 
@@ -329,7 +329,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
                 }
 
-                private void doSmth_name(String user)
+                private void validateName(String user)
                 {
                     try {
                         String userT = name.getText().toString().trim();
@@ -377,9 +377,9 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                         warningIdentification.setVisibility(View.GONE);
                         checkedIdentification.setVisibility(View.GONE);
                         loadIdentification.setVisibility(View.VISIBLE);
-                        handler.removeCallbacks(workRunnable_one);
-                        workRunnable_one = () -> doSmth_name(s.toString());
-                        handler.postDelayed(workRunnable_one, 1000 /*delay*/);
+                        handler.removeCallbacks(identificationCheck);
+                        identificationCheck = () -> validateIdentification(s.toString());
+                        handler.postDelayed(identificationCheck, 1000 /*delay*/);
 
                     } catch (Exception error) {
 
@@ -387,7 +387,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
                 }
 
-                private void doSmth_name(String user)
+                private void validateIdentification(String user)
                 {
                     try {
                         String userT = identification.getText().toString().trim();
@@ -452,16 +452,16 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                             xEmail.setVisibility(View.GONE);
                             loadEmail.setVisibility(View.VISIBLE);
                             warningEmail.setVisibility(View.GONE);
-                            handler.removeCallbacks(workRunnable_one_1);
-                            workRunnable_one_1 = () -> do_mth_one(s.toString());
-                            handler.postDelayed(workRunnable_one_1, 1000 /*delay*/);
+                            handler.removeCallbacks(emailCheck);
+                            emailCheck = () -> validateEmail(s.toString());
+                            handler.postDelayed(emailCheck, 1000 /*delay*/);
                         }
                     } catch (Exception error) {
 
                     }
                 }
 
-                private void do_mth_one(String email)
+                private void validateEmail(String email)
                 {
                     try {
                         String aux_email = RegisterFragment.this.email.getText().toString().trim();

@@ -157,15 +157,15 @@ public class RegisterWhatsappFragment extends BaseFragment {
      * Shared by the username and code watchers, so only one of those two checks can be pending at
      * a time.
      */
-    Runnable workRunnable;
+    Runnable userOrCodeCheck;
     /**
      * Used only by the name watcher, so the name check is debounced on its own.
      */
-    Runnable workRunnable2;
+    Runnable nameCheck;
     /**
      * Used only by the email watcher, so the email check is debounced on its own.
      */
-    Runnable workRunnable1;
+    Runnable emailCheck;
 
     Help help;
     String typeUser = "";
@@ -222,14 +222,14 @@ public class RegisterWhatsappFragment extends BaseFragment {
                         iconName.clearColorFilter();
                         loadName.setVisibility(View.VISIBLE);
 
-                        handler.removeCallbacks(workRunnable2);
-                        workRunnable2 = () -> doSmth_name(editable.toString());
+                        handler.removeCallbacks(nameCheck);
+                        nameCheck = () -> validateName(editable.toString());
                         // Each keystroke cancels the previous pending check, so validation runs
                         // once, one second after typing stops.
-                        handler.postDelayed(workRunnable2, 1000);
+                        handler.postDelayed(nameCheck, 1000);
                     }catch (Exception e){}
                 }
-                private void doSmth_name(String s) {
+                private void validateName(String s) {
                     try {
                         String name_ = name.getText().toString().trim();
                         loadName.setVisibility(View.GONE);
@@ -283,12 +283,12 @@ public class RegisterWhatsappFragment extends BaseFragment {
                         iconUser.clearColorFilter();
                         loadUser.setVisibility(View.VISIBLE);
 
-                        handler.removeCallbacks(workRunnable);
-                        workRunnable = () -> doSmth(editable.toString());
-                        handler.postDelayed(workRunnable, 1000);
+                        handler.removeCallbacks(userOrCodeCheck);
+                        userOrCodeCheck = () -> validateUsername(editable.toString());
+                        handler.postDelayed(userOrCodeCheck, 1000);
                     }catch (Exception e){}
                 }
-                private void doSmth(String s) {
+                private void validateUsername(String s) {
                     try {
                         String username = user.getText().toString().trim();
                         // The length test comes first, so substring(0,1) is only reached for names
@@ -345,12 +345,12 @@ public class RegisterWhatsappFragment extends BaseFragment {
                         loadEmail.setVisibility(View.VISIBLE);
                         warningEmail.setVisibility(View.GONE);
 
-                        handler.removeCallbacks(workRunnable1);
-                        workRunnable1 = () -> do_mth(editable.toString());
-                        handler.postDelayed(workRunnable1, 1000);
+                        handler.removeCallbacks(emailCheck);
+                        emailCheck = () -> validateEmail(editable.toString());
+                        handler.postDelayed(emailCheck, 1000);
                     }catch (Exception e){}
                 }
-                private void do_mth(String s) {
+                private void validateEmail(String s) {
                     try {
                         String email_ = email.getText().toString().trim();
                         // Rejects a malformed address or one containing "biyuyo" without calling
@@ -422,11 +422,11 @@ public class RegisterWhatsappFragment extends BaseFragment {
                     warningCode.setVisibility(View.GONE);
                     iconCodeWhatsapp.clearColorFilter();
                     loadCode.setVisibility(View.VISIBLE);
-                    handler.removeCallbacks(workRunnable);
-                    workRunnable = () -> doSmth_code(editable.toString());
-                    handler.postDelayed(workRunnable, 1000);
+                    handler.removeCallbacks(userOrCodeCheck);
+                    userOrCodeCheck = () -> validateCode(editable.toString());
+                    handler.postDelayed(userOrCodeCheck, 1000);
                 }
-                private void doSmth_code(String s) {
+                private void validateCode(String s) {
                     try {
                         loadCode.setVisibility(View.GONE);
                         // The code must be exactly 6 characters after trimming. The same rule
@@ -989,7 +989,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
     }
     /**
      * Server result for the username check, ignored when the field has changed. For lengths
-     * outside 8 to 16 the indicators are left as doSmth set them.
+     * outside 8 to 16 the indicators are left as validateUsername set them.
      */
     public void onReturnUser(Boolean b, String user_) {
         try{
