@@ -711,17 +711,17 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 token.setUser(user.getText().toString().trim());
                 //persistencia del remember user
                 if (rememberUser.isChecked()) {
-                    RememberUser user = new RememberUser();
-                    user.setEmail(this.user.getText().toString().trim());
+                    RememberUser rememberedUser = new RememberUser();
+                    rememberedUser.setEmail(user.getText().toString().trim());
                     if (token.getExtra_info().getName() != null && !token.getExtra_info().getName().equals("")) {
                         // The remembered name is the server name in upper case. When that is null
                         // or empty the login name is shown instead.
-                        user.setName(token.getExtra_info().getName().toUpperCase());
+                        rememberedUser.setName(token.getExtra_info().getName().toUpperCase());
                     } else {
-                        user.setName(this.user.getText().toString().trim());
+                        rememberedUser.setName(user.getText().toString().trim());
                     }
-                    user.setUser_type(token.getExtra_info().getUser_type());
-                    SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, user);
+                    rememberedUser.setUser_type(token.getExtra_info().getUser_type());
+                    SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, rememberedUser);
                 }
                 //persistencia de la info del token
                 token.getExtra_info().setHold_session(true);

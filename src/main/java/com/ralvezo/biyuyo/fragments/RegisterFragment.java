@@ -1264,16 +1264,16 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                 token.setUser(email.getText().toString().trim());
 
                 // Save Remember User
-                RememberUser rpru = new RememberUser();
-                rpru.setEmail(email.getText().toString().trim()); // user puede ser username o email
+                RememberUser rememberedUser = new RememberUser();
+                rememberedUser.setEmail(email.getText().toString().trim()); // user puede ser username o email
                 if (token.getExtra_info().getName() == null || token.getExtra_info().getName().equals("")) {
-                    rpru.setName(email.getText().toString().trim());
+                    rememberedUser.setName(email.getText().toString().trim());
                 } else {
-                    rpru.setName(token.getExtra_info().getName().toUpperCase());
+                    rememberedUser.setName(token.getExtra_info().getName().toUpperCase());
                 }
-                rpru.setUser_type(token.getExtra_info().getUser_type());
+                rememberedUser.setUser_type(token.getExtra_info().getUser_type());
 
-                SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, rpru);
+                SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, rememberedUser);
 
                 // hold_session is set before the token is saved below, so the stored copy carries
                 // it.

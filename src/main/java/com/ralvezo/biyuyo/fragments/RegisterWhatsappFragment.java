@@ -1145,17 +1145,17 @@ public class RegisterWhatsappFragment extends BaseFragment {
                 Date currentDate = new Date();
                 DateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 token.setUser(user.getText().toString().trim());
-                RememberUser luDB = new RememberUser();
-                luDB.setEmail(user.getText().toString().trim());
+                RememberUser rememberedUser = new RememberUser();
+                rememberedUser.setEmail(user.getText().toString().trim());
                 // Uses the name from the token uppercased, falling back to the username when the
                 // name is missing or empty.
                 if (token.getExtra_info().getName() == null || token.getExtra_info().getName().equals("")){
-                    luDB.setName(user.getText().toString().trim());
+                    rememberedUser.setName(user.getText().toString().trim());
                 }else{
-                    luDB.setName(token.getExtra_info().getName().toUpperCase());
+                    rememberedUser.setName(token.getExtra_info().getName().toUpperCase());
                 }
-                luDB.setUser_type(token.getExtra_info().getUser_type());
-                SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, luDB);
+                rememberedUser.setUser_type(token.getExtra_info().getUser_type());
+                SharedPreferenceUtils.saveObject(activity, Constants.KEY_REMEMBER_USER, rememberedUser);
                 token.getExtra_info().setHold_session(true);
                 activity.pinConfirmation = true;
                 help = token.getExtra_info().getHelp();
