@@ -57,7 +57,7 @@ public class ForgotFragment extends BaseFragment {
 
 
     String username;
-    String em;
+    String sentEmail;
     String code;
     /**
      * Only onForgot assigns this field. showAlert dismisses the inherited alertDialog instead.
@@ -318,7 +318,7 @@ public class ForgotFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        recoverPasswordManager.recoverPasswordSign(username, em, code, null);
+                        recoverPasswordManager.recoverPasswordSign(username, sentEmail, code, null);
                     }
                 }, 0);
 
@@ -415,17 +415,17 @@ public class ForgotFragment extends BaseFragment {
         if (!utilities.checkEmail(emailText)) {
             showAlert(activity.getString(R.string.info_email));
         } else {
-            // username and em are kept for recoverPasswordSign in step TWO. Only the email is sent
-            // now.
+            // username and sentEmail are kept for recoverPasswordSign in step TWO. Only the email is
+            // sent now.
             username = user.getText().toString().trim();
-            em = email.getText().toString().trim();
+            sentEmail = email.getText().toString().trim();
 
             utilities.onLoadingViewOverlayOn(getString(R.string.loading));
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recoverPasswordManager.recoverPassword(em, null);
+                    recoverPasswordManager.recoverPassword(sentEmail, null);
                 }
             }, 0);
         }

@@ -57,7 +57,7 @@ public class RecoverUserFragment extends BaseFragment {
      */
     int status = 1;
 
-    String em, code;
+    String sentEmail, code;
     /**
      * Set on each send. It is cleared when a validation alert, success alert or failure alert is
      * dismissed, so a second tap during a request is ignored.
@@ -194,7 +194,7 @@ public class RecoverUserFragment extends BaseFragment {
                     String message = getString(R.string.loading);
                     utilities.onLoadingViewOverlayOn(message);
                     Handler handler = new Handler();
-                    handler.postDelayed(()-> recoverUsernameManager.recoverUsernameSign(em, code, null), 0);
+                    handler.postDelayed(()-> recoverUsernameManager.recoverUsernameSign(sentEmail, code, null), 0);
                 }
                 break;
 
@@ -216,12 +216,12 @@ public class RecoverUserFragment extends BaseFragment {
         } else {
             // Kept for step two, where the email field is disabled and the code is sent with this
             // value.
-            em = email.getText().toString().trim();
+            sentEmail = email.getText().toString().trim();
             String message = getString(R.string.loading);
             utilities.onLoadingViewOverlayOn(message);
             Handler handler = new Handler();
             handler.postDelayed(()-> {
-                        recoverUsernameManager.recoverUsername(em, null);
+                        recoverUsernameManager.recoverUsername(sentEmail, null);
                     }, 0);
         }
     }

@@ -144,7 +144,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
      */
     Token token = getToken(activity);
     RegisterWhatsappManager registerWhatsappManager;
-    String em;
+    String phoneNumber;
     Utilities utilities;
     RegisterManager registerManager;
 
@@ -463,8 +463,8 @@ public class RegisterWhatsappFragment extends BaseFragment {
 
                         int cursorPosition = phone.getSelectionStart();
                         String lastResult = editable.toString();
-                        em = phone.getText().toString().trim();
-                        char rep = getFirstCharacter(em);
+                        phoneNumber = phone.getText().toString().trim();
+                        char rep = getFirstCharacter(phoneNumber);
 
                         // Strips a pasted international prefix. For example, "+584121234567"
                         // becomes "4121234567". Any other "+" is removed, and each setText runs
@@ -644,36 +644,36 @@ public class RegisterWhatsappFragment extends BaseFragment {
             btnDisabled = true;
             InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(phone.getWindowToken(), 0);
-            em = phone.getText().toString().trim();
-            phone.setText(em);
-            String em2 = em;
+            phoneNumber = phone.getText().toString().trim();
+            phone.setText(phoneNumber);
+            String localNumber = phoneNumber;
             // phoneCode holds text like "+58", and substring(1) drops the "+". If the field is
             // empty this throws, and the catch re-enables the button.
-            String code_ = phoneCode.getText().toString().trim().substring(1);
+            String countryCode = phoneCode.getText().toString().trim().substring(1);
             // For code 58, an 11-digit entry has its first digit dropped. For example,
             // "04121234567" becomes "4121234567" and is sent as "584121234567".
-            if (em.length() == 11 && code_.equals("58")) {
-                em2 = phone.getText().toString().trim().substring(1);
-                em=em2;
+            if (phoneNumber.length() == 11 && countryCode.equals("58")) {
+                localNumber = phone.getText().toString().trim().substring(1);
+                phoneNumber=localNumber;
             }
-            if (!checkPhone(em)) {
+            if (!checkPhone(phoneNumber)) {
                 showAlert(activity.getString(R.string.info_phone));
                 btnDisabled = false;
                 return;
             }
             // checkPhone accepts anything for codes other than 58, so this is what rejects an
             // empty number there.
-            if (em.length() < 1) {
+            if (phoneNumber.length() < 1) {
                 showAlert(activity.getString(R.string.info_phone));
                 btnDisabled = false;
                 return;
             }
             // The server receives the country code and number joined with no "+" or separator.
-            String finalEm = code_.replace("+","")+em;
+            String fullPhoneNumber = countryCode.replace("+","")+phoneNumber;
             {
                 utilities.onLoadingViewOverlayOn(getString(R.string.loading));
                 new Handler().postDelayed(()-> {
-                    registerWhatsappManager.confirmePhone(finalEm, null);
+                    registerWhatsappManager.confirmePhone(fullPhoneNumber, null);
                 },0);
             }
         }catch(Exception e){
