@@ -108,12 +108,12 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
         rePin = binding.repin;
         answerOne = binding.answerOne;
 
-        binding.back.setOnClickListener(showActionBar -> back());
-        binding.container.setOnClickListener(showActionBar -> container());
-        binding.btnSend.setOnClickListener(showActionBar -> btn_send());
-        binding.pin.setOnClickListener(showActionBar -> pin());
-        binding.info.setOnClickListener(showActionBar -> info());
-        binding.reload.setOnClickListener(showActionBar -> reload());
+        binding.back.setOnClickListener(v -> back());
+        binding.container.setOnClickListener(v -> container());
+        binding.btnSend.setOnClickListener(v -> btn_send());
+        binding.pin.setOnClickListener(v -> pin());
+        binding.info.setOnClickListener(v -> info());
+        binding.reload.setOnClickListener(v -> reload());
 
         return view;
     }

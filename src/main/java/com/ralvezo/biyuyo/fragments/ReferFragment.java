@@ -50,8 +50,8 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
         refer = binding.refer;
         centralText = binding.centralText;
 
-        binding.back.setOnClickListener(showActionBar -> back());
-        binding.btnSend.setOnClickListener(showActionBar -> btn_send());
+        binding.back.setOnClickListener(v -> back());
+        binding.btnSend.setOnClickListener(v -> btn_send());
 
         return view;
     }
