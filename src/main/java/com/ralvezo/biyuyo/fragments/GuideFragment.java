@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
 import com.ralvezo.biyuyo.databinding.FragmentGuideBinding;
@@ -252,7 +254,7 @@ public class GuideFragment extends BaseFragment {
     }
 
     // Dims every item, then highlights the one for the given step; step 7 finishes the guide
-    public void itemVIew(int status) {
+    public void itemVIew(int step) {
 
         // ImageView alpha here is on the 0 to 255 scale, so 51 is 20% and matches the 0.2f used
         // for the text views.
@@ -276,7 +278,7 @@ public class GuideFragment extends BaseFragment {
 
         // Each case highlights its item at full alpha (255 / 1f) and builds the Guide shown by the
         // detail screen. Any error in a step is swallowed, so the guide stays on screen.
-        switch (status) {
+        switch (step) {
             case 1:
                 try {
                     summaryImg.setAlpha(255);
@@ -372,8 +374,7 @@ public class GuideFragment extends BaseFragment {
                     // Saved before navigating, so the guide counts as seen even if the navigation
                     // below throws.
                     SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_GUIDE, true);
-                    // 1 = POP_BACK_STACK_INCLUSIVE
-                    getFragmentManager().popBackStack(null, 1);
+                    getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     // The back stack is already cleared, so home becomes the root and back does
                     // not return to the guide.
                     activity.homeFragment = new HomeFragment();
