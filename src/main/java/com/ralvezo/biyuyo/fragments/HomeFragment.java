@@ -600,11 +600,11 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         try {
             Lotteries lottery = getLotteryImage(activity);
 
-            List<Fragment> currentFragment = activity.fragmentManager.getFragments();
+            List<Fragment> fragments = activity.fragmentManager.getFragments();
 
             // Acts only while this fragment is the last one in the manager, so a result arriving
             // under another screen does not touch it.
-            if (currentFragment.get(currentFragment.size() - 1).equals(activity.homeFragment)) {
+            if (fragments.get(fragments.size() - 1).equals(activity.homeFragment)) {
 
                 // The saved image is reused only when its URL equals the token's lottery URL.
                 // Otherwise it is downloaded again.
@@ -654,8 +654,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             if (token.getExtra_info().getNews() != null) {
                 News news = getNews(activity);
 
-                List<Fragment> currentFragment = activity.fragmentManager.getFragments();
-                if (currentFragment.get(currentFragment.size() - 1).equals(activity.homeFragment)) {
+                List<Fragment> fragments = activity.fragmentManager.getFragments();
+                if (fragments.get(fragments.size() - 1).equals(activity.homeFragment)) {
 
                     int num = 1;
                     if (news != null) {
@@ -929,9 +929,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                     getToken(activity);
 
-                    List<Fragment> currentFragment = activity.fragmentManager.getFragments();
+                    List<Fragment> fragments = activity.fragmentManager.getFragments();
 
-                    if (currentFragment.get(currentFragment.size() - 1).equals(this)) {
+                    if (fragments.get(fragments.size() - 1).equals(this)) {
                         activity.referFragment = new ReferFragment();
                         activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.referFragment, "Refer");
 
@@ -1351,20 +1351,20 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 if (activity.timerLogout()) {
                     Token token = getToken(activity);
 
-                    List<Fragment> currentFragment = activity.fragmentManager.getFragments();
+                    List<Fragment> fragments = activity.fragmentManager.getFragments();
 
                     // Only from the top of the stack, so taps on a covered home screen do nothing.
-                    if (currentFragment.get(currentFragment.size() - 1).equals(this)) {
+                    if (fragments.get(fragments.size() - 1).equals(this)) {
 
                         if (token.getExtra_info().isCan_create_wallet()) {
-                            if (!currentFragment.get(currentFragment.size() - 1).equals(activity.servicesFragment)) {
+                            if (!fragments.get(fragments.size() - 1).equals(activity.servicesFragment)) {
                                 door=1;
                                 activity.servicesFragment = new ServicesFragment();
                                 activity.multiMenu();
                                 activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.servicesFragment, "services");
                             }
                         } else {
-                            if (!currentFragment.get(currentFragment.size() - 1).equals(activity.settingFragment)) {
+                            if (!fragments.get(fragments.size() - 1).equals(activity.settingFragment)) {
                                 door=1;
                                 activity.settingFragment = SettingFragment.newInstance(Constants.SERVICES);
                                 activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.settingFragment, "Setting");
@@ -1401,12 +1401,12 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         blockButton = true;
         if (activity.pinConfirmation) {
             if (activity.timerLogout()) {
-                List<Fragment> currentFragment = activity.fragmentManager.getFragments();
+                List<Fragment> fragments = activity.fragmentManager.getFragments();
 
-                if (currentFragment.get(currentFragment.size() - 1).equals(this)) {
+                if (fragments.get(fragments.size() - 1).equals(this)) {
 
                     if (getToken(activity).getExtra_info().isCan_create_wallet()) {
-                        if (!currentFragment.get(currentFragment.size() - 1).equals(activity.summaryFragment)) {
+                        if (!fragments.get(fragments.size() - 1).equals(activity.summaryFragment)) {
                             Log.e("Hola","Yendo a Resumen.");
                             activity.summaryFragment = SummaryFragment.newInstance();
                             activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.summaryFragment, "Summary");
@@ -1414,7 +1414,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                             blockButton=false;
                         }
                     } else {
-                        if (!currentFragment.get(currentFragment.size() - 1).equals(activity.settingFragment)) {
+                        if (!fragments.get(fragments.size() - 1).equals(activity.settingFragment)) {
                             activity.settingFragment = SettingFragment.newInstance(Constants.WALLET);
                             activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.settingFragment, "Setting");
                         }else{
@@ -1461,12 +1461,12 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 if (activity.timerLogout()) {
                     Token token = getToken(activity);
 
-                    List<Fragment> currentFragment = activity.fragmentManager.getFragments();
+                    List<Fragment> fragments = activity.fragmentManager.getFragments();
 
-                    if (currentFragment.get(currentFragment.size() - 1).equals(this)) {
+                    if (fragments.get(fragments.size() - 1).equals(this)) {
 
                         if (token.getExtra_info().isCan_create_wallet()) {
-                            if (!currentFragment.get(currentFragment.size() - 1).equals(activity.servicesFragment)) {
+                            if (!fragments.get(fragments.size() - 1).equals(activity.servicesFragment)) {
                                 Log.e("services", "Servicio 1");
                                 // The versions are refreshed before the screen opens, so onVersion
                                 // can update the cached lists behind it.
@@ -1478,7 +1478,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                         } else {
                             Log.e("services", "Servicio 2");
                             allVersions();
-                            if (!currentFragment.get(currentFragment.size() - 1).equals(activity.settingFragment)) {
+                            if (!fragments.get(fragments.size() - 1).equals(activity.settingFragment)) {
                                 door=0;
                                 activity.settingFragment = SettingFragment.newInstance(Constants.SERVICES);
                                 activity.replaceFragmentWithAnimationRight(R.id.content_fragments, activity.settingFragment, "Setting");
@@ -1616,9 +1616,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         // The versions are refreshed on every tap, whether or not the screen then opens.
         allVersions();
 
-        List<Fragment> currentFragment = activity.fragmentManager.getFragments();
+        List<Fragment> fragments = activity.fragmentManager.getFragments();
 
-        if (!currentFragment.get(currentFragment.size() - 1).equals(activity.consultableServicesFragment)) {
+        if (!fragments.get(fragments.size() - 1).equals(activity.consultableServicesFragment)) {
 
 
             activity.consultableServicesFragment = ConsultableServicesFragment.newInstance();
@@ -3080,10 +3080,10 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             if (activity.walletDetailLoading) {
                 activity.walletDetailLoading = false;
 
-                List<Fragment> currentFragment = activity.fragmentManager.getFragments();
-                if (currentFragment.get(currentFragment.size() - 1).equals(activity.summaryFragment)) {
+                List<Fragment> fragments = activity.fragmentManager.getFragments();
+                if (fragments.get(fragments.size() - 1).equals(activity.summaryFragment)) {
                     activity.summaryFragment.onNetworkFailure(code, message);
-                } else if (currentFragment.get(currentFragment.size() - 1).equals(activity.depositFragment)) {
+                } else if (fragments.get(fragments.size() - 1).equals(activity.depositFragment)) {
                     activity.depositFragment.onNetworkFailure(code, message);
 
                 }
