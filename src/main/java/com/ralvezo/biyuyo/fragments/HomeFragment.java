@@ -2506,23 +2506,23 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
     }
 
     /**
-     * For each field name in data, the name is removed from every missing-fields list whose right
+     * For each name in fieldNames, the name is removed from every missing-fields list whose right
      * is still false. A list that becomes empty grants the right and is set to null. The token is
      * then saved again.
      */
-    void updateToken(List<String> data ){
+    void updateToken(List<String> fieldNames ){
 
         try {
 
-            int size = data.size();
+            int size = fieldNames.size();
 
             Token token = getToken(activity);
 
-            if (data != null) {
+            if (fieldNames != null) {
 
                 for (int i = 0; i < size; i++) {
 
-                    String d = data.get(i);
+                    String fieldName = fieldNames.get(i);
 
                     if (!token.getExtra_info().isCan_deposit()) {
 
@@ -2530,7 +2530,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                         for (int j = 0; j < deposit.size(); j++) {
 
-                            if (deposit.get(j).equals(d)) {
+                            if (deposit.get(j).equals(fieldName)) {
 
                                 deposit.remove(j);
                             }
@@ -2553,7 +2553,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                         for (int j = 0; j < withdrawal.size(); j++) {
 
-                            if (withdrawal.get(j).equals(d)) {
+                            if (withdrawal.get(j).equals(fieldName)) {
 
                                 withdrawal.remove(j);
                             }
@@ -2576,7 +2576,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                         for (int j = 0; j < transfer.size(); j++) {
 
-                            if (transfer.get(j).equals(d)) {
+                            if (transfer.get(j).equals(fieldName)) {
 
                                 transfer.remove(j);
                             }
@@ -2599,7 +2599,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
                         for (int j = 0; j < missing_fields_to_create_wallet.size(); j++) {
 
-                            if (missing_fields_to_create_wallet.get(j).equals(d)) {
+                            if (missing_fields_to_create_wallet.get(j).equals(fieldName)) {
 
                                 missing_fields_to_create_wallet.remove(j);
                             }
