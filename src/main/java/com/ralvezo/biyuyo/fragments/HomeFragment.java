@@ -677,8 +677,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                                 // num at 1, so the count starts over. Changed news always starts
                                 // at 1. The dialog itself is shown on every call.
                                 if (news.getCont() < 3) {
-                                    int cont = news.getCont();
-                                    num = cont + 1;
+                                    num = news.getCont() + 1;
                                 }
                             }
                         }catch (Exception e){
@@ -686,8 +685,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                                 news=token.getExtra_info().getNews();
                             } else {
                                 if (news.getCont() < 3) {
-                                    int cont = news.getCont();
-                                    num = cont + 1;
+                                    num = news.getCont() + 1;
                                 }
                             }
                         }
@@ -3176,8 +3174,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 // PNG is lossless, so the quality value 60 is ignored. The image is stored as
                 // Base64 without '=' padding.
                 result.compress(Bitmap.CompressFormat.PNG, 60, stream);
-                String newLocal = Base64.encodeToString(stream.toByteArray(), Base64.NO_PADDING);
-                consultableService.setIcon_url_str(newLocal);
+                consultableService.setIcon_url_str(Base64.encodeToString(stream.toByteArray(), Base64.NO_PADDING));
                 // Written back by index, so the list must keep its order between start and finish.
                 consultableServices.set(position, consultableService);
                 try {
