@@ -286,8 +286,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
             try {
                 if (!token.getExtra_info().getShareInfo().get("promotion_banner_url").equals("")) {
-                    DownloadServicesImageBannerWithURLTask ds = new DownloadServicesImageBannerWithURLTask(token, activity);
-                    ds.execute(token.getExtra_info().getShareInfo().get("promotion_banner_url").replace("\\", ""));
+                    new DownloadServicesImageBannerWithURLTask(token, activity).execute(token.getExtra_info().getShareInfo().get("promotion_banner_url").replace("\\", ""));
                 }
             } catch (Exception e) {
             }
@@ -618,8 +617,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                     try {
                         if (token.getExtra_info().getLottery() != null && token.getExtra_info().getLottery().getImageUrl() != null &&
                                 !token.getExtra_info().getLottery().getImageUrl().isEmpty()) {
-                            DownloadLotteryImageBannerWithURLTask ds = new DownloadLotteryImageBannerWithURLTask(token, activity);
-                            ds.execute((token.getExtra_info().getLottery().getImageUrl()).replace("\\", ""));
+                            new DownloadLotteryImageBannerWithURLTask(token, activity).execute((token.getExtra_info().getLottery().getImageUrl()).replace("\\", ""));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2656,8 +2654,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
             if (consultableServices.get(i).getIcon_url() != null && consultableServices.get(i).getIcon_url_str() == null) {
 
-                DownloadServicesImageWithURLTask ds = new DownloadServicesImageWithURLTask(consultableServices.get(i), i);
-                ds.execute((consultableServices.get(i).getIcon_url()).replace("\\", ""));
+                new DownloadServicesImageWithURLTask(consultableServices.get(i), i).execute((consultableServices.get(i).getIcon_url()).replace("\\", ""));
                 replace = true;
 
             }
