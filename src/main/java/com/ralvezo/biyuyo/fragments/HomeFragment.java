@@ -995,7 +995,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 listView.setAdapter(new TransactionCommissionAdapter(activity, R.layout.item_deposit,WithdrawalCommissions));
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapter, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapter, View view, int index, long id) {
 
                         goWithdrawal(index);
                         alert.cancel();
@@ -1846,8 +1846,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
 
                             } else {
-                                InputMethodManager imm1 = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                                imm1.hideSoftInputFromWindow(email.getWindowToken(), 0);
+                                InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                                imm.hideSoftInputFromWindow(email.getWindowToken(), 0);
 
 
                                 if (token.getExtra_info().getEmail().equals(email.getText().toString())) {
@@ -1910,8 +1910,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             infoText.setText(info);
 
             back.setOnClickListener(v -> {
-                InputMethodManager imm1 = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(code.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(code.getWindowToken(), 0);
 
                 alertDialogEmail.cancel();
                 try {
@@ -1924,8 +1924,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             });
             send.setOnClickListener(v -> {
 
-                InputMethodManager imm1 = (InputMethodManager)  requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(code.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager)  requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(code.getWindowToken(), 0);
 
                 // The code must be non-blank and exactly 6 characters after trimming. Either
                 // failure shows an info dialog and keeps the code dialog open.
@@ -3492,7 +3492,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             }
         });
         setting.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v3) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
                 btnContactDisabled=false;
                 back();
