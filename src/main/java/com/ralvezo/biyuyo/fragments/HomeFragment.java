@@ -2879,10 +2879,10 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
 
         if (!verifyPin.isMatch()) {
             activity.utilities.onLoadingViewOverlayOff();
-            // An attempt count of 3 at the time of a mismatch ends the session. Below that, the
-            // message shows the count before addIntent raises it. For example, count 1 shows "1"
-            // and stores 2.
-            if (token.getIntent() == 3) {
+            // An attempt count of PIN_ATTEMPT_MAX at the time of a mismatch ends the session. Below
+            // that, the message shows the count before addIntent raises it. For example, count 1
+            // shows "1" and stores 2.
+            if (token.getIntent() == Constants.PIN_ATTEMPT_MAX) {
                 endSesion();
                 return;
             }else{
