@@ -298,22 +298,22 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         if (supports != null) {
             supportAdapter.set(supports);
             int count = 0;
-            int size = 0;
+            int adapterIndex = 0;
 
             // Keeps in the adapter only supports offered on the "Login" module, while counting
-            // them. size tracks the current support's position in the adapter; each removeItem
-            // shifts later items down by one, so size is stepped back to keep the next index
-            // aligned. A support with null modules is neither counted nor removed.
+            // them. adapterIndex tracks the current support's position in the adapter; each
+            // removeItem shifts later items down by one, so adapterIndex is stepped back to keep
+            // the next index aligned. A support with null modules is neither counted nor removed.
             for (Support support : supports) {
                 if (support.getModules() != null) {
                     if (support.getModules().contains("Login")) {
                         count += 1;
                     } else if (!support.getModules().isEmpty()) {
-                        supportAdapter.removeItem(size);
-                        size -= 1;
+                        supportAdapter.removeItem(adapterIndex);
+                        adapterIndex -= 1;
                     }
                 }
-                size += 1;
+                adapterIndex += 1;
             }
             if (count <= 0) {
                 helpLayout.setVisibility(View.GONE);
@@ -334,12 +334,12 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         }
 
         if (socialNetworks != null) {
-            int sizeSNAux = socialNetworks.size();
+            int columnCount = socialNetworks.size();
             // At most 5 columns: 3 networks give 3 columns, 7 give 5 and wrap onto a second row.
             if (socialNetworks.size() > 4) {
-                sizeSNAux = 5;
+                columnCount = 5;
             }
-            mGridLayoutManager = new GridLayoutManager(activity, sizeSNAux);
+            mGridLayoutManager = new GridLayoutManager(activity, columnCount);
             mLinearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             socialNetworkList.setLayoutManager(mGridLayoutManager);
             socialNetworksAdapter = new SocialNetworksAdapter(this);
@@ -692,9 +692,9 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 // decrypts instead of enrolling.
                 if (accessBiometric != null && accessBiometric.getStatus() == Constants.STATUS_BIOMETRIC_ACTIVED) {
                     UserData userData = new UserData(usr, pwd);
-                    String s = new Gson().toJson(userData);
+                    String credentialsJson = new Gson().toJson(userData);
                     try {
-                        accessBiometric.setCipherMessage(cryptographyManager.encryptData(s, cryptoObject.getCipher()));
+                        accessBiometric.setCipherMessage(cryptographyManager.encryptData(credentialsJson, cryptoObject.getCipher()));
                         accessBiometric.setUser(token.getExtra_info().getUserId());
                         accessBiometric.setStatus(Constants.STATUS_BIOMETRIC_COMPLETED);
                         SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
@@ -847,13 +847,13 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         View dialogView = inflater.inflate(R.layout.dialog_info_icon, null);
         builder.setView(dialogView);
         Button buttonAccept = dialogView.findViewById(R.id.accept_button);
-        ImageView Icon = dialogView.findViewById(R.id.status);
+        ImageView statusIcon = dialogView.findViewById(R.id.status);
         TextView message = dialogView.findViewById(R.id.info);
 
-        Icon.setImageResource(icon);
+        statusIcon.setImageResource(icon);
         // Raw layout sizes in pixels, not dp.
-        Icon.getLayoutParams().height = 120;
-        Icon.getLayoutParams().width = 120;
+        statusIcon.getLayoutParams().height = 120;
+        statusIcon.getLayoutParams().width = 120;
 
         message.setText(info);
 
@@ -911,18 +911,18 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         if (supports != null) {
             supportAdapter.set(supports);
             int count = 0;
-            int size = 0;
+            int adapterIndex = 0;
             for (Support support : supports) {
                 if (support.getModules() != null) {
                     if (support.getModules().contains("Login")) {
                         support.getName();
                         count += 1;
                     } else if (!support.getModules().isEmpty()) {
-                        supportAdapter.removeItem(size);
-                        size -= 1;
+                        supportAdapter.removeItem(adapterIndex);
+                        adapterIndex -= 1;
                     }
                 }
-                size += 1;
+                adapterIndex += 1;
             }
             if (count <= 0) {
                 helpLayout.setVisibility(View.GONE);
@@ -1155,8 +1155,8 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             accessBiometric.setStatus(Constants.STATUS_BIOMETRIC_ACTIVED);
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
         } else {
-            String s = cryptographyManager.decryptData(accessBiometric.getCipherMessage(), cryptoObject.getCipher());
-            JsonObject jsonObject = (JsonObject) new JsonParser().parse(s);
+            String credentialsJson = cryptographyManager.decryptData(accessBiometric.getCipherMessage(), cryptoObject.getCipher());
+            JsonObject jsonObject = (JsonObject) new JsonParser().parse(credentialsJson);
             // Set before environment() so onLoginFailure knows the stored credentials were used
             // and must reset the biometric state.
             loginBiometric = true;
@@ -1264,8 +1264,8 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
 
     @Override
     public void OnSocialNetworks(List<SocialNetworks> socialNetworks) {
-        int size = 0;
-        boolean flag = false;
+        int position = 0;
+        boolean downloadStarted = false;
 
         try {
             // Merges the server list into the cached one so icons already downloaded are kept.
@@ -1275,19 +1275,19 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 this.socialNetworks = socialNetworks;
             }
 
-            // size is each network's index, passed to the download task so its result is written
-            // back to the same position.
-            for (SocialNetworks SN : this.socialNetworks) {
-                if (SN.getIcon() != null && SN.getIcon_string() == null) {
+            // position is each network's index, passed to the download task so its result is
+            // written back to the same place.
+            for (SocialNetworks socialNetwork : this.socialNetworks) {
+                if (socialNetwork.getIcon() != null && socialNetwork.getIcon_string() == null) {
                     // Backslashes are stripped from the icon URL before downloading.
-                    new LoginFragment.DownloadImageWithURLTask(SN, size).execute(SN.getIcon().replace("\\", ""));
-                    flag = true;
+                    new LoginFragment.DownloadImageWithURLTask(socialNetwork, position).execute(socialNetwork.getIcon().replace("\\", ""));
+                    downloadStarted = true;
                 }
-                size += 1;
+                position += 1;
             }
             // Saves and lays out now only when no download started; otherwise each finished
             // download saves and lays out again.
-            if (!flag) {
+            if (!downloadStarted) {
                 try {
                     DataVersion dataVersion = getDataVersion(activity);
                     if (dataVersion == null) {
@@ -1311,11 +1311,11 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
     }
 
     public void layoutSocialNetwork() {
-        int sizeSNAux = socialNetworks.size();
+        int columnCount = socialNetworks.size();
         if (socialNetworks.size() > 4) {
-            sizeSNAux = 5;
+            columnCount = 5;
         }
-        mGridLayoutManager = new GridLayoutManager(activity, sizeSNAux);
+        mGridLayoutManager = new GridLayoutManager(activity, columnCount);
         mLinearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         socialNetworkList.setLayoutManager(mGridLayoutManager);
         // The adapter is bound to activity.loginFragment, not to this instance.
@@ -1358,9 +1358,9 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 }
             }
             // The index is passed so each download can update the matching entry of supports.
-            for (int size = 0; size < supports.size(); size++) {
-                if (supports.get(size).getIcon() != null && supports.get(size).getIcon_string() == null) {
-                    new DownloadImageSupport(activity, supports.get(size), size, supports, this).execute(supports.get(size).getIcon().replace("\\", ""));
+            for (int i = 0; i < supports.size(); i++) {
+                if (supports.get(i).getIcon() != null && supports.get(i).getIcon_string() == null) {
+                    new DownloadImageSupport(activity, supports.get(i), i, supports, this).execute(supports.get(i).getIcon().replace("\\", ""));
                 }
             }
 
@@ -1409,7 +1409,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                 supportAdapter.set(supports);
                 Iterator<Support> iterator = supports.iterator();
                 int count = 0;
-                int size = 0;
+                int adapterIndex = 0;
                 // keep only the supports offered on the Login module
                 while (iterator.hasNext()) {
                     Support support = iterator.next();
@@ -1417,11 +1417,11 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                         if (support.getModules().contains("Login")) {
                             count += 1;
                         } else if (!support.getModules().isEmpty()) {
-                            supportAdapter.removeItem(size);
-                            size -= 1;
+                            supportAdapter.removeItem(adapterIndex);
+                            adapterIndex -= 1;
                         }
                     }
-                    size += 1;
+                    adapterIndex += 1;
                 }
                 if (count <= 0) {
                     helpLayout.setVisibility(View.GONE);
@@ -1461,16 +1461,16 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
             }
         }
 
-        protected Bitmap doInBackground(String... paramArrayOfString) {
+        protected Bitmap doInBackground(String... urls) {
             Bitmap bitmap = null;
             InputStream inputStream = null;
-            String imgUrl = paramArrayOfString[0];
+            String imgUrl = urls[0];
 
             // Releases starting with 4 download over http; all others are moved to https.
             if (verifiedAndroid()) {
-                imgUrl = paramArrayOfString[0].replace("https:", "http:");
-            } else if (paramArrayOfString[0].contains("http:")) {
-                imgUrl = paramArrayOfString[0].replace("http:", "https:");
+                imgUrl = urls[0].replace("https:", "http:");
+            } else if (urls[0].contains("http:")) {
+                imgUrl = urls[0].replace("http:", "https:");
             }
             try {
                 inputStream = FirebasePerfUrlConnection.openStream(new URL(imgUrl));
