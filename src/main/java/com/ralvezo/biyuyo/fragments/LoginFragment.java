@@ -245,8 +245,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
                         String output = s.toString();
                         if (!output.equals("")) {
                             if (!output.equals(output.toLowerCase())) {
-                                String upper = output.toLowerCase();
-                                user.setText(upper);
+                                user.setText(output.toLowerCase());
                             }
                             user.setSelection(pos);
                         }
@@ -1215,10 +1214,9 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         Constants.APIURL = environment.getRute();
 
         try {
-            MainActivity mainActivity = activity;
             if (environment.isDeprecated()) {
-                new Utilities(mainActivity)
-                        .dialogUpdate(true, mainActivity, environment.getMessage_deprecated(), environment.getStore_url());
+                new Utilities(activity)
+                        .dialogUpdate(true, activity, environment.getMessage_deprecated(), environment.getStore_url());
                 return;
             }
         } catch (Exception ignored) {
@@ -1342,9 +1340,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
 
             }
             if (activity.dataImgHelp != null) {
-                DataImgHelp dataImgHelpAux = new DataImgHelp();
-                dataImgHelpAux.setImageHelps(activity.utilities.imageHelps(supports));
-                activity.dataImgHelp.setImageHelps(activity.utilities.replaceHelp(dataImgHelpAux.getImageHelps(), activity.dataImgHelp.getImageHelps()));
+                activity.dataImgHelp.setImageHelps(activity.utilities.replaceHelp(activity.utilities.imageHelps(supports), activity.dataImgHelp.getImageHelps()));
             } else {
                 activity.dataImgHelp = new DataImgHelp();
                 activity.dataImgHelp.setImageHelps(activity.utilities.imageHelps(supports));
