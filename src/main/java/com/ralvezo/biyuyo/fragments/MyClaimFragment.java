@@ -247,8 +247,8 @@ public class MyClaimFragment extends BaseFragment implements
                     int dif = (int) Math.round((today.getTime() - transactionD.getTime()) / (1000.0 * 60 * 60 * 24));
                     if (dif > 0) {
                         if (dif > 5) {
-                            String today_date[] = this.dateTrans.split("-");
-                            tittle = today_date[2] + "/" + today_date[1] + "/" + today_date[0];
+                            String dateParts[] = this.dateTrans.split("-");
+                            tittle = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
                         } else {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(transactionD);

@@ -280,8 +280,8 @@ public class MyDepositClaimFragment extends BaseFragment {
                     if(days > 0) {
                         String date = "";
                         if(days > 5){
-                            String[] dep = dateTrans.split("-");
-                            date = dep[2] + "/" + dep[1] + "/" + dep[0];
+                            String[] dateParts = dateTrans.split("-");
+                            date = dateParts[2] + "/" + dateParts[1] + "/" + dateParts[0];
                         }else {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(dateTransaction);
@@ -304,8 +304,8 @@ public class MyDepositClaimFragment extends BaseFragment {
 
                 // setNew returns a value that is stored on the deposit, so a later setUpdate can
                 // refer to the same row.
-                int dep = myDepositClaimAdapter.setNew(myTicket);
-                mySupportTicketDepositList.get(x).getDeposit().setPosition(dep);
+                int position = myDepositClaimAdapter.setNew(myTicket);
+                mySupportTicketDepositList.get(x).getDeposit().setPosition(position);
             }
 
 
@@ -415,8 +415,8 @@ public class MyDepositClaimFragment extends BaseFragment {
             // Pops two back-stack entries, leaving this screen and the one below it.
             getFragmentManager().popBackStack();
             getFragmentManager().popBackStack();
-            for(DownloadImageWithURLTask url : imageLoader)
-                url.cancel(true);
+            for(DownloadImageWithURLTask task : imageLoader)
+                task.cancel(true);
         }catch (Exception ignored){}
     }
 
