@@ -341,8 +341,7 @@ public class MyDepositClaimFragment extends BaseFragment {
                 back();
             };
 
-            String message2 = activity.getString(R.string.error_server);
-            customAlert(message2, myBack);
+            customAlert(activity.getString(R.string.error_server), myBack);
         }catch (Exception ignored){}
     }
 
