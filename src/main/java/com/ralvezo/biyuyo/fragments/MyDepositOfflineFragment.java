@@ -146,7 +146,7 @@ public class MyDepositOfflineFragment extends BaseFragment {
             Date dateNow = sdf.parse(dateActual);
 
             Date dateOld;
-            long l;
+            long daysAgo;
             for (MyDepositOffline deposit : deposits) {
                 // The datetime is expected as "<date> <time>"; only the part before the first
                 // space is used for grouping.
@@ -163,12 +163,12 @@ public class MyDepositOfflineFragment extends BaseFragment {
                     // Whole days between the two midnights, rounded, as a daylight-saving change
                     // can make the gap an hour longer or shorter. For example, 172,800,000 ms
                     // / 86,400,000 ms per day = 2 days.
-                    l = Math.round((dateNow.getTime() - dateOld.getTime()) / (1000.0 * 60 * 60 * 24));
+                    daysAgo = Math.round((dateNow.getTime() - dateOld.getTime()) / (1000.0 * 60 * 60 * 24));
                     // Zero or a negative difference, meaning today or a future date, shows
                     // "today".
-                    if (l > 0) {
+                    if (daysAgo > 0) {
                         String date="";
-                        if (l > 5) {
+                        if (daysAgo > 5) {
                             // For dates more than five days old, the date part is shown as
                             // stored, already in dd/MM/yy form.
                             date = dateTrans;
