@@ -164,10 +164,10 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
         // The previous dialog is closed first so only one is ever on screen.
         if (alertDialog != null)
             alertDialog.dismiss();
-        final AlertDialog.Builder alertDialogBuilderCountry = new AlertDialog.Builder(activity1);
-        LayoutInflater inflaterCountry = activity1.getLayoutInflater();
-        final View dialogView = inflaterCountry.inflate(R.layout.dialog_info_deposit, null);
-        alertDialogBuilderCountry.setView(dialogView);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
+        LayoutInflater inflater = activity1.getLayoutInflater();
+        final View dialogView = inflater.inflate(R.layout.dialog_info_deposit, null);
+        builder.setView(dialogView);
 
         Button claim = dialogView.findViewById(R.id.claim_button);
         RelativeLayout divisor = dialogView.findViewById(R.id.claim_divisor);
@@ -225,7 +225,7 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
                 alertDialog.dismiss();
             }
         });
-        alertDialog = alertDialogBuilderCountry.create();
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // The dialog cannot be dismissed by back or outside taps. Only the accept or claim buttons
         // close it.
