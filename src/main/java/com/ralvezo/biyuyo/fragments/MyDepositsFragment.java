@@ -543,20 +543,19 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
         }
 
         protected Bitmap doInBackground(String... urls) {
-            String _urlDisplay = urls[0];
+            String imageUrl = urls[0];
             // Android 4.x loads over plain http, newer versions are forced to https
             if (verifiedAndroid()) {
-                _urlDisplay = urls[0].replace("https:", "http:");
+                imageUrl = urls[0].replace("https:", "http:");
             } else if (urls[0].contains("http:")) {
-                _urlDisplay = urls[0].replace("http:", "https:");
+                imageUrl = urls[0].replace("http:", "https:");
             }
 
-            String urldisplay = _urlDisplay;
             Bitmap bitmap = null;
             try {
                 // Any network or decode failure yields null, and onPostExecute then does nothing.
                 // The deposit keeps a null url and the task is never retried.
-                InputStream in = FirebasePerfUrlConnection.openStream(new URL(urldisplay));
+                InputStream in = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
