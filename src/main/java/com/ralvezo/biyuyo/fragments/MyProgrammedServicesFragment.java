@@ -170,10 +170,10 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
         // Only one detail dialog is kept open. The close button dismisses whichever instance this
         // field holds.
         if (alertDialogProgrammer != null) alertDialogProgrammer.dismiss();
-        AlertDialog.Builder builderLogin = new AlertDialog.Builder(activity);
-        LayoutInflater inflaterLogin = activity.getLayoutInflater();
-        View dialoglayout = inflaterLogin.inflate(R.layout.dialog_info_my_programmed, null);
-        builderLogin.setView(dialoglayout);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialoglayout = inflater.inflate(R.layout.dialog_info_my_programmed, null);
+        builder.setView(dialoglayout);
         Button btn_close = dialoglayout.findViewById(R.id.btn_close);
         Button btn_active = dialoglayout.findViewById(R.id.btn_active);
         Button btn_deactive = dialoglayout.findViewById(R.id.btn_deactive);
@@ -255,16 +255,16 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
             }
         });
 
-        alertDialogProgrammer = builderLogin.create();
+        alertDialogProgrammer = builder.create();
         alertDialogProgrammer.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the dialog closes only through its buttons.
         alertDialogProgrammer.setCancelable(false);
         alertDialogProgrammer.show();
     }
 
-    public void deleteProgrammer(final MyProgrammerService myEntryTransference){
+    public void deleteProgrammer(final MyProgrammerService programmedService){
 
-        View.OnClickListener PositiveClick = new View.OnClickListener() {
+        View.OnClickListener onConfirm = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both the confirmation and the detail dialog close before the request, so neither
@@ -281,7 +281,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
                 header.put("Content-Type", "application/json");
                 header.put("Content-Type", "application/json");
                 try {
-                    object.put("id",String.valueOf(myEntryTransference.getId()));
+                    object.put("id",String.valueOf(programmedService.getId()));
                     activity.utilities.onLoadingViewOverlayOn(getString(R.string.connecting_operator));
                     StringEntity stringEntity = new StringEntity(object.toString());
                     // The handler is created on the UI thread inside a click listener. A zero
@@ -300,7 +300,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
             }
         };
 
-        View.OnClickListener NegativeClick = new View.OnClickListener() {
+        View.OnClickListener onCancel = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 utilities.dialogConfirm.dismiss();
@@ -310,16 +310,16 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
         utilities.dialogConfirm(null,
                 "Esta acción eliminará este pago de servicio programado. ¿Está seguro de que desea continuar?",
                 activity,
-                PositiveClick,
-                NegativeClick,
+                onConfirm,
+                onCancel,
                 "Sí",
                 "No");
 
     }
 
-    public void activeDeactiveProgramer(final MyProgrammerService myEntryTransference, String message){
+    public void activeDeactiveProgramer(final MyProgrammerService programmedService, String message){
 
-        View.OnClickListener PositiveClick = new View.OnClickListener() {
+        View.OnClickListener onConfirm = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 utilities.dialogConfirm.dismiss();
@@ -334,7 +334,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
                 header.put("Content-Type", "application/json");
                 header.put("Content-Type", "application/json");
                 try {
-                    object.put("id",String.valueOf(myEntryTransference.getId()));
+                    object.put("id",String.valueOf(programmedService.getId()));
                     activity.utilities.onLoadingViewOverlayOn(getString(R.string.connecting_operator));
                     StringEntity stringEntity = new StringEntity(object.toString());
                     final Handler handler = new Handler();
@@ -350,7 +350,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
             }
         };
 
-        View.OnClickListener NegativeClick = new View.OnClickListener() {
+        View.OnClickListener onCancel = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 utilities.dialogConfirm.dismiss();
@@ -360,8 +360,8 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
         utilities.dialogConfirm(null,
                 message,
                 activity,
-                PositiveClick,
-                NegativeClick,
+                onConfirm,
+                onCancel,
                 "Sí",
                 "No");
 
@@ -490,10 +490,10 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
      * Datetime must hold a space-separated date part in yyyy-MM-dd form, or parsing throws.
      */
     @Override
-    public void onMyProgrammerServices(List<MyProgrammerService> myEntryTransferences) {
+    public void onMyProgrammerServices(List<MyProgrammerService> programmedServices) {
 
         try{
-            count_list = myEntryTransferences.size();
+            count_list = programmedServices.size();
             Date date = new Date();
             // Formatting and then parsing with the same pattern truncates the current time to
             // local midnight, so the division below counts whole calendar days. For example, an
@@ -503,8 +503,8 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
 
             Date today = dateFormat1.parse(dateFormat.format(date));
 
-            for (MyProgrammerService myEntryTransference:myEntryTransferences) {
-                String [] values = myEntryTransference.getDatetime().split(" ");
+            for (MyProgrammerService programmedService:programmedServices) {
+                String [] values = programmedService.getDatetime().split(" ");
                 if(dateTrans.equals("") || !dateTrans.equals(values[0])){
 
                     dateTrans = values[0];
@@ -555,7 +555,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
                         myServiceAdapter.setNewTitle(transactionTitle);
                     }
                 }
-                myServiceAdapter.setNew(myEntryTransference);
+                myServiceAdapter.setNew(programmedService);
             }
             loading(false);
             servicesRecycler.setVisibility(View.VISIBLE);
@@ -633,8 +633,8 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
         try {
             // Only stored here. The loop just logs each id.
             this.myService = myService;
-            for (MyService myService1:myService) {
-                Log.i("ID:",String.valueOf(myService1.getId()));
+            for (MyService service:myService) {
+                Log.i("ID:",String.valueOf(service.getId()));
             }
         }catch (Exception e){
         }
