@@ -157,16 +157,16 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
         //endregion
 
         //region onclick
-        fragmentMyServicesBinding.back.setOnClickListener(back -> back());
+        fragmentMyServicesBinding.back.setOnClickListener(v -> back());
 
-        fragmentMyServicesBinding.container.setOnClickListener(view1 -> container());
-        fragmentMyServicesBinding.claims.setOnClickListener(claims -> claims());
+        fragmentMyServicesBinding.container.setOnClickListener(v -> container());
+        fragmentMyServicesBinding.claims.setOnClickListener(v -> claims());
 
-        fragmentMyServicesBinding.reload.setOnClickListener(reload -> reload());
-        fragmentMyServicesBinding.search.setOnClickListener(search -> search());
-        fragmentMyServicesBinding.containerAllSevices.setOnClickListener(allSevices -> all_services());
-        fragmentMyServicesBinding.closeService.setOnClickListener(closeService -> close_service());
-        fragmentMyServicesBinding.close.setOnClickListener(close -> close());
+        fragmentMyServicesBinding.reload.setOnClickListener(v -> reload());
+        fragmentMyServicesBinding.search.setOnClickListener(v -> search());
+        fragmentMyServicesBinding.containerAllSevices.setOnClickListener(v -> all_services());
+        fragmentMyServicesBinding.closeService.setOnClickListener(v -> close_service());
+        fragmentMyServicesBinding.close.setOnClickListener(v -> close());
 
         //endregion
 
