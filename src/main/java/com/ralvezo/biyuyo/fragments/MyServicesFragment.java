@@ -624,31 +624,31 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
                         AlertDialog alert = builderListView.create();
                         alert.setTitle(activity.getString(R.string.Total_recurring));
 
-                        ArrayList<String> gender = new ArrayList<String>();
+                        ArrayList<String> dayOptions = new ArrayList<String>();
                         // The day list depends on frequency: weekly offers the seven weekday
                         // names, monthly offers 1 through 31.
                         if (wekkly.isChecked()) {
-                            gender.add("Lunes");
-                            gender.add("Martes");
-                            gender.add("Miércoles");
-                            gender.add("Jueves");
-                            gender.add("Viernes");
-                            gender.add("Sábado");
-                            gender.add("Domingo");
+                            dayOptions.add("Lunes");
+                            dayOptions.add("Martes");
+                            dayOptions.add("Miércoles");
+                            dayOptions.add("Jueves");
+                            dayOptions.add("Viernes");
+                            dayOptions.add("Sábado");
+                            dayOptions.add("Domingo");
                         }
 
                         if (month.isChecked()) {
                             for (int i = 1; i < 32; i++) {
-                                gender.add(String.valueOf(i));
+                                dayOptions.add(String.valueOf(i));
                             }
                         }
 
-                        GenderAdapter adapter = new GenderAdapter(activity, R.layout.item_list_gender, gender, true);
+                        GenderAdapter adapter = new GenderAdapter(activity, R.layout.item_list_gender, dayOptions, true);
                         myListView.setAdapter(adapter);
                         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                text_select.setText(gender.get(position));
+                                text_select.setText(dayOptions.get(position));
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                                 imm.showSoftInput(text_select, 1);
                                 alert.cancel();
@@ -797,11 +797,11 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
 
                 activity.utilities.onLoadingViewOverlayOn(getString(R.string.connecting_operator));
 
-                Handler servicesDetailEndpoint = new Handler();
+                Handler handler = new Handler();
                 // With a zero delay the request is queued behind the two dismissals and runs on a
                 // later pass of the main looper. The overlay shown above is switched off by
                 // onNewProgrammerServices, onProgrammer or onProgrammerFailure.
-                servicesDetailEndpoint.postDelayed(() -> myServicesManager.servicesProgrammer(params, header), 0);
+                handler.postDelayed(() -> myServicesManager.servicesProgrammer(params, header), 0);
 
             }
         });
@@ -1116,14 +1116,14 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
     }
 
     @Override
-    public void onMyServices(List<MyService> TheServices) {
+    public void onMyServices(List<MyService> services) {
         try {
             // The service picker stays locked from here until onMyServicesALL delivers the full
             // list, because every delivered page re-requests that list.
             btnDisabledAllService = true;
             myServicesManager.myServiceslist(header, page);
 
-            count_list = TheServices.size();
+            count_list = services.size();
 
             myService = myService;
             String day = "";
@@ -1131,7 +1131,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
             // day starts empty on every call, so the first dated item of each batch always gets a
             // title row. Within a batch, a title is added only when the day changes. Items with no
             // day never add one.
-            for (MyService myService : TheServices) {
+            for (MyService myService : services) {
 
 
                 try {
