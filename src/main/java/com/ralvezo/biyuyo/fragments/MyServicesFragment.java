@@ -650,7 +650,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 text_select.setText(dayOptions.get(position));
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                                imm.showSoftInput(text_select, 1);
+                                imm.showSoftInput(text_select, InputMethodManager.SHOW_IMPLICIT);
                                 alert.cancel();
                             }
                         });
