@@ -830,11 +830,9 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
             activity.myServicesFragment = null;
 
             if (activity.serviceCompaniesFragment != null) {
-                FragmentManager fm = getFragmentManager();
-                fm.popBackStack();
+                getFragmentManager().popBackStack();
             } else {
-                FragmentManager fm = getFragmentManager();
-                fm.popBackStack();
+                getFragmentManager().popBackStack();
                 activity.serviceCompaniesFragment = ServiceCompaniesFragment.newInstance("Todos");
                 activity.multiMenu();
 
@@ -1358,8 +1356,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
         try {
             SharedPreferenceUtils.saveStringValue(activity, Constants.KEY_ACCESS_TOKEN, null);
             SharedPreferenceUtils.saveStringValue(activity, Constants.TIMESESION, null);
-            FragmentManager fmImport = getFragmentManager();
-            fmImport.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             activity.fragmentManager = activity.getSupportFragmentManager();
             activity.walletDetail = null;
             if (activity.myClaimFragment != null) {
