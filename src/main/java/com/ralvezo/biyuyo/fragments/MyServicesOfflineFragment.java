@@ -133,9 +133,9 @@ public class MyServicesOfflineFragment extends BaseFragment {
             // Clearing first lets onReceive call this again after saving without duplicating rows.
             myServiceAdapter.clear();
             dateTrans = "";
-            Type userType = new TypeToken<List<MyServiceOffline>>() {}.getType();
+            Type listType = new TypeToken<List<MyServiceOffline>>() {}.getType();
             Gson gsons = new Gson();
-            List<MyServiceOffline> data = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), userType);
+            List<MyServiceOffline> data = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), listType);
 
             // Reverses the stored order before grouping. A date header is added whenever an item's
             // date part differs from the previous item's, so grouping relies on same-date items
@@ -428,9 +428,9 @@ public class MyServicesOfflineFragment extends BaseFragment {
                         myHandler.postDelayed(myRunnable, Constants.smsTimeOut);
 
                         try {
-                            Type userType = new TypeToken<List<MyServiceOffline>>() {}.getType();
+                            Type listType = new TypeToken<List<MyServiceOffline>>() {}.getType();
                             Gson gsons = new Gson();
-                            List<MyServiceOffline> data = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), userType);
+                            List<MyServiceOffline> data = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), listType);
 
                             int counter = 0;
                             MyServiceOffline obj = new MyServiceOffline();
@@ -551,13 +551,13 @@ public class MyServicesOfflineFragment extends BaseFragment {
 
                 try {
 
-                    Type userType = new TypeToken<List<MyServiceOffline>>() {}.getType();
+                    Type listType = new TypeToken<List<MyServiceOffline>>() {}.getType();
                     Gson gsons = new Gson();
-                    List<MyServiceOffline> dataa = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), userType);
+                    List<MyServiceOffline> savedServices = gsons.fromJson(SharedPreferenceUtils.getSavedObjectFromPreference(activity, Constants.KEY_SAVED_SMS, String.class), listType);
 
                     int counter = 0;
                     MyServiceOffline objData = new MyServiceOffline();
-                    for (MyServiceOffline objS : dataa) {
+                    for (MyServiceOffline objS : savedServices) {
 
                         Helpers.Log("Referenceeeee",objectReference);
                         Helpers.Log("OBJECT-Referenceeeee",objS.getTmpReference());
@@ -596,7 +596,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
                             activity.utilities.formaterDecimal(objS.getAmount() + "");
                             objS.getDatetime();
 
-                            dataa.set(counter, objS);
+                            savedServices.set(counter, objS);
                             break;
                         }
 
@@ -604,7 +604,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
                     }
 
                     Gson gson = new Gson();
-                    String json = gson.toJson(dataa);
+                    String json = gson.toJson(savedServices);
                     SharedPreferenceUtils.saveObject(activity, Constants.KEY_SAVED_SMS, json);
                     // Re-renders so the updated status also shows in the services list.
                     renderMyServices();
@@ -618,16 +618,16 @@ public class MyServicesOfflineFragment extends BaseFragment {
                     super.alertDialog.dismiss();
                 };
 
-                String message_ = data.get("message");
+                String reply = data.get("message");
 
                 // The alert icon is chosen by its own phrase checks, separately from the status
                 // stored above.
-                if (message_.contains("realizado exitosamente")) {
-                    customAlert(message_, onClickListener, R.drawable.icon_checked);
-                } else if (message_.contains("fue fallido")) {
-                    customAlert(message_, onClickListener, R.drawable.icon_cancel);
+                if (reply.contains("realizado exitosamente")) {
+                    customAlert(reply, onClickListener, R.drawable.icon_checked);
+                } else if (reply.contains("fue fallido")) {
+                    customAlert(reply, onClickListener, R.drawable.icon_cancel);
                 } else {
-                    customAlert(message_, onClickListener, R.drawable.icon_deferred);
+                    customAlert(reply, onClickListener, R.drawable.icon_deferred);
                 }
 
             }
