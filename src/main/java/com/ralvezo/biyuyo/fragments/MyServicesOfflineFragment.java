@@ -73,7 +73,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
     int totalItemCount;
     private boolean loading = false;
     String dateTrans="", tmpReference,objectReference;
-    public BroadcastReceiver myReceiver_1, myReceiver_2;
+    public BroadcastReceiver sentReceiver, deliveredReceiver;
     Handler myHandler;
     Runnable myRunnable;
     AlertDialog alertDialog = null;
@@ -374,7 +374,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
         PendingIntent deliveredPI = PendingIntent.getBroadcast(activity, 0,
                 new Intent(DELIVERED), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
-        myReceiver_1 = new BroadcastReceiver() {
+        sentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int resultCode = getResultCode();
@@ -402,7 +402,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
             }
         };
 
-        myReceiver_2 = new BroadcastReceiver() {
+        deliveredReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int resultCode = getResultCode();
@@ -482,9 +482,9 @@ public class MyServicesOfflineFragment extends BaseFragment {
         };
 
         //---when the SMS has been sent---
-        activity.registerReceiver(myReceiver_1, new IntentFilter(SENT));
+        activity.registerReceiver(sentReceiver, new IntentFilter(SENT));
         //---when the SMS has been delivered---
-        activity.registerReceiver(myReceiver_2, new IntentFilter(DELIVERED));
+        activity.registerReceiver(deliveredReceiver, new IntentFilter(DELIVERED));
 
         SmsManager sms = SmsManager.getDefault();
         sms.sendTextMessage(destination, null, message, sentPI, deliveredPI);
@@ -498,8 +498,8 @@ public class MyServicesOfflineFragment extends BaseFragment {
         try {
             Helpers.Log("NOTSEND", "TRUEEEEEE");
             myHandler.removeCallbacks(myRunnable);
-            activity.unregisterReceiver(myReceiver_1);
-            activity.unregisterReceiver(myReceiver_2);
+            activity.unregisterReceiver(sentReceiver);
+            activity.unregisterReceiver(deliveredReceiver);
 
             activity.utilities.onLoadingViewOverlayOff();
 
@@ -517,8 +517,8 @@ public class MyServicesOfflineFragment extends BaseFragment {
 
     private void onTimeOut() {
         Helpers.Log("CALLED", "HEREREERERERERE!!!!!!!!!");
-        activity.unregisterReceiver(myReceiver_1);
-        activity.unregisterReceiver(myReceiver_2);
+        activity.unregisterReceiver(sentReceiver);
+        activity.unregisterReceiver(deliveredReceiver);
 
         activity.utilities.onLoadingViewOverlayOff();
 
@@ -539,8 +539,8 @@ public class MyServicesOfflineFragment extends BaseFragment {
                     // Unregistering a receiver that is no longer registered throws
                     // IllegalArgumentException. The catch then returns, so a reply arriving after
                     // onNotSend or onTimeOut has already unregistered them is ignored.
-                    activity.unregisterReceiver(myReceiver_1);
-                    activity.unregisterReceiver(myReceiver_2);
+                    activity.unregisterReceiver(sentReceiver);
+                    activity.unregisterReceiver(deliveredReceiver);
                     myHandler.removeCallbacks(myRunnable);
                 } catch (Exception e) {
                     return;
