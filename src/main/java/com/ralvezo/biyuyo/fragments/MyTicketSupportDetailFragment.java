@@ -873,8 +873,8 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
     public void allocateImage(int type, Bitmap image, int pos) {
         activity.utilities.onLoadingViewOverlayOff();
         try {
-            // Type 0 is TICKETSUPPORT, the root ticket; any other type indexes tickets by pos.
-            if(type == 0) {
+            // TICKETSUPPORT is the root ticket; any other type indexes tickets by pos.
+            if(type == TICKETSUPPORT) {
                 ticketSupport.setImage(image);
             } else  {
                 tickets.get(pos).setImage(image);
