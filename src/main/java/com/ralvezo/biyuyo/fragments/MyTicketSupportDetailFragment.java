@@ -396,11 +396,11 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
                 pdfWebview.loadUrl(url);
                 // This runs only when the WebView hands off a download. It enqueues the file,
                 // closes the viewer and clears the viewer flag.
-                pdfWebview.setDownloadListener((String url1, String userAgent, String contentDisposition, String mimeType, long contentLength) -> {
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url1));
+                pdfWebview.setDownloadListener((String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) -> {
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
 
                     request.setMimeType(mimeType);
-                    String cookies = CookieManager.getInstance().getCookie(url1);
+                    String cookies = CookieManager.getInstance().getCookie(downloadUrl);
                     request.addRequestHeader("cookie", cookies);
                     request.addRequestHeader("User-Agent", userAgent);
                     request.setDescription("Downloading file...");
@@ -410,7 +410,7 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
                     request.setTitle(filename);
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url1, contentDisposition, mimeType));
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(downloadUrl, contentDisposition, mimeType));
                     DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     dm.enqueue(request);
                     close_image();
