@@ -320,12 +320,11 @@ public class MyTicketSupportFragment extends BaseFragment {
             List<Footer> itemsfooter = new ArrayList<>();
             myTicketSupportAdapter.RemoveEndButoon();
             itemsfooter.add(new Footer());
-            final Runnable r = new Runnable() {
+            ticketsRecycler.post(new Runnable() {
                 public void run() {
                     myTicketSupportAdapter.setFooter(itemsfooter);
                 }
-            };
-            ticketsRecycler.post(r);
+            });
         }
 
         @Override protected Void doInBackground(Void... arg0) {
