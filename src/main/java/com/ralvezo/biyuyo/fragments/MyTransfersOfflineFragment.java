@@ -98,12 +98,12 @@ public class MyTransfersOfflineFragment extends BaseFragment {
             servicesRecycler.setAdapter(myTransferAdapter);
 
             title.setText(activity.getString(R.string.transfers_detail_title));
-            renderMyWithdrawals();
+            renderMyTransfers();
         }
 
     }
 
-    public void renderMyWithdrawals(){
+    public void renderMyTransfers(){
         try{
             Type type =
                     new TypeToken<List<MyTransferOffline>>() {}.getType();
