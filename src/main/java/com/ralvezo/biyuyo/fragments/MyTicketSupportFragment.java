@@ -185,10 +185,10 @@ public class MyTicketSupportFragment extends BaseFragment {
                     Date dateTr = mSimpleDateFormat2.parse(dateTrans);
 
                     // Difference in days
-                    long difference2 = datenow.getTime() - dateTr.getTime();
+                    long millisBetween = datenow.getTime() - dateTr.getTime();
                     // Whole days by rounding, as a daylight-saving change can make the gap
                     // between two local midnights an hour longer or shorter.
-                    diff = (int) Math.round(difference2 / (1000.0 * 60 * 60 * 24));
+                    diff = (int) Math.round(millisBetween / (1000.0 * 60 * 60 * 24));
 
                     // Zero or negative (a ticket dated in the future) is shown as today.
                     if(diff > 0){

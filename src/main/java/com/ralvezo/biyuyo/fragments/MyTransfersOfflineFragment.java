@@ -146,10 +146,10 @@ public class MyTransfersOfflineFragment extends BaseFragment {
                     Date dateTr = mSimpleDateFormat2.parse(dateTrans);
 
                     // Difference in days
-                    long difference2 = datenow.getTime() - dateTr.getTime();
+                    long millisBetween = datenow.getTime() - dateTr.getTime();
                     // Whole days by rounding: 6 days plus 0 hours is 518400000 ms / 86400000 =
                     // 6, which shows the stored date.
-                    diff = (int) Math.round(difference2 / (double) (1000 * 60 * 60 * 24));
+                    diff = (int) Math.round(millisBetween / (double) (1000 * 60 * 60 * 24));
 
                     // Zero or negative differences, including future dates, are labelled today.
                     if(diff > 0){
