@@ -117,7 +117,7 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
             // of day. That leaves hoyDate at midnight, so it compares day for day with the parsed
             // transaction dates.
             Date hoyDate = sdf.parse(dateFormat.format(hoy));
-            Date dateTrans2;
+            Date entryDate;
 
             for (MyWithdrawalOffline data : list){
 
@@ -137,21 +137,21 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
                     // DATE TRANSACTION TITLE
                     String title = "";
 
-                    dateTrans2 = sdf.parse(dateTrans);
+                    entryDate = sdf.parse(dateTrans);
 
-                    long difference = hoyDate.getTime() - dateTrans2.getTime();
+                    long difference = hoyDate.getTime() - entryDate.getTime();
                     // Whole days between the two midnights, rounded, as a daylight-saving change
                     // can make the gap an hour longer or shorter. One day is 1000*60*60*24 =
                     // 86,400,000 ms, so a date two days back gives 172,800,000 / 86,400,000 = 2.
-                    int mount = (int) Math.round(difference / (1000.0*60*60*24));
+                    int daysAgo = (int) Math.round(difference / (1000.0*60*60*24));
 
                     // A count of zero or less falls to the "today" header. That covers today and
                     // also any date after today.
-                    if (mount > 0) {
+                    if (daysAgo > 0) {
 
                         // Dates one to five days back get a weekday name. Older ones are rebuilt
                         // from their slash-separated parts as day/month/year.
-                        if (mount > 5) {
+                        if (daysAgo > 5) {
 
                             String[] arrayDate = dateTrans.split("/");
                             String day =  arrayDate[0], month =  arrayDate[1], year =  arrayDate[2];
@@ -161,7 +161,7 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
                         } else {
 
                             Calendar c = Calendar.getInstance();
-                            c.setTime(dateTrans2);
+                            c.setTime(entryDate);
 
                             int dow = c.get(Calendar.DAY_OF_WEEK);
 
@@ -233,12 +233,12 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
     /**
      * Keeps the tapped entry and its adapter position, then opens its detail dialog.
      */
-    public void serviceSelect(MyWithdrawalOffline myService, int pos){
+    public void serviceSelect(MyWithdrawalOffline withdrawal, int pos){
 
-        myWithdrawalSelected = myService;
+        myWithdrawalSelected = withdrawal;
         myWithdrawalPosition = pos;
 
-        dialogInfo(myService, activity);
+        dialogInfo(withdrawal, activity);
     }
 
     /**
