@@ -234,7 +234,7 @@ public class MyWithdrawalsFragment extends BaseFragment
             getFragmentManager().popBackStack();
             // Cancelling pending downloads on leaving means their onPostExecute does not run, so
             // they never update this fragment's list or adapter.
-            for (DownloadImageWithURLTask load : imageLoader) load.cancel(true);
+            for (DownloadImageWithURLTask task : imageLoader) task.cancel(true);
         } catch (Exception e) {
 
         }
@@ -263,16 +263,16 @@ public class MyWithdrawalsFragment extends BaseFragment
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting and re-parsing truncates the current time to midnight, so the difference
             // to each item's date counts whole days.
-            Date date1 = formatter.parse(df.format(currentTime));
+            Date today = formatter.parse(df.format(currentTime));
             List<UrlDecode> urlDecodes = new ArrayList<>();
 
             for (int i = 0; i < myDeposits.size(); i++) {
                 MyDeposit item = myDeposits.get(i);
-                boolean status1 = false, status2 = false;
+                boolean downloadBeginImage = false, downloadFinalImage = false;
                 if (item.getBank_begin() != null && item.getBank_begin_img() != null)
-                    status1 = true;
+                    downloadBeginImage = true;
                 if (item.getBank_final() != null && item.getBank_final_img() != null)
-                    status2 = true;
+                    downloadFinalImage = true;
                 // Datetime is expected as "date time" separated by a space, with the date in
                 // yyyy-MM-dd form. time[0] is that date part.
                 String[] time = item.getDatetime().split(" ");
@@ -283,8 +283,8 @@ public class MyWithdrawalsFragment extends BaseFragment
                 if (dateTrans.equals("") || !dateTrans.equals(time[0])) {
                     dateTrans = time[0];
                     TransactionTitle transactionTitle = new TransactionTitle();
-                    Date date2 = formatter.parse(dateTrans);
-                    long duration = date1.getTime() - date2.getTime();
+                    Date itemDate = formatter.parse(dateTrans);
+                    long duration = today.getTime() - itemDate.getTime();
                     // For example, an item dated three days before today gives 3 × 86,400,000 ms,
                     // so 3 days and a weekday name. Six or more days gives the date as dd/MM/yyyy.
                     // Zero or negative (a future date) gives "today".
@@ -295,7 +295,7 @@ public class MyWithdrawalsFragment extends BaseFragment
                             transactionTitle.setTitle(fecha[2] + "/" + fecha[1] + "/" + fecha[0]);
                         } else {
                             Calendar c = Calendar.getInstance();
-                            c.setTime(date2);
+                            c.setTime(itemDate);
                             int dia = c.get(Calendar.DAY_OF_WEEK);
                             String name = "";
                             if (dia == Calendar.SUNDAY) name = getString(R.string.sunday);
@@ -321,39 +321,39 @@ public class MyWithdrawalsFragment extends BaseFragment
                     for (UrlDecode urlDecode : urls) {
                         if (item.getBank_begin() != null && item.getBank_begin().equals(urlDecode.getName())) {
                             item.setBank_begin_url(urlDecode.getDecodeStr());
-                            status1 = false;
+                            downloadBeginImage = false;
                         }
                         if (item.getBank_final() != null && item.getBank_final().equals(urlDecode.getName())) {
                             item.setBank_final_url(urlDecode.getDecodeStr());
-                            status2 = false;
+                            downloadFinalImage = false;
                         }
                     }
                 }
                 // Skips banks already queued in this page's batch, so each bank name is downloaded
                 // at most once per page.
-                if (status1 || status2) {
+                if (downloadBeginImage || downloadFinalImage) {
                     if (urlDecodes.size() > 0) {
                         for (UrlDecode urlDecode : urlDecodes) {
                             if (item.getBank_begin() != null && item.getBank_begin().equals(urlDecode.getName())) {
-                                status1 = false;
+                                downloadBeginImage = false;
                             }
                             if (item.getBank_final() != null && item.getBank_final().equals(urlDecode.getName())) {
-                                status2 = false;
+                                downloadFinalImage = false;
                             }
                         }
                     }
 
-                    if (status1 || status2) {
+                    if (downloadBeginImage || downloadFinalImage) {
                         // When both banks have the same name and image URL, only one download is
                         // queued, stored under the begin bank's name.
-                        if(status1 && status2 && item.getBank_final_img().equals(item.getBank_begin_img())
+                        if(downloadBeginImage && downloadFinalImage && item.getBank_final_img().equals(item.getBank_begin_img())
                                 && item.getBank_final().equals(item.getBank_begin())){
                             urlDecodes.add(new UrlDecode(item.getBank_begin(),item.getBank_final_img(), null));
-                            status1=false;
-                            status2=false;
+                            downloadBeginImage=false;
+                            downloadFinalImage=false;
                         }
-                        if (status1) urlDecodes.add(new UrlDecode(item.getBank_begin(), item.getBank_begin_img(), null));
-                        if (status2) urlDecodes.add(new UrlDecode(item.getBank_final(), item.getBank_final_img(), null));
+                        if (downloadBeginImage) urlDecodes.add(new UrlDecode(item.getBank_begin(), item.getBank_begin_img(), null));
+                        if (downloadFinalImage) urlDecodes.add(new UrlDecode(item.getBank_final(), item.getBank_final_img(), null));
                     }
                 }
                 //reinicia el id
@@ -515,13 +515,13 @@ public class MyWithdrawalsFragment extends BaseFragment
         }
     }
 
-    private void downloadImage(List<UrlDecode> UrlDecodes) {
+    private void downloadImage(List<UrlDecode> urlDecodes) {
         try {
-            for (UrlDecode UrlDecodeSelect :  UrlDecodes) {
+            for (UrlDecode urlDecode :  urlDecodes) {
                 DownloadImageWithURLTask downloadImageWithURLTask =
-                        new DownloadImageWithURLTask(UrlDecodeSelect);
+                        new DownloadImageWithURLTask(urlDecode);
                 // Backslashes are stripped from the URL before download.
-                downloadImageWithURLTask.execute(UrlDecodeSelect.getUrl().replace("\\", ""));
+                downloadImageWithURLTask.execute(urlDecode.getUrl().replace("\\", ""));
                 imageLoader.add(downloadImageWithURLTask);
             }
         } catch (Exception ignored) {
@@ -529,17 +529,17 @@ public class MyWithdrawalsFragment extends BaseFragment
         }
     }
 
-    private void updateDeposit(UrlDecode UrlDecodeSelect) {
+    private void updateDeposit(UrlDecode urlDecode) {
         for (int i = 0; i < myDeposits.size(); i++) {
             boolean status = false;
             // Fills only rows whose image URL is still null, so images already set are not
             // replaced. Each changed row is refreshed in the adapter.
-            if (myDeposits.get(i).getBank_begin() != null && myDeposits.get(i).getBank_begin_url() == null && myDeposits.get(i).getBank_begin().equals(UrlDecodeSelect.getName())) {
-                myDeposits.get(i).setBank_begin_url(UrlDecodeSelect.getDecodeStr());
+            if (myDeposits.get(i).getBank_begin() != null && myDeposits.get(i).getBank_begin_url() == null && myDeposits.get(i).getBank_begin().equals(urlDecode.getName())) {
+                myDeposits.get(i).setBank_begin_url(urlDecode.getDecodeStr());
                 status = true;
             }
-            if (myDeposits.get(i).getBank_final() != null && myDeposits.get(i).getBank_final_url() == null && myDeposits.get(i).getBank_final().equals(UrlDecodeSelect.getName())) {
-                myDeposits.get(i).setBank_final_url(UrlDecodeSelect.getDecodeStr());
+            if (myDeposits.get(i).getBank_final() != null && myDeposits.get(i).getBank_final_url() == null && myDeposits.get(i).getBank_final().equals(urlDecode.getName())) {
+                myDeposits.get(i).setBank_final_url(urlDecode.getDecodeStr());
                 status = true;
             }
             if (status) {
