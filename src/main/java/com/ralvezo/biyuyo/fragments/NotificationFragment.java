@@ -1,5 +1,7 @@
 package com.ralvezo.biyuyo.fragments;
 
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -105,13 +107,13 @@ public class NotificationFragment extends BaseFragment {
 
 
                 // POST_NOTIFICATIONS only needs a runtime request on Android 13 (TIRAMISU) and
-                // later. A result other than 0 (PERMISSION_GRANTED) triggers the request with
-                // request code 500.
+                // later. A result other than PERMISSION_GRANTED triggers the request with
+                // POST_NOTIFICATIONS_REQUEST_CODE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(activity,
-                            android.Manifest.permission.POST_NOTIFICATIONS)!=0)
+                            android.Manifest.permission.POST_NOTIFICATIONS)!=PackageManager.PERMISSION_GRANTED)
                     {
-                        requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS},500);
+                        requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS},Constants.POST_NOTIFICATIONS_REQUEST_CODE);
                     }
                 }
 
@@ -320,7 +322,7 @@ public class NotificationFragment extends BaseFragment {
                 // the dialog is shown. The field therefore holds this dialog by the time either
                 // button is pressed.
                 alertDialog = dialog.create();
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The dialog is not cancelable, so only its two buttons close it.
                 alertDialog.setCancelable(false);
                 alertDialog.show();
