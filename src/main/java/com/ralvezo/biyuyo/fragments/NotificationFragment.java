@@ -227,8 +227,8 @@ public class NotificationFragment extends BaseFragment {
                     for (int i = 0; i<activity.limit && i<activity.notifications.size(); i++) {
                         if (Arrays.asList(splited).indexOf(""+activity.notifications.get(i).getId()) != -1) {
                             try {
-                                int id = activity.notifications.indexOf(activity.notifications.get(i));
-                                activity.notifications.remove(id);
+                                int index = activity.notifications.indexOf(activity.notifications.get(i));
+                                activity.notifications.remove(index);
                                 i--;
                                 notificationAdapter.update();
                                 // The home screen counter follows the number of notifications left
@@ -277,17 +277,17 @@ public class NotificationFragment extends BaseFragment {
         try {
             // The confirmation dialog is offered only when there is something to mark as read.
             if (activity.notifications != null && activity.notifications.size() >0) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                 View view = activity.getLayoutInflater().inflate(R.layout.dialog_confirmation, null);
-                dialog.setView(view);
-                Button positionButton= view.findViewById(R.id.accept_button);
+                builder.setView(view);
+                Button acceptButton= view.findViewById(R.id.accept_button);
                 Button cancelButton = view.findViewById(R.id.cancel_button);
                 TextView info= view.findViewById(R.id.info);
                 info.setText(getString(R.string.read_notifications_message));
-                positionButton.setText(getString(R.string.yes));
+                acceptButton.setText(getString(R.string.yes));
                 cancelButton.setText(getString(R.string.no));
-                positionButton.setOnClickListener(new View.OnClickListener() {
+                acceptButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -321,7 +321,7 @@ public class NotificationFragment extends BaseFragment {
                 // alertDialog is assigned after the listeners that dismiss it are set, but before
                 // the dialog is shown. The field therefore holds this dialog by the time either
                 // button is pressed.
-                alertDialog = dialog.create();
+                alertDialog = builder.create();
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The dialog is not cancelable, so only its two buttons close it.
                 alertDialog.setCancelable(false);
