@@ -243,7 +243,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
 
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
                 try {
                     getFragmentManager().popBackStack();
@@ -256,7 +256,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
@@ -280,7 +280,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
         String infoV = getString(R.string.no_wallet_deposit) + " " + activity.homeFragment.tCommSelect.getRelated_models().getCurrency().getCode() + ".";
         info.setText(infoV);
 
-        accept.setOnClickListener(arg0 -> {
+        accept.setOnClickListener(v -> {
             alertDialog.dismiss();
             try {
                 getFragmentManager().popBackStack();
@@ -471,7 +471,7 @@ public class PaypalFragment extends BaseFragment implements PaypalDepositInterfa
 
             accept.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     try {
                         alertDialog.dismiss();
                         getFragmentManager().popBackStack();
