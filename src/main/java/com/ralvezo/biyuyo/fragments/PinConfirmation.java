@@ -294,8 +294,8 @@ public class PinConfirmation extends Dialog {
                         // is still accepted.
                         Vibrator v = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            // 50 ms pulse at the device's default amplitude (-1).
-                            v.vibrate(VibrationEffect.createOneShot(50, -1));
+                            // 50 ms pulse at the device's default amplitude.
+                            v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                         }else{
                             v.vibrate(50);
                         }
@@ -347,7 +347,7 @@ public class PinConfirmation extends Dialog {
             try{
                 Vibrator v = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v.vibrate(VibrationEffect.createOneShot(50, -1));
+                    v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 }else{
                     v.vibrate(50);
                 }
