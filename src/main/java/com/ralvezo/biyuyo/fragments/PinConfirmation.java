@@ -38,8 +38,8 @@ public class PinConfirmation extends Dialog {
      * Lock flag, held while a 100 ms delayed display update is pending. Key and delete taps that
      * arrive meanwhile are ignored, so pinList and the digit slots stay in step.
      */
-    boolean auxiliar = false;
-    ImageButton bankSpace;
+    boolean inputLocked = false;
+    ImageButton backspace;
     List<Integer> pinList;
     TextView[] itemNumbers;
     Button[] buttonKey;
@@ -162,7 +162,7 @@ public class PinConfirmation extends Dialog {
         buttonKey[7] = findViewById(R.id.seven);
         buttonKey[8] = findViewById(R.id.eight);
         buttonKey[9]= findViewById(R.id.nine);
-        bankSpace = findViewById(R.id.bank_space);
+        backspace = findViewById(R.id.bank_space);
 
         title               = findViewById(R.id.title);
         pinInfo             = findViewById(R.id.pin_info);
@@ -303,9 +303,9 @@ public class PinConfirmation extends Dialog {
                     }
 
                     // Drops taps while the previous digit's hide or delete is still pending.
-                    if(auxiliar) return;
+                    if(inputLocked) return;
                     try{
-                        auxiliar = true;
+                        inputLocked = true;
 
                         error.setText(" ");
                         // Reads the digit from the button label, not the index, because the
@@ -324,13 +324,13 @@ public class PinConfirmation extends Dialog {
                                 itemNumbers[position].setVisibility(View.GONE);
 
                                 if(pinList.size() == 6) go();
-                                auxiliar = false;
+                                inputLocked = false;
                             },
                         100);
                     }catch (Exception e){
                         // Releases the lock if adding the digit failed, so the keypad does not
                         // stay frozen.
-                        auxiliar = false;
+                        inputLocked = false;
                     }
                 }
             });
@@ -342,7 +342,7 @@ public class PinConfirmation extends Dialog {
         });
 
         // Deletes the most recent digit after the same 100 ms delay used for input.
-        bankSpace.setOnClickListener(view -> {
+        backspace.setOnClickListener(view -> {
 
             try{
                 Vibrator v = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -354,8 +354,8 @@ public class PinConfirmation extends Dialog {
             }catch (Exception e){
             }
 
-            if(auxiliar) return;
-            auxiliar = true;
+            if(inputLocked) return;
+            inputLocked = true;
 
             // The slot is captured before the delay. With an empty PIN, position is -1 and the
             // lock is released at once.
@@ -371,17 +371,17 @@ public class PinConfirmation extends Dialog {
                             // Makes the emptied slot visible again, reversing the hide done after
                             // input.
                             itemNumbers[position].setVisibility(View.VISIBLE);
-                            auxiliar = false;
+                            inputLocked = false;
                         }catch (ArrayIndexOutOfBoundsException e1){
                             System.out.println(e1.getMessage());
-                            auxiliar = false;
+                            inputLocked = false;
                         }
                     },
                     100
                 );
 
             }else{
-                auxiliar = false;
+                inputLocked = false;
             }
         });
 
