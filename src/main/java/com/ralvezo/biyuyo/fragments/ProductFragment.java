@@ -189,17 +189,17 @@ public class ProductFragment extends BaseFragment {
 
             TextView description = dialogLayout.findViewById(R.id.description);
             TextView amount = dialogLayout.findViewById(R.id.amount);
-            TextView puyasString = dialogLayout.findViewById(R.id.title_points);
+            TextView pointsLabel = dialogLayout.findViewById(R.id.title_points);
             description.setText(activity.biyuyoPointProducts.get(pos).getDescription() + "");
 
             if (activity.biyuyoPointProducts.get(pos).getAmount_py() != 0) {
                 String amountFormater = "";
-                puyasString.setText("Biyuyo Puyas:");
+                pointsLabel.setText("Biyuyo Puyas:");
                 amountFormater = activity.utilities.formaterDecimal(activity.biyuyoPointProducts.get(pos).getAmount_py() + "", false);
                 amount.setText(amountFormater + "");
             } if (activity.biyuyoPointProducts.get(pos).getAmount() != 0) {
                 String amountFormater = "";
-                puyasString.setText("Biyuyo Puntos:");
+                pointsLabel.setText("Biyuyo Puntos:");
                 amountFormater = activity.utilities.formaterDecimal(activity.biyuyoPointProducts.get(pos).getAmount() + "", false);
                 amount.setText(amountFormater + "");
             }
