@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ralvezo.biyuyo.activities.MainActivity;
 import com.ralvezo.biyuyo.databinding.FragmentQrShareBinding;
+import com.ralvezo.biyuyo.utils.Constants;
 import com.ralvezo.biyuyo.utils.Utilities;
 
 /**
@@ -149,7 +150,7 @@ public class QrShareFragment extends BaseFragment {
             Bitmap screenShot = getScreenShot(container);
             if (screenShot != null) {
 
-                utilities.shareIt(screenShot, getActivity(),400);
+                utilities.shareIt(screenShot, getActivity(),Constants.SHARE_QR_REQUEST_CODE);
 
             }
 
