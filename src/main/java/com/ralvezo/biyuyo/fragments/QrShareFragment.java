@@ -116,8 +116,7 @@ public class QrShareFragment extends BaseFragment {
         // visible again.
         share.setVisibility(View.GONE);
         back.setVisibility(View.GONE);
-        Listpage list = new Listpage();
-        list.execute();
+        new ScreenshotTask().execute();
 
     }
 
@@ -132,7 +131,7 @@ public class QrShareFragment extends BaseFragment {
         return bitmap;
     }
 
-    private class Listpage extends AsyncTask<Void, Void, Void> {
+    private class ScreenshotTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
