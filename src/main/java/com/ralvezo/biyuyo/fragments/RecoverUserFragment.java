@@ -53,9 +53,10 @@ public class RecoverUserFragment extends BaseFragment {
     final static int RECOVER_USERNAME_TWO = 2;
 
     /**
-     * Goes from 1 to 2 only when the step-one success alert is accepted. sendData resets it to 1.
+     * Goes from RECOVER_USERNAME_ONE to RECOVER_USERNAME_TWO only when the step-one success alert
+     * is accepted. sendData resets it to RECOVER_USERNAME_ONE.
      */
-    int status = 1;
+    int status = RECOVER_USERNAME_ONE;
 
     String sentEmail, code;
     /**
