@@ -187,8 +187,8 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
             InputMethodManager inputManager = (InputMethodManager) this.getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(pin.getWindowToken(), 0);
             JSONObject secret = new JSONObject();
-            JSONObject json_data1;
-            json_data1 = new JSONObject();
+            JSONObject answer;
+            answer = new JSONObject();
 
             // Headers
             header = new HashMap<>();
@@ -213,11 +213,11 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
             } else {
                 // Only the first loaded question is answered, so onQuestionMine must already have
                 // filled questions.
-                json_data1.put("id", questions.get(0).getId());
-                json_data1.put("answer", answerOne.getText().toString().trim());
+                answer.put("id", questions.get(0).getId());
+                answer.put("answer", answerOne.getText().toString().trim());
             }
             List<JSONObject> listjs = new ArrayList<JSONObject>();
-            listjs.add(json_data1);
+            listjs.add(answer);
             // The answers go in as a string holding a JSON array, not as a nested array, e.g.
             // "[{\"id\":5,\"answer\":\"rex\"}]".
             secret.put("secret_question_answer", listjs.toString());
@@ -303,7 +303,7 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.dialog_info, null);
         alertDialogBuilder.setView(dialoglayout);
-        final Button ButtonAccept = dialoglayout.findViewById(R.id.accept_button);
+        final Button acceptButton = dialoglayout.findViewById(R.id.accept_button);
         TextView message = dialoglayout.findViewById(R.id.info);
 
         try {
@@ -312,7 +312,7 @@ public class RecoveryPinFragment extends BaseFragment implements RecoveryPinInte
             SharedPreferenceUtils.saveObject(activity, Constants.PINTIME, null);
         } catch (Exception e) {}
         message.setText(getString(R.string.recovery_pin_change));
-        ButtonAccept.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
