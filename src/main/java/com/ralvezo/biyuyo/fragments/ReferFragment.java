@@ -76,7 +76,7 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
                     referenceCode.setNumber(token.getExtra_info().getReference_code());
                     refer.setText(getString(R.string.refer) + " " + referenceCode.getNumber());
                     try {
-                        centralText.setText((CharSequence) token.getExtra_info().getShareInfo().get("central_text"));
+                        centralText.setText(token.getExtra_info().getShareInfo().get("central_text"));
                     } catch (Exception e){}
                 } else {
                     header.put("Authorization", token.getToken_type() + " " + token.getAccess_token());
@@ -133,7 +133,7 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
         referenceCode.setNumber(token.getExtra_info().getReference_code());
         refer.setText(getString(R.string.refer) + " " + referenceCode.getNumber());
         try {
-            centralText.setText((CharSequence) token.getExtra_info().getShareInfo().get("central_text"));
+            centralText.setText(token.getExtra_info().getShareInfo().get("central_text"));
         } catch (Exception e){}
     }
 
