@@ -129,9 +129,9 @@ public class ReferFragment extends BaseFragment implements ReferInterface {
         }
         // Displays the token's stored code. After the update above, this equals the received
         // number unless the token already held a code.
-        ReferenceCode referenceCode = new ReferenceCode();
-        referenceCode.setNumber(token.getExtra_info().getReference_code());
-        refer.setText(getString(R.string.refer) + " " + referenceCode.getNumber());
+        ReferenceCode storedCode = new ReferenceCode();
+        storedCode.setNumber(token.getExtra_info().getReference_code());
+        refer.setText(getString(R.string.refer) + " " + storedCode.getNumber());
         try {
             centralText.setText(token.getExtra_info().getShareInfo().get("central_text"));
         } catch (Exception e){}
