@@ -75,12 +75,12 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
     /**
      * True after a lookup when the user name is taken or starts with a digit.
      */
-    private boolean aBoolean; // Validación revisión de usuario de registro
+    private boolean userNameUnavailable; // Validación revisión de usuario de registro
     /**
      * Set from the email lookup status, true when the address is in use; cleared when the address
      * fails local checks.
      */
-    private boolean bBoolean; // Validacion revision de email de registro
+    private boolean emailInUse; // Validacion revision de email de registro
     String dateSelect = "";
     String dateinvert = "";
     /**
@@ -466,14 +466,14 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                     try {
                         String aux_email = RegisterFragment.this.email.getText().toString().trim();
                         // Only a well-formed address without "biyuyo" is looked up. Any other
-                        // address clears bBoolean and shows the warning at once.
+                        // address clears emailInUse and shows the warning at once.
                         if (utilities.checkEmail(aux_email) && !listo_reg && !aux_email.contains("biyuyo")) {
                             warningEmail.setVisibility(View.GONE);
 
                             new Handler().postDelayed(() -> registerManager.revisionEmail_one(aux_email, null), 0);
 
                         } else {
-                            bBoolean=false;
+                            emailInUse=false;
                             loadEmail.setVisibility(View.GONE);
                             checkEmail.setVisibility(View.GONE);
                             warningEmail.setVisibility(View.VISIBLE);
@@ -1161,17 +1161,17 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             // current text updates the icons.
             if (userMaster.equals(user_one)) {
                 loadUser.setVisibility(View.GONE);
-                this.aBoolean = status;
-                // Icons change only for 8 to 16 characters. aBoolean ends true when the name is
-                // taken or starts with a digit.
+                this.userNameUnavailable = status;
+                // Icons change only for 8 to 16 characters. userNameUnavailable ends true when the
+                // name is taken or starts with a digit.
                 if (user_one.length() <= 16 && user_one.length() >= 8 ) {
                     if (status || user_one.equals("")) {
                         checkUser.setVisibility(View.GONE);
                         iconUser.setColorFilter(Color.RED);
                         xUser.setVisibility(View.VISIBLE);
-                        this.aBoolean = true;
+                        this.userNameUnavailable = true;
                     } else if(Pattern.matches("[0-9]+",user_one.substring(0,1))) {
-                        this.aBoolean = true;
+                        this.userNameUnavailable = true;
                         checkUser.setVisibility(View.GONE);
                         iconUser.setColorFilter(Color.RED);
                         xUser.setVisibility(View.VISIBLE);
@@ -1196,8 +1196,8 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             // A reply for an address that is no longer in the field is ignored.
             if (emailMaster.equals(email_one)) {
                 loadEmail.setVisibility(View.GONE);
-                // bBoolean mirrors status. True shows the red icon and the in-use mark.
-                this.bBoolean = status;
+                // emailInUse mirrors status. True shows the red icon and the in-use mark.
+                this.emailInUse = status;
                 if (!utilities.checkEmail(email_one)) {
                     checkEmail.setVisibility(View.GONE);
                     xEmail.setVisibility(View.GONE);
