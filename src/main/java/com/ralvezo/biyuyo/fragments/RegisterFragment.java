@@ -329,17 +329,17 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
                 }
 
-                private void validateName(String user)
+                private void validateName(String text)
                 {
                     try {
-                        String userT = name.getText().toString().trim();
+                        String nameText = name.getText().toString().trim();
                         loadName.setVisibility(View.GONE);
 
                         // Accepted only when the trimmed name contains a space, does not start
                         // with a digit, passes validTextOnlyLetter and does not contain "biyuyo".
                         // The space test comes first, so an empty field fails before
                         // substring(0,1) can throw.
-                        if (userT.indexOf(" ")  != -1 && !Pattern.matches("[0-9]+",userT.substring(0,1)) && Utilities.validTextOnlyLetter(userT) && !userT.contains("biyuyo") ) {
+                        if (nameText.indexOf(" ")  != -1 && !Pattern.matches("[0-9]+",nameText.substring(0,1)) && Utilities.validTextOnlyLetter(nameText) && !nameText.contains("biyuyo") ) {
                             checkedName.setVisibility(View.VISIBLE);
                             warningName.setVisibility(View.GONE);
                         } else {
@@ -387,18 +387,18 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
                 }
 
-                private void validateIdentification(String user)
+                private void validateIdentification(String text)
                 {
                     try {
-                        String userT = identification.getText().toString().trim();
+                        String identificationText = identification.getText().toString().trim();
                         loadIdentification.setVisibility(View.GONE);
 
                         // On an empty field charAt(0) throws, and the catch leaves both the check
                         // mark and the warning hidden.
-                        String firstCharacter = String.valueOf(userT.charAt(0));
+                        String firstCharacter = String.valueOf(identificationText.charAt(0));
 
                         // Valid means 6 to 8 characters that do not start with "0".
-                        if(checkIdentification(userT) && !firstCharacter.equals("0") ){
+                        if(checkIdentification(identificationText) && !firstCharacter.equals("0") ){
                             checkedIdentification.setVisibility(View.VISIBLE);
                             warningIdentification.setVisibility(View.GONE);
                         } else {
@@ -461,16 +461,16 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                     }
                 }
 
-                private void validateEmail(String email)
+                private void validateEmail(String text)
                 {
                     try {
-                        String aux_email = RegisterFragment.this.email.getText().toString().trim();
+                        String emailText = RegisterFragment.this.email.getText().toString().trim();
                         // Only a well-formed address without "biyuyo" is looked up. Any other
                         // address clears emailInUse and shows the warning at once.
-                        if (utilities.checkEmail(aux_email) && !listo_reg && !aux_email.contains("biyuyo")) {
+                        if (utilities.checkEmail(emailText) && !listo_reg && !emailText.contains("biyuyo")) {
                             warningEmail.setVisibility(View.GONE);
 
-                            new Handler().postDelayed(() -> registerManager.revisionEmail_one(aux_email, null), 0);
+                            new Handler().postDelayed(() -> registerManager.revisionEmail_one(emailText, null), 0);
 
                         } else {
                             emailInUse=false;
