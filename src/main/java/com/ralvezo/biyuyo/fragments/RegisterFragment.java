@@ -200,23 +200,23 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         codeId = binding.codeId;
         textCondition = binding.textCondition;
 
-        binding.birth.setOnClickListener(__ -> birth());
-        binding.warningName.setOnClickListener(__ -> warnig_name());
-        binding.warningIdentification.setOnClickListener(__ -> warning_identification());
-        binding.info.setOnClickListener(__ -> info());
-        binding.personal.setOnClickListener(__ -> personal());
-        binding.legal.setOnClickListener(__ -> legal());
-        binding.container.setOnClickListener(__ -> container());
-        binding.scroll.setOnClickListener(__ -> scroll());
-        binding.xUser.setOnClickListener(__ -> X_user());
-        binding.xEmail.setOnClickListener(__ -> X_email());
-        binding.warningUser.setOnClickListener(__ -> warnig_user());
-        binding.warningEmail.setOnClickListener(__ -> warnig_email());
-        binding.warningBirth.setOnClickListener(__ -> warning_birth());
-        binding.viewPass.setOnClickListener(__ -> view_pass());
-        binding.viewRePass.setOnClickListener(__ -> view_re_pass());
-        binding.back.setOnClickListener(__ -> back());
-        binding.btnSend.setOnClickListener(__ -> send());
+        binding.birth.setOnClickListener(v -> birth());
+        binding.warningName.setOnClickListener(v -> warnig_name());
+        binding.warningIdentification.setOnClickListener(v -> warning_identification());
+        binding.info.setOnClickListener(v -> info());
+        binding.personal.setOnClickListener(v -> personal());
+        binding.legal.setOnClickListener(v -> legal());
+        binding.container.setOnClickListener(v -> container());
+        binding.scroll.setOnClickListener(v -> scroll());
+        binding.xUser.setOnClickListener(v -> X_user());
+        binding.xEmail.setOnClickListener(v -> X_email());
+        binding.warningUser.setOnClickListener(v -> warnig_user());
+        binding.warningEmail.setOnClickListener(v -> warnig_email());
+        binding.warningBirth.setOnClickListener(v -> warning_birth());
+        binding.viewPass.setOnClickListener(v -> view_pass());
+        binding.viewRePass.setOnClickListener(v -> view_re_pass());
+        binding.back.setOnClickListener(v -> back());
+        binding.btnSend.setOnClickListener(v -> send());
 
         return root;
     }
@@ -715,7 +715,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
         cancelButton.setText(getString(R.string.cancel));
         msj.setText(getString(R.string.info_company));
 
-        acceptButton.setOnClickListener(arg0 -> {
+        acceptButton.setOnClickListener(v -> {
             btnDisabled = false;
             typeUser = "JURIDICAL";
             selectLegal.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             alertDialog.dismiss();
         });
 
-        cancelButton.setOnClickListener(arg0 -> {
+        cancelButton.setOnClickListener(v -> {
                 alertDialog.dismiss();
                 btnDisabled = false;
         });
