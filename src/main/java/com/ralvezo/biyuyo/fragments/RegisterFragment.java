@@ -266,7 +266,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             dateinvert = mdformatddmmaaapi.format(date);
 
             String textoCompleto = textCondition.getText().toString();
-            SpannableString spannableString2 = new SpannableString(textoCompleto);
+            SpannableString conditionsText = new SpannableString(textoCompleto);
 
             int startIndex = textoCompleto.indexOf("términos y condiciones");
             // The span covers exactly 22 characters, the length of "términos y condiciones". The
@@ -281,11 +281,11 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                 }
             };
 
-            StyleSpan normalTextStyle = new StyleSpan(Typeface.BOLD);
-            spannableString2.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString2.setSpan(normalTextStyle, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+            conditionsText.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            conditionsText.setSpan(boldStyle, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            textCondition.setText(spannableString2);
+            textCondition.setText(conditionsText);
             textCondition.setMovementMethod(LinkMovementMethod.getInstance());
 
             name.setFilters(new InputFilter[]{utilities.filtername});
@@ -804,11 +804,11 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
     }
 
     /*Metodo para activar/desactivar al aceptar el uso de los terminos y condiciones*/
-    public void acceptTerms(boolean i) {
+    public void acceptTerms(boolean accepted) {
         // Clears the guard that police_check left set, then re-enables the fields and sets the
         // terms box from the argument.
         btnDisabled = false;
-        policeCheck.setChecked(i);
+        policeCheck.setChecked(accepted);
         handleControls(true);
     }
 
