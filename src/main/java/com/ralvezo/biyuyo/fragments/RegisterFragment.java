@@ -974,7 +974,6 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
 
         //-----------------------------------------------------------+-- Dato fecha
 
-        String dateT = dateinvert;
         // The placeholder text means no date was ever accepted.
         if (birth.getText().toString().trim().equals(getString(R.string.select_option))) {
             listo_reg = false;
@@ -991,7 +990,7 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
                 return;
             }
             // birthdate is the year-first dateinvert, for example "1990-03-07".
-            params.put("birthdate", dateT);
+            params.put("birthdate", dateinvert);
         }
 
         //-----------------------------------------------------------+-- Dato email
