@@ -1022,52 +1022,52 @@ public class RegisterWhatsappFragment extends BaseFragment {
         inputManager.hideSoftInputFromWindow(email.getWindowToken(), 0);
         Map<String, Object> params = new HashMap();
 
-        String user1 = user.getText().toString().trim();
-        String name1 = name.getText().toString().trim();
-        if(name1.indexOf(" ")==-1){showAlert(activity.getString(R.string.info_name));btnDisabled = false;return;}
-        else if(!Utilities.validTextOnlyLetter(name1)){showAlert(activity.getString(R.string.info_name_valid)); btnDisabled = false;return;}
-        else params.put(Constants.NAME, name1);
+        String userText = user.getText().toString().trim();
+        String nameText = name.getText().toString().trim();
+        if(nameText.indexOf(" ")==-1){showAlert(activity.getString(R.string.info_name));btnDisabled = false;return;}
+        else if(!Utilities.validTextOnlyLetter(nameText)){showAlert(activity.getString(R.string.info_name_valid)); btnDisabled = false;return;}
+        else params.put(Constants.NAME, nameText);
 
 
-        if (user1.length() < 8 || user1.length() > 16)
+        if (userText.length() < 8 || userText.length() > 16)
         {
             checkUser.setVisibility(View.VISIBLE);
             xUser.setVisibility(View.VISIBLE);
             showAlert(activity.getString(R.string.info_user));btnDisabled = false;
             return;
         }
-        if (user1.equals(""))
+        if (userText.equals(""))
         {
             showAlert(activity.getString(R.string.invalid_user)); btnDisabled = false;
             return;
         }
-        if (Pattern.matches("[0-9]+",user1.substring(0,1)))
+        if (Pattern.matches("[0-9]+",userText.substring(0,1)))
         {
             showAlert(activity.getString(R.string.info_user_number));btnDisabled = false;
             return;
         }
-        if (user1.contains("biyuyo")){
+        if (userText.contains("biyuyo")){
             btnDisabled = false;
             showAlert(activity.getString(R.string.user_biyuyo));
             return;
         }
-        params.put(Constants.USERNAME, user1);
+        params.put(Constants.USERNAME, userText);
 
-        String email1 = email.getText().toString().trim();
-        email1 = email.getText().toString().trim();
-        if (!utilities.checkEmail(email1))
+        String emailText = email.getText().toString().trim();
+        emailText = email.getText().toString().trim();
+        if (!utilities.checkEmail(emailText))
         {
             checkEmail.setVisibility(View.VISIBLE);
             xEmail.setVisibility(View.VISIBLE);
             showAlert(activity.getString(R.string.info_email));btnDisabled = false;
             return;
         }
-        if(email1.contains("biyuyo")){
+        if(emailText.contains("biyuyo")){
             btnDisabled = false;
             showAlert(activity.getString(R.string.user_biyuyo));
             return;
         }
-        params.put(Constants.EMAIL, email1.toLowerCase());
+        params.put(Constants.EMAIL, emailText.toLowerCase());
         String pass = password.getText().toString();
         // Passwords must be 6 to 16 characters and pass validPassword. They are not trimmed, so
         // spaces count.
@@ -1137,13 +1137,13 @@ public class RegisterWhatsappFragment extends BaseFragment {
      * the session start time, clears cached wallet data, then navigates home.
      */
     public void onLogin(@Nullable Token token) {
-        boolean return_ = true;
+        boolean failed = true;
         try {
             SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_LOGIN, true);
             if (token != null && token.getToken_type() != null && token.getAccess_token() != null)
             {
                 Date currentDate = new Date();
-                DateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 token.setUser(user.getText().toString().trim());
                 RememberUser rememberedUser = new RememberUser();
                 rememberedUser.setEmail(user.getText().toString().trim());
@@ -1163,7 +1163,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_TOKEN, token);
                 activity.serviceCompanies=null;
                 TimeSesion timeSesion=new TimeSesion();
-                timeSesion.setDate(f.format(currentDate));
+                timeSesion.setDate(dateFormat.format(currentDate));
                 // The session limit is expires_in seconds counted from the saved start time,
                 // formatted as "yyyy-MM-dd HH:mm:ss".
                 timeSesion.setSecondLimit(token.getExpires_in());
@@ -1179,13 +1179,13 @@ public class RegisterWhatsappFragment extends BaseFragment {
 
                 goHome();
             } else { activity.utilities.dialogInfo(String.valueOf(token.getUser()), getString(R.string.error_server), activity); }
-            return_ = false;
+            failed = false;
         } catch (IllegalStateException e) { e.getMessage();
         } catch (OutOfMemoryError e) { e.getMessage();
         } catch (Exception e){ e.getMessage();}
-        // return_ is still true only if an exception was thrown before it was cleared, so the
+        // failed is still true only if an exception was thrown before it was cleared, so the
         // generic server error is shown only in that case.
-        if (return_) {
+        if (failed) {
             View.OnClickListener listener = v -> super.alertDialog.dismiss();
             customAlert(activity.getString(R.string.error_server), listener);
         }
