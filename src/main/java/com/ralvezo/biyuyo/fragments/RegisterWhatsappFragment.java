@@ -859,20 +859,20 @@ public class RegisterWhatsappFragment extends BaseFragment {
     /**
      * Enables or disables all text fields of the registration form together.
      */
-    public void handleControls(boolean bool) {
-        name.setEnabled(bool);
-        user.setEnabled(bool);
-        email.setEnabled(bool);
-        password.setEnabled(bool);
-        rePassword.setEnabled(bool);
+    public void handleControls(boolean enabled) {
+        name.setEnabled(enabled);
+        user.setEnabled(enabled);
+        email.setEnabled(enabled);
+        password.setEnabled(enabled);
+        rePassword.setEnabled(enabled);
     }
     /**
      * Sets the terms checkbox to the given value and unlocks the form and button that police_check
      * locked.
      */
-    public void acceptTerms(boolean bool) {//Cuando acepta los terminos
+    public void acceptTerms(boolean accepted) {//Cuando acepta los terminos
         btnDisabled=false;
-        policeCheck.setChecked(bool);
+        policeCheck.setChecked(accepted);
         handleControls(true);
     }
     /** Abre la vista de terminos y condiciones. */
@@ -965,10 +965,10 @@ public class RegisterWhatsappFragment extends BaseFragment {
      * Server result for the email check. A reply for a value that no longer matches the field is
      * ignored, so slow answers cannot overwrite newer input.
      */
-    public void onReturnEmail(Boolean exists, String email2) {
+    public void onReturnEmail(Boolean exists, String checkedEmail) {
         try{
             String email1_ = email.getText().toString().trim();
-            if(!email2.equals(email1_))return;
+            if(!checkedEmail.equals(email1_))return;
             loadEmail.setVisibility(View.GONE);
             String email_ = email.getText().toString().trim();
             emailExists = exists;
@@ -991,14 +991,14 @@ public class RegisterWhatsappFragment extends BaseFragment {
      * Server result for the username check, ignored when the field has changed. For lengths
      * outside 8 to 16 the indicators are left as validateUsername set them.
      */
-    public void onReturnUser(Boolean b, String user_) {
+    public void onReturnUser(Boolean taken, String checkedUser) {
         try{
-            if(!user_.equals(user.getText().toString().trim()))return;
+            if(!checkedUser.equals(user.getText().toString().trim()))return;
             loadUser.setVisibility(View.GONE);
 
             String username = user.getText().toString().trim();
             if(username.length()>16||username.length()<8){;}
-            else if(b||Pattern.matches("[0-9]+",username.substring(0,1))){
+            else if(taken||Pattern.matches("[0-9]+",username.substring(0,1))){
                 checkUser.setVisibility(View.GONE);
                 iconUser.setColorFilter(Color.RED);
                 xUser.setVisibility(View.VISIBLE);
