@@ -1123,8 +1123,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
             jsonParams.put("android_version", "" + Build.VERSION.RELEASE);
             jsonParams.put("app_version", "" + activity.versionCode);
             jsonParams.put("device_type_code", "A#kfQUJk");
-            String android_id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-            jsonParams.put(Constants.ANDROIDID, android_id);
+            jsonParams.put(Constants.ANDROIDID, Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             utilities.onLoadingViewOverlayOn(getString(R.string.loading));
             // On success btnDisabled stays true until onRegister's dialog is accepted or
             // onRecoveryFailure is dismissed.
