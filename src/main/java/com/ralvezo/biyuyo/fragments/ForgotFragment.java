@@ -455,8 +455,8 @@ public class ForgotFragment extends BaseFragment {
             View v = inflater.inflate(R.layout.dialog_info, null);
             builder.setView(v);
 
-            Button btn = (Button) v.findViewById(R.id.accept_button);
-            TextView info = (TextView) v.findViewById(R.id.info);
+            Button btn = v.findViewById(R.id.accept_button);
+            TextView info = v.findViewById(R.id.info);
             info.setText(message);
 
             // Step ONE locks user and email and shows the code box. Step TWO locks the code and

@@ -35,7 +35,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -787,7 +786,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         blockButton=true;
         activity.multiMenu();
         if (activity.pinConfirmation) {
-            activity.drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+            activity.drawer = activity.findViewById(R.id.drawer_layout);
             activity.drawer.openDrawer(Gravity.END);
             activity.btnDisabled=false;
 
@@ -806,9 +805,9 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             builder.setView(dialogView);
 
 
-            Button send = (Button) dialogView.findViewById(R.id.accept_button);
-            Button back = (Button) dialogView.findViewById(R.id.cancel_button);
-            TextView info = (TextView) dialogView.findViewById(R.id.info);
+            Button send = dialogView.findViewById(R.id.accept_button);
+            Button back = dialogView.findViewById(R.id.cancel_button);
+            TextView info = dialogView.findViewById(R.id.info);
 
             info.setText(getString(R.string.info_logout));
             send.setText(getString(R.string.yes));
@@ -984,7 +983,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 alertDialogList.setView(dialogView);
                 alertDialogList.setCancelable(true);
 
-                ListView listView = (ListView) dialogView.findViewById(R.id.mylistview);
+                ListView listView = dialogView.findViewById(R.id.mylistview);
                 listView.setDivider(null);
 
                 alert = alertDialogList.create();
@@ -1056,13 +1055,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_deposits_list, null);
         builder.setView(dialogView);
 
-        Button send = (Button) dialogView.findViewById(R.id.accept_button);
+        Button send = dialogView.findViewById(R.id.accept_button);
 
-        FrameLayout paypal = (FrameLayout) dialogView.findViewById(R.id.paypal);
-        FrameLayout transfer = (FrameLayout) dialogView.findViewById(R.id.transfer);
+        FrameLayout paypal = dialogView.findViewById(R.id.paypal);
+        FrameLayout transfer = dialogView.findViewById(R.id.transfer);
 
-        TextView bsCom = (TextView) dialogView.findViewById(R.id.bs_commission);
-        TextView usdCom = (TextView) dialogView.findViewById(R.id.usd_commission);;
+        TextView bsCom = dialogView.findViewById(R.id.bs_commission);
+        TextView usdCom = dialogView.findViewById(R.id.usd_commission);;
         bsCom.setText("");
         usdCom.setText(getString(R.string.paypal_commission));
 
@@ -1821,10 +1820,10 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
                 final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_home_email, null);
                 builder.setView(dialogView);
 
-                final EditText email = (EditText) dialogView.findViewById(R.id.email);
+                final EditText email = dialogView.findViewById(R.id.email);
 
-                Button send = (Button) dialogView.findViewById(R.id.send);
-                TextView title = (TextView) dialogView.findViewById(R.id.title);
+                Button send = dialogView.findViewById(R.id.send);
+                TextView title = dialogView.findViewById(R.id.title);
                 email.setText(token.getExtra_info().getEmail());
                 title.setText(R.string.verify_email);
                 try {
@@ -1901,11 +1900,11 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
             final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_verification_code, null);
             builder.setView(dialogView);
 
-            Button send = (Button) dialogView.findViewById(R.id.send);
-            Button back = (Button) dialogView.findViewById(R.id.back);
+            Button send = dialogView.findViewById(R.id.send);
+            Button back = dialogView.findViewById(R.id.back);
 
-            final EditText code = (EditText) dialogView.findViewById(R.id.code);
-            TextView  infoText= (TextView) dialogView.findViewById(R.id.info);
+            final EditText code = dialogView.findViewById(R.id.code);
+            TextView  infoText= dialogView.findViewById(R.id.info);
 
             infoText.setText(info);
 
@@ -2136,13 +2135,13 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_info_icon, null);
         builder.setView(dialogView);
 
-        Button send = (Button) dialogView.findViewById(R.id.accept_button);
-        Button close = (Button) dialogView.findViewById(R.id.close);
-        LinearLayout close_container= (LinearLayout) dialogView.findViewById(R.id.close_container);
+        Button send = dialogView.findViewById(R.id.accept_button);
+        Button close = dialogView.findViewById(R.id.close);
+        LinearLayout close_container= dialogView.findViewById(R.id.close_container);
 
-        ImageView status = (ImageView) dialogView.findViewById(R.id.status);
+        ImageView status = dialogView.findViewById(R.id.status);
 
-        TextView info = (TextView) dialogView.findViewById(R.id.info);
+        TextView info = dialogView.findViewById(R.id.info);
         status.setImageResource(R.drawable.icon_deferred);
         close_container.setVisibility(View.VISIBLE);
         send.setText(getString(R.string.see_commissions));
@@ -2834,12 +2833,12 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         builder.setView(dialogView);
 
 
-        TextView info = (TextView) dialogView.findViewById(R.id.info);
+        TextView info = dialogView.findViewById(R.id.info);
 
 
         info.setText("La solicitud ha sido creada exitosamente");
 
-        Button accept = (Button) dialogView.findViewById(R.id.accept_button);
+        Button accept = dialogView.findViewById(R.id.accept_button);
 
         accept.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -3471,12 +3470,12 @@ public class HomeFragment extends BaseFragment implements HomeInterface{
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_info_icon, null);
         builder.setView(dialogView);
 
-        Button accept = (Button) dialogView.findViewById(R.id.accept_button);
-        Button setting = (Button) dialogView.findViewById(R.id.setting);
-        LinearLayout container= (LinearLayout) dialogView.findViewById(R.id.container_setting);
+        Button accept = dialogView.findViewById(R.id.accept_button);
+        Button setting = dialogView.findViewById(R.id.setting);
+        LinearLayout container= dialogView.findViewById(R.id.container_setting);
 
-        ImageView status = (ImageView) dialogView.findViewById(R.id.status);
-        TextView information = (TextView) dialogView.findViewById(R.id.info);
+        ImageView status = dialogView.findViewById(R.id.status);
+        TextView information = dialogView.findViewById(R.id.info);
         status.setImageResource(icon);
 
         container.setVisibility(View.VISIBLE);

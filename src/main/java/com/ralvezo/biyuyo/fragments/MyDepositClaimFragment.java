@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -401,7 +400,7 @@ public class MyDepositClaimFragment extends BaseFragment {
 
     public void menu(){
         try {
-            activity.drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+            activity.drawer = activity.findViewById(R.id.drawer_layout);
             activity.drawer.openDrawer(GravityCompat.END);
             activity.btnDisabled = false;
         }catch (Exception e){}

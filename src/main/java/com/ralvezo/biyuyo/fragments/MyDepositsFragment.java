@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -244,7 +243,7 @@ public class MyDepositsFragment extends BaseFragment implements MyDepositsInterf
     }
 
     public void claims() {
-        activity.drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        activity.drawer = activity.findViewById(R.id.drawer_layout);
         activity.drawer.openDrawer(Gravity.END);
         activity.btnDisabled = false;
     }

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -683,7 +682,7 @@ public class MyProgrammedServicesFragment extends BaseFragment implements MyServ
     public void claims() {
         try{
             if (activity.pinConfirmation) {
-                activity.drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+                activity.drawer = activity.findViewById(R.id.drawer_layout);
                 activity.drawer.openDrawer(GravityCompat.END);
                 activity.btnDisabled = false;
             }

@@ -620,7 +620,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
                         View alertLayoutListView = inflaterListView.inflate(R.layout.dialog_list, null);
                         builderListView.setView(alertLayoutListView);
                         builderListView.setCancelable(true);
-                        ListView myListView = (ListView) alertLayoutListView.findViewById(R.id.mylistview);
+                        ListView myListView = alertLayoutListView.findViewById(R.id.mylistview);
                         AlertDialog alert = builderListView.create();
                         alert.setTitle(activity.getString(R.string.Total_recurring));
 
@@ -1009,7 +1009,7 @@ public class MyServicesFragment extends BaseFragment implements MyServicesInterf
                 // disallow cancel of AlertDialog on click of back button and outside touch
                 alertDialogList.setView(alertLayout);
                 alertDialogList.setCancelable(false);
-                ListView myListView = (ListView) alertLayout.findViewById(R.id.mylistview);
+                ListView myListView = alertLayout.findViewById(R.id.mylistview);
 
                 AlertDialog alert = alertDialogList.create();
 

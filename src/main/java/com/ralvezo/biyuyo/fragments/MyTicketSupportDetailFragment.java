@@ -294,10 +294,10 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
         builder.setView(vCustom);
 
         // Getting the GUI element
-        Button btn_send         = (Button) vCustom.findViewById(R.id.accept_button);
-        Button btn_cancel       = (Button) vCustom.findViewById(R.id.cancel_button);
-        TextView tv_title       = (TextView) vCustom.findViewById(R.id.title);
-        TextView tv_info        = (TextView) vCustom.findViewById(R.id.info);
+        Button btn_send         = vCustom.findViewById(R.id.accept_button);
+        Button btn_cancel       = vCustom.findViewById(R.id.cancel_button);
+        TextView tv_title       = vCustom.findViewById(R.id.title);
+        TextView tv_info        = vCustom.findViewById(R.id.info);
 
         //Set text in buttons
         btn_send.setText(getString(R.string.send));
@@ -561,9 +561,9 @@ public class MyTicketSupportDetailFragment extends BaseFragment {
 
 
         // Getting the GUI element
-        Button btn_accept       = (Button) vCustom.findViewById(R.id.accept_button);
-        ImageView img_status    = (ImageView) vCustom.findViewById(R.id.status);
-        TextView tv_info        = (TextView) vCustom.findViewById(R.id.info);
+        Button btn_accept       = vCustom.findViewById(R.id.accept_button);
+        ImageView img_status    = vCustom.findViewById(R.id.status);
+        TextView tv_info        = vCustom.findViewById(R.id.info);
 
         //Set Status Image
         img_status.setImageResource(icon);

@@ -264,17 +264,17 @@ public class MyWithdrawalOfflineFragment extends BaseFragment {
             // setContentView at the end.
             View dialogLayout = inflater.inflate(R.layout.dialog_info_withdrawal_offline, null);
 
-            FrameLayout cancel = (FrameLayout) dialogLayout.findViewById(R.id.back);
-            TextView title = (TextView) dialogLayout.findViewById(R.id.title);
-            ImageView statusImg = (ImageView) dialogLayout.findViewById(R.id.status);
-            TextView viewSendSMS = (TextView) dialogLayout.findViewById(R.id.view_send_sms);
-            TextView viewReceiveSMS = (TextView) dialogLayout.findViewById(R.id.view_receive_sms);
-            TextView bankView = (TextView) dialogLayout.findViewById(R.id.bank);
-            TextView amountView = (TextView) dialogLayout.findViewById(R.id.amount);
-            TextView accountNumberView = (TextView) dialogLayout.findViewById(R.id.account_number);
-            TextView transactionNumberView = (TextView) dialogLayout.findViewById(R.id.transaction_number);
-            TextView descriptionView = (TextView) dialogLayout.findViewById(R.id.description);
-            TextView datetimeView = (TextView) dialogLayout.findViewById(R.id.datetime);
+            FrameLayout cancel = dialogLayout.findViewById(R.id.back);
+            TextView title = dialogLayout.findViewById(R.id.title);
+            ImageView statusImg = dialogLayout.findViewById(R.id.status);
+            TextView viewSendSMS = dialogLayout.findViewById(R.id.view_send_sms);
+            TextView viewReceiveSMS = dialogLayout.findViewById(R.id.view_receive_sms);
+            TextView bankView = dialogLayout.findViewById(R.id.bank);
+            TextView amountView = dialogLayout.findViewById(R.id.amount);
+            TextView accountNumberView = dialogLayout.findViewById(R.id.account_number);
+            TextView transactionNumberView = dialogLayout.findViewById(R.id.transaction_number);
+            TextView descriptionView = dialogLayout.findViewById(R.id.description);
+            TextView datetimeView = dialogLayout.findViewById(R.id.datetime);
 
             Helpers.setText(descriptionView, myWithdrawalOffline.getDescription());
             Helpers.setText(accountNumberView, myWithdrawalOffline.getBankAccount());

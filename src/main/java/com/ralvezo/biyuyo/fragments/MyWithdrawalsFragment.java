@@ -177,11 +177,11 @@ public class MyWithdrawalsFragment extends BaseFragment
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_info_deposit, null);
         builder.setView(view);
-        Button accept_button = (Button) view.findViewById(R.id.accept_button);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView infoS = (TextView) view.findViewById(R.id.info);
-        TextView detail = (TextView) view.findViewById(R.id.detail);
-        ImageView image = (ImageView) view.findViewById(R.id.status);
+        Button accept_button = view.findViewById(R.id.accept_button);
+        TextView title = view.findViewById(R.id.title);
+        TextView infoS = view.findViewById(R.id.info);
+        TextView detail = view.findViewById(R.id.detail);
+        ImageView image = view.findViewById(R.id.status);
 
 
         infoS.setText(info);

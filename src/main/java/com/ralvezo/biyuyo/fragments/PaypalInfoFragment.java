@@ -106,9 +106,9 @@ public class PaypalInfoFragment extends BaseFragment implements PaypalInfoInterf
         AlertDialog.Builder mBuilderDialog = new AlertDialog.Builder(activity);
         View layoutView = activity.getLayoutInflater().inflate(R.layout.dialog_info,null);
         mBuilderDialog.setView(layoutView);
-        Button aceptar = (Button) layoutView.findViewById(R.id.accept_button);
-        TextView title = (TextView) layoutView.findViewById(R.id.title);
-        TextView info = (TextView) layoutView.findViewById(R.id.info);
+        Button aceptar = layoutView.findViewById(R.id.accept_button);
+        TextView title = layoutView.findViewById(R.id.title);
+        TextView info = layoutView.findViewById(R.id.info);
         info.setText(message);
         aceptar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -204,8 +204,8 @@ public class ProductFragment extends BaseFragment {
                 amount.setText(amountFormater + "");
             }
 
-            Button send = (Button) dialogLayout.findViewById(R.id.send);
-            FrameLayout back = (FrameLayout) dialogLayout.findViewById(R.id.back);
+            Button send = dialogLayout.findViewById(R.id.send);
+            FrameLayout back = dialogLayout.findViewById(R.id.back);
 
             // Sending does not clear the guard. It stays set until onExchange or
             // onExchangeFailure, unless building the request throws.

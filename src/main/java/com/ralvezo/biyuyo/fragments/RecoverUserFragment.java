@@ -277,8 +277,8 @@ public class RecoverUserFragment extends BaseFragment {
             View layoutView = activity.getLayoutInflater().inflate(R.layout.dialog_info, null);
             dialogBuilder.setView(layoutView);
 
-            Button accept = (Button) layoutView.findViewById(R.id.accept_button);
-            TextView info = (TextView)  layoutView.findViewById(R.id.info);
+            Button accept = layoutView.findViewById(R.id.accept_button);
+            TextView info = layoutView.findViewById(R.id.info);
 
             info.setText(message);
             accept.setOnClickListener(new View.OnClickListener() {

@@ -610,7 +610,7 @@ public class RegisterWhatsappFragment extends BaseFragment {
             View dialogLayout = inflater.inflate(R.layout.dialog_list, null);
             alertDialogList.setView(dialogLayout);
             alertDialogList.setCancelable(true);
-            ListView mylist=(ListView)dialogLayout.findViewById(R.id.mylistview);
+            ListView mylist=dialogLayout.findViewById(R.id.mylistview);
 
             final AlertDialog dialog = alertDialogList.create();
             dialog.setTitle(activity.getString(R.string.select_code_country)+":");
