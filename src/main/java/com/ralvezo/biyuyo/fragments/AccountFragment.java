@@ -1895,7 +1895,8 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
 
     /**
      * Shows the final confirmation before enabling biometric access. On accept the record is
-     * stored as checked with status 1 and the session is ended. On decline the switch is reverted.
+     * stored as checked (STATUS_BIOMETRIC_CHECKED) and the session is ended. On decline the
+     * switch is reverted.
      */
     private void confirmInfo() {
         View.OnClickListener listenerOne = new View.OnClickListener() {
@@ -1903,7 +1904,7 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
             public void onClick(View v) {
                 utilities.dialogConfirm.dismiss();
                 accessBiometric.setChecked(true);
-                accessBiometric.setStatus(1);
+                accessBiometric.setStatus(Constants.STATUS_BIOMETRIC_CHECKED);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_ACCESS_BIOMETRIC, accessBiometric);
                 // The session ends right after saving, so the stored record is in place before
                 // endSesion runs.
