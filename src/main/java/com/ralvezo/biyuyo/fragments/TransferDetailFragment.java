@@ -168,7 +168,7 @@ public class TransferDetailFragment extends BaseFragment {
     public void share() {
         // Without both storage permissions, no capture is attempted and a dialog offers the
         // settings page instead. Otherwise share and close are hidden so they are not in the
-        // image, and Listpage shows them again.
+        // image, and ScreenshotTask shows them again.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ( ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE )
                         != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE )
@@ -177,7 +177,7 @@ public class TransferDetailFragment extends BaseFragment {
         } else {
             share.setVisibility(View.GONE);
             close.setVisibility(View.GONE);
-            new Listpage().execute();
+            new ScreenshotTask().execute();
         }
     }
     /**
@@ -258,9 +258,9 @@ public class TransferDetailFragment extends BaseFragment {
      * doInBackground does no work. The task only moves the capture to onPostExecute, on the main
      * thread, after share() has hidden the buttons.
      */
-    private class Listpage extends AsyncTask<Void, Void, Void> {
+    private class ScreenshotTask extends AsyncTask<Void, Void, Void> {
 
-        public Listpage() { }
+        public ScreenshotTask() { }
 
         @Override
         protected Void doInBackground( Void... params ) {
