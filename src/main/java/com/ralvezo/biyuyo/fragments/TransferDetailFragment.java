@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.StrictMode;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.activities.MainActivity;
@@ -243,7 +242,8 @@ public class TransferDetailFragment extends BaseFragment {
         String format = new SimpleDateFormat( "yyyyMMdd_HHmmss" )
                 .format( new Date() );
         // shareIt reads imagePath, so saveBitmap must run before it.
-        imagePath = new File( Environment.getExternalStorageDirectory() + "/" + format + ".png" );
+        imagePath = new File( activity.getCacheDir(), "share/" + format + ".png" );
+        imagePath.getParentFile().mkdirs();
         try {
             FileOutputStream fileOutputStream = new FileOutputStream( imagePath );
             bitmap.compress( Bitmap.CompressFormat.PNG, 100, fileOutputStream );
@@ -293,11 +293,9 @@ public class TransferDetailFragment extends BaseFragment {
         }
     }
     private void shareIt() {
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy( builder.build() );
         Intent intent = new Intent( Intent.ACTION_SEND );
-        intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-        intent.putExtra( Intent.EXTRA_STREAM, Uri.fromFile( imagePath ) );
+        intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION );
+        intent.putExtra( Intent.EXTRA_STREAM, FileProvider.getUriForFile( activity, "com.ralvezo.biyuyo.fileprovider", imagePath ) );
         intent.setType( "image/png" );
         activity.startActivity( intent );
     }

@@ -1,8 +1,11 @@
 package com.ralvezo.biyuyo.jobs;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.support.AppDriver;
@@ -11,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Transferring money to another user's wallet (here the seeded company "empresa", VE010000000003). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,12 @@ public class TransferTest {
         assertEquals("Comercial Los Andes C.A.", app.text("holder"));
         assertEquals("Pago de factura", app.text("concept"));
         assertEquals("Bs. 150,00", app.text("amount"));
+        // the shared detail is a private copy, handed on through the app's file provider
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        app.takeOutside();
+        app.tap("share");
+        String shared = app.takeOutside().toString();
+        assertTrue(shared, shared.contains("image/png stream=content://com.ralvezo.biyuyo.fileprovider/share/"));
 
         // the amount and its commission left the wallet
         app.tap("close");

@@ -246,6 +246,9 @@ public class AppDriver {
         if (intent.getStringExtra("sms_body") != null) {
             b.append(" sms_body=\"").append(intent.getStringExtra("sms_body")).append('"');
         }
+        if (intent.getParcelableExtra(Intent.EXTRA_STREAM) != null) {
+            b.append(" stream=").append((Object) intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
         return b.toString();
     }
 
