@@ -110,8 +110,8 @@ final class PointsGroup implements Group {
         });
 
         // Form biyuyo_point_product_id, wallet_id. The wallet is the account's point or puya
-        // wallet, by the product's price; wallet_id is not relied on (the app's ProductFragment
-        // sends the product id there).
+        // wallet, by the product's price; wallet_id is not relied on (the app sends the point
+        // wallet's id for either).
         router.post("/biyuyo_point_product/exchange", call -> {
             JsonObject user = call.user();
             Store store = call.store();

@@ -217,7 +217,7 @@ public class ProductFragment extends BaseFragment {
                     header = tokenHeader();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("biyuyo_point_product_id", activity.biyuyoPointProducts.get(pos).getId() + "");
-                    params.put("wallet_id", activity.biyuyoPointProducts.get(pos).getId() + "");
+                    params.put("wallet_id", activity.wallets.getPoint().getId() + "");
                     header.put("Content-Type", "application/x-www-form-urlencoded");
                     Handler handler = new Handler();
 
