@@ -38,6 +38,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,7 +231,7 @@ public class TicketSupportFragment extends BaseFragment {
     }
 
     /**
-     * Document result. It stores the path that is later encoded for PDF attachments.
+     * Document result. It stores the path of the PDF whose contents are later encoded and sent.
      */
     @Override
     public void imageSelected(String nameImage, String documentPath) {
@@ -322,7 +325,11 @@ public class TicketSupportFragment extends BaseFragment {
                         // compressed image.
                         map.put("base64", "data:image/" + extension.substring(1) + ";base64," + compress_image);
                     }else{
-                        map.put("base64", "data:application/pdf;base64,"+Base64.encodeToString(documentSelected.getBytes(), Base64.DEFAULT));
+                        byte[] pdf = new byte[(int) new File(documentSelected).length()];
+                        try (DataInputStream in = new DataInputStream(new FileInputStream(documentSelected))) {
+                            in.readFully(pdf);
+                        }
+                        map.put("base64", "data:application/pdf;base64,"+Base64.encodeToString(pdf, Base64.DEFAULT));
                     }
                     ticketSupportManager.savingImage(map);
                 }catch (OutOfMemoryError | Exception ex){
