@@ -61,7 +61,7 @@ public class AmountData implements Parcelable {
         return amount_usd;
     }
 
-    public void setAmount_usd(int amount_usd) {
+    public void setAmount_usd(double amount_usd) {
         this.amount_usd = amount_usd;
     }
 
