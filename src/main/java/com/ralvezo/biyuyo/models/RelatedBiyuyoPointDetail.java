@@ -17,8 +17,8 @@ public class RelatedBiyuyoPointDetail implements Parcelable {
     return Person;
   }
 
-  public Person getCompany() {
-    return Person;
+  public Company getCompany() {
+    return Company;
   }
 
   public void setPerson(Person person) {
