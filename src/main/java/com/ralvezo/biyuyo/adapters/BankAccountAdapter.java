@@ -142,11 +142,12 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Appends instead of replacing. The parameter hides the field, so the range uses the new
-     * list's size: adding 5 accounts notifies 4 items starting at position 1.
+     * list's size: adding 5 accounts after 3 rows notifies 5 items inserted at position 3.
      */
     public void set(List<BankAccount> banks) {
+        int position = this.banks.size();
         this.banks.addAll(banks);
-        notifyItemRangeChanged(1,banks.size()-1);
+        notifyItemRangeInserted(position,banks.size());
     }
 
     public void setNew(BankAccount bankAccount) {

@@ -167,7 +167,8 @@ public class BiyuyoLotteryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Appends to the existing rows; call clear() first to replace them.
      */
     public void set(List<Lotteries> newLotteries) {
+        int position = lotteries.size();
         lotteries.addAll(newLotteries);
-        notifyItemRangeChanged(1, lotteries.size() - 1);
+        notifyItemRangeInserted(position, newLotteries.size());
     }
 }

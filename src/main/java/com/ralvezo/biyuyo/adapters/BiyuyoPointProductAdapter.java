@@ -245,8 +245,9 @@ public class BiyuyoPointProductAdapter extends RecyclerView.Adapter<RecyclerView
      * Appends to the existing rows; call clear() first to replace them.
      */
     public void set(List<BiyuyoPointProduct> newProducts) {
+        int position = products.size();
         products.addAll(newProducts);
-        notifyItemRangeChanged(1, products.size() - 1);
+        notifyItemRangeInserted(position, newProducts.size());
     }
 
     public class BookButtonEnd extends RecyclerView.ViewHolder {

@@ -183,12 +183,13 @@ public class DepositBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Appends without clearing. The notified range starts at 1: 5 banks give
-     * notifyItemRangeChanged(1, 4), leaving position 0 out.
+     * Appends without clearing. The notified range starts at the old size: 5 banks after 3 rows
+     * give notifyItemRangeInserted(3, 5).
      */
     public void set(List<Bank> transfersCards) {
+        int lastPosition = banks.size();
         banks.addAll(transfersCards);
-        notifyItemRangeChanged(1,transfersCards.size()-1);
+        notifyItemRangeInserted(lastPosition,transfersCards.size());
     }
 
     public void setNew(BankAccount bankAccount) {

@@ -155,11 +155,12 @@ public class DepositBankOfflineAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     /**
-     * Appends without clearing. 5 banks give notifyItemRangeChanged(1, 4), leaving position 0 out.
+     * Appends without clearing. 5 banks after 3 rows give notifyItemRangeInserted(3, 5).
      */
     public void set(List<Bank> transfersCards) {
+        int lastPosition = banks.size();
         banks.addAll(transfersCards);
-        notifyItemRangeChanged(1,transfersCards.size()-1);
+        notifyItemRangeInserted(lastPosition,transfersCards.size());
     }
     /**
      * i must lie in 0..size-1, or List.set throws.

@@ -274,12 +274,13 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The range starts at 1 with a count of r.size() - 1. For example, adding 5 banks passes (1,
-     * 4).
+     * The range starts at the old size with a count of r.size(). For example, adding 5 banks
+     * after 3 passes (3, 5).
      */
     public void set(List<BankAccountApp> r) {
+        int size = banks.size();
         banks.addAll(r);
-        notifyItemRangeChanged(1, r.size() - 1);
+        notifyItemRangeInserted(size, r.size());
     }
 
     public void setNew(BankAccountApp bankAccountApp) {

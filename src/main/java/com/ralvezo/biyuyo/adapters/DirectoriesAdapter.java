@@ -220,12 +220,12 @@ public class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The count is the total size, not the number added. Example: 3 existing items plus 2 new ones
-     * passes (1, 4).
+     * The count is the number added. Example: 3 existing items plus 2 new ones passes (3, 2).
      */
     public void set(List<WalletDirectory> r) {
+        int position = items.size();
         items.addAll(r);
-        notifyItemRangeChanged(1, items.size() - 1);
+        notifyItemRangeInserted(position, r.size());
     }
 
 

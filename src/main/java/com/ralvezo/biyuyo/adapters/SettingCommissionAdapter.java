@@ -81,8 +81,9 @@ public class SettingCommissionAdapter extends RecyclerView.Adapter<RecyclerView.
      * the contents.
      */
     public void set(List<SettingCommission> data) {
+        int position = setting.size();
         setting.addAll(data);
-        this.notifyItemRangeChanged(1, setting.size()-1);
+        this.notifyItemRangeInserted(position, data.size());
     }
 
     public class TransferView extends RecyclerView.ViewHolder {

@@ -176,8 +176,9 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void set(List<Transaction> trasnfers) {
+        int tamanoActual = transfers.size();
         this.transfers.addAll(trasnfers);
-        notifyItemRangeChanged(1,transfers.size()-1);
+        notifyItemRangeInserted(tamanoActual,trasnfers.size());
     }
     /**
      * The trailing footer is removed first, so the new row lands after the last real item and not
