@@ -165,15 +165,16 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Expects a non-empty list. A trailing Footer is dropped before appending. With 9 accounts
-     * left and 5 new ones, the notification starts at 9 with a count of 13.
+     * left and 5 new ones, the insertion starts at 9 with a count of 5.
      */
     public void setMore(List<BankAccount> banks) {
         if(this.banks.get(this.banks.size()-1) instanceof Footer) {
             this.banks.remove(this.banks.size() - 1);
+            notifyItemRemoved(this.banks.size());
         }
         int position = this.banks.size();
         this.banks.addAll(this.banks.size(),banks);
-        notifyItemRangeChanged(position,banks.size() - 1 + position);
+        notifyItemRangeInserted(position,banks.size());
 
     }
 

@@ -227,18 +227,20 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Needs a non-empty list. A trailing Footer is dropped first so new rows follow the last real
      * item. Example: 10 rows ending in a Footer and 5 new items give lastPosition 9 and range 4 +
-     * 9 = 13, then notifyItemRangeChanged(9, 13).
+     * 9 = 13, then notifyItemRangeInserted(9, 5).
      */
     public void setMore(List<ConsultableServices> transfersCards) {
 
-        if (banks.get(banks.size() - 1) instanceof Footer)
+        if (banks.get(banks.size() - 1) instanceof Footer) {
             banks.remove(banks.size() - 1);
+            notifyItemRemoved(banks.size());
+        }
 
         int lastPosition = banks.size();
         int range = transfersCards.size() - 1;
         range += lastPosition;
         banks.addAll(banks.size(), transfersCards);
-        notifyItemRangeChanged(lastPosition, range);
+        notifyItemRangeInserted(lastPosition, transfersCards.size());
     }
 
     /**

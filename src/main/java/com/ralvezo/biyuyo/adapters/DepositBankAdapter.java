@@ -214,18 +214,20 @@ public class DepositBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Needs a non-empty list. A trailing Footer is dropped first. Example: 10 rows ending in a
-     * Footer and 5 new items give lastPosition 9 and range 13, then notifyItemRangeChanged(9, 13).
+     * Footer and 5 new items give lastPosition 9 and range 13, then notifyItemRangeInserted(9, 5).
      */
     public void setMore(List<Bank> transfersCards) {
 
-        if (banks.get(banks.size() - 1) instanceof Footer)
+        if (banks.get(banks.size() - 1) instanceof Footer) {
             banks.remove(banks.size() - 1);
+            notifyItemRemoved(banks.size());
+        }
 
         int lastPosition = banks.size();
         int range = transfersCards.size() - 1;
         range += lastPosition;
         banks.addAll(banks.size(), transfersCards);
-        notifyItemRangeChanged(lastPosition, range);
+        notifyItemRangeInserted(lastPosition, transfersCards.size());
     }
 
     /**

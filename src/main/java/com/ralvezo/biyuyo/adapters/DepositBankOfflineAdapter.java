@@ -179,18 +179,20 @@ public class DepositBankOfflineAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Needs a non-empty list. A trailing Footer is dropped first. 10 rows ending in a Footer plus
-     * 5 new items give notifyItemRangeChanged(9, 13).
+     * 5 new items give notifyItemRangeInserted(9, 5).
      */
     public void setMore(List<Bank> transfersCards) {
 
-        if (banks.get(banks.size() - 1) instanceof Footer)
+        if (banks.get(banks.size() - 1) instanceof Footer) {
             banks.remove(banks.size() - 1);
+            notifyItemRemoved(banks.size());
+        }
 
         int lastPosition = banks.size();
         int range = transfersCards.size() - 1;
         range += lastPosition;
         banks.addAll(banks.size(), transfersCards);
-        notifyItemRangeChanged(lastPosition, range);
+        notifyItemRangeInserted(lastPosition, transfersCards.size());
     }
 
     /**

@@ -299,7 +299,7 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Throws on an empty list. Example: 10 items left after dropping the footer plus 5 new ones
-     * calls notifyItemRangeChanged(10, 14).
+     * calls notifyItemRangeInserted(10, 5).
      */
     public void setMore(List<BankAccountApp> bankAccountApps) {
 
@@ -307,13 +307,14 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int lastposition = banks.size() - 1;
         if (banks.get(lastposition) instanceof Footer) {
             banks.remove(banks.size() - 1);
+            notifyItemRemoved(lastposition);
         }
 
         int size = banks.size();
         int size2 = bankAccountApps.size() - 1 + size;
 
         banks.addAll(banks.size(), bankAccountApps);
-        notifyItemRangeChanged(size, size2);
+        notifyItemRangeInserted(size, bankAccountApps.size());
     }
 
     /**

@@ -341,7 +341,7 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Throws on an empty list. Example: 8 items left after dropping the footer plus 3 new ones
-     * calls notifyItemRangeChanged(8, 10).
+     * calls notifyItemRangeInserted(8, 3).
      */
     public void setMore(List<MyService> transactions2) {
 
@@ -349,13 +349,14 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int lastposition = transfers.size() - 1;
         if (transfers.get(lastposition) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
+            notifyItemRemoved(lastposition);
         }
 
         int size = transfers.size();
         int size2 = transactions2.size() - 1 + size;
 
         transfers.addAll(transfers.size(), transactions2);
-        notifyItemRangeChanged(size, size2);
+        notifyItemRangeInserted(size, transactions2.size());
     }
 
     /**

@@ -199,12 +199,13 @@ public class MyClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // dropping the footer and 5 new claims, cantidad is 4 and end is 14.
         if (claims.get(claims.size() - 1) instanceof Footer) {
             claims.remove(claims.size() - 1);
+            notifyItemRemoved(claims.size());
         }
         int position = claims.size();
         int cantidad = newsList.size() - 1;
         int end = position + cantidad;
         claims.addAll(claims.size(), newsList);
-        notifyItemRangeChanged(position, end);
+        notifyItemRangeInserted(position, newsList.size());
 
 
     }

@@ -258,12 +258,13 @@ public class MyDepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // dropping the footer and 5 new deposits, cantidad is 4 and end is 14.
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
+            notifyItemRemoved(transfers.size());
         }
         int position = transfers.size();
         int cantidad = newsList.size() - 1;
         int end = position + cantidad;
         transfers.addAll(transfers.size(), newsList);
-        notifyItemRangeChanged(position, end);
+        notifyItemRangeInserted(position, newsList.size());
 
 
     }

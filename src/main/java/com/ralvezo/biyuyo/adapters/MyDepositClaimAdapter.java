@@ -301,12 +301,13 @@ public class MyDepositClaimAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (claims.get(claims.size() - 1) instanceof Footer) {
             claims.remove(claims.size() - 1);
+            notifyItemRemoved(claims.size());
         }
         int curSize = getItemCount();
         int end = curSize + transfers.size() - 1;
         claims.addAll(claims.size(), transfers);
 
-        notifyItemRangeChanged(curSize, end);
+        notifyItemRangeInserted(curSize, transfers.size());
     }
 
     /**

@@ -257,12 +257,13 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (this.transfers.get(this.transfers.size() - 1) instanceof Footer) {
             this.transfers.remove(this.transfers.size() - 1);
+            notifyItemRemoved(this.transfers.size());
         }
         int curSize = getItemCount();
         int end = curSize + transfers.size() - 1;
         this.transfers.addAll(this.transfers.size(), transfers);
 
-        notifyItemRangeChanged(curSize, end);
+        notifyItemRangeInserted(curSize, transfers.size());
     }
 
     /**

@@ -266,6 +266,7 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setMore(List<MyProgrammerService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
+            notifyItemRemoved(transfers.size());
         }
         int position = transfers.size();
 
@@ -273,7 +274,7 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
         int total = position + trans.size() - 1;
         transfers.addAll(transfers.size(), trans);
 
-        notifyItemRangeChanged(position, total);
+        notifyItemRangeInserted(position, trans.size());
     }
 
     public void setFooter(List<Footer> transactions) {

@@ -283,6 +283,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setMore(List<MyService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
+            notifyItemRemoved(transfers.size());
         }
         int position = transfers.size();
 
@@ -290,7 +291,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int total = position + trans.size() - 1;
         transfers.addAll(transfers.size(), trans);
 
-        notifyItemRangeChanged(position, total);
+        notifyItemRangeInserted(position, trans.size());
     }
 
     public void setFooter(List<Footer> transactions) {

@@ -284,6 +284,7 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setMore(List<MyService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
+            notifyItemRemoved(transfers.size());
         }
         int position = transfers.size();
 
@@ -291,7 +292,7 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
         int total = position + trans.size() - 1;
         transfers.addAll(transfers.size(), trans);
 
-        notifyItemRangeChanged(position, total);
+        notifyItemRangeInserted(position, trans.size());
     }
 
     public void setFooter(List<Footer> transactions) {

@@ -182,15 +182,17 @@ public class MyTicketSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void setMore(List<MyService> transactions){
 
-        if(this.tickets.get((this.tickets.size()-1)) instanceof Footer)
+        if(this.tickets.get((this.tickets.size()-1)) instanceof Footer){
             this.tickets.remove((this.tickets.size()-1));
+            notifyItemRemoved(this.tickets.size());
+        }
 
         int size = this.tickets.size();
         int size_new = transactions.size();
 
         this.tickets.addAll(this.tickets.size(), transactions);
 
-        notifyItemRangeChanged(size, size_new + size - 1);
+        notifyItemRangeInserted(size, size_new);
     }
 
     /**

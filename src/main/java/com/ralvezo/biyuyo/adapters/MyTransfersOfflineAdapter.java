@@ -210,19 +210,21 @@ public class MyTransfersOfflineAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The list must not be empty. The trailing footer is dropped without its own notification.
+     * The list must not be empty. The trailing footer is dropped and its removal notified.
      */
     public void setMore(List<MyService> myTransfers)
     {
-        if (transfers.get(this.transfers.size()-1) instanceof Footer)
+        if (transfers.get(this.transfers.size()-1) instanceof Footer) {
             transfers.remove(this.transfers.size()-1);
+            this.notifyItemRemoved(this.transfers.size());
+        }
 
         // With 10 rows kept and 5 added, inicio is 10 and fin is 14, the index of the last added
         // row.
         int inicio = this.transfers.size();
         int fin = myTransfers.size()-1+inicio;
         transfers.addAll(transfers.size(), myTransfers);
-        this.notifyItemRangeChanged(inicio, fin);
+        this.notifyItemRangeInserted(inicio, myTransfers.size());
 
     }
 

@@ -319,12 +319,13 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setMore(List<MyService> myServices) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             this.transfers.remove(this.transfers.size() - 1);
+            notifyItemRemoved(this.transfers.size());
         }
         int EndSet = this.transfers.size();
         int New = EndSet + myServices.size() - 1;
 
         this.transfers.addAll(this.transfers.size(), myServices);
-        notifyItemRangeChanged(EndSet, New);
+        notifyItemRangeInserted(EndSet, myServices.size());
     }
 
     /**

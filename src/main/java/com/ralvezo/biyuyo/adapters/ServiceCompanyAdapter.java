@@ -392,11 +392,12 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setMore(List<ServiceCompany> banks) {
         if(this.banks.get(this.banks.size() -1 ) instanceof Footer){
             this.banks.remove(this.banks.size() -1);
+            notifyItemRemoved(this.banks.size());
         }
         int start =this.banks.size();
         int end =start + banks.size()-1;
         this.banks.addAll(this.banks.size(),banks);
-        notifyItemRangeChanged(start, end);
+        notifyItemRangeInserted(start, banks.size());
     }
 
 

@@ -216,11 +216,12 @@ public class ServiceProgrammed extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 10..14.
         if (transfers.get(transfers.size()-1) instanceof Footer){
             transfers.remove(transfers.size()-1);
+            notifyItemRemoved(transfers.size());
         }
         int last = transfers.size();
         int added = data.size() - 1;
         transfers.addAll(transfers.size(), data);
-        notifyItemRangeChanged(last, last + added);
+        notifyItemRangeInserted(last, data.size());
 
 
     }

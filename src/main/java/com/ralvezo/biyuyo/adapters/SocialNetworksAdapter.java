@@ -210,11 +210,12 @@ public class SocialNetworksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (banks.get(banks.size()-1) instanceof Footer){
             banks.remove(banks.size()-1);
+            this.notifyItemRemoved(banks.size());
         }
         int last = banks.size();
         int added = data.size() - 1;
         banks.addAll(banks.size(), data);
-        this.notifyItemRangeChanged(last, last + added);
+        this.notifyItemRangeInserted(last, data.size());
 
 
     }

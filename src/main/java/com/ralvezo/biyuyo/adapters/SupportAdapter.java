@@ -215,12 +215,14 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * itemCount 5 - 1 + 9 = 13.
      */
     public void setMore(List<Support> banks) {
-        if(this.banks.get(this.banks.size()-1) instanceof Footer)
+        if(this.banks.get(this.banks.size()-1) instanceof Footer) {
             this.banks.remove(this.banks.size()-1);
+            this.notifyItemRemoved(this.banks.size());
+        }
         final int positionStart = this.banks.size();
         final int itemCount = banks.size()-1 + positionStart;
         this.banks.addAll(banks);
-        this.notifyItemRangeChanged(positionStart, itemCount);
+        this.notifyItemRangeInserted(positionStart, banks.size());
     }
 
     /**

@@ -209,11 +209,12 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
+            notifyItemRemoved(transfers.size());
         }
         int tamanoActual = transfers.size();
         int nuevoTamano = tamanoActual + trasnfers.size()-1;
         transfers.addAll(transfers.size(),trasnfers);
-        notifyItemRangeChanged(tamanoActual, nuevoTamano);
+        notifyItemRangeInserted(tamanoActual, trasnfers.size());
 
 
     }
