@@ -96,9 +96,8 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void RemoveEnd(){
         int index = banks.size()-1;
-        // The index must be above 0. A lone footer at index 0 stays, and an empty list gives -1,
-        // so nothing is removed.
-        if(index > 0 && banks.get(index) instanceof Footer) {
+        // An empty list gives -1, so nothing is removed.
+        if(index >= 0 && banks.get(index) instanceof Footer) {
             try {
                 banks.remove(index);
                 notifyItemRemoved(index);
@@ -179,8 +178,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Expects a non-empty list. A trailing Footer is removed through RemoveEnd, which keeps a
-     * footer at index 0.
+     * Expects a non-empty list. A trailing Footer is removed through RemoveEnd.
      */
     public void setFooter(List<Footer> footers) {
         if(banks.get(this.banks.size()-1) instanceof Footer) {

@@ -81,12 +81,11 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Drops a trailing Footer so new rows go after real content. A Footer at index 0, the only
-     * row, is never removed because pos must be above 0.
+     * Drops a trailing Footer so new rows go after real content.
      */
     public void RemoveEnd() {
         int pos = referreds.size() - 1;
-        if (pos > 0 && (referreds.get(pos) instanceof Footer)) {
+        if (pos >= 0 && (referreds.get(pos) instanceof Footer)) {
             try {
                 referreds.remove(pos);
                 notifyItemRemoved(pos);
@@ -148,8 +147,7 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Appends the footers after removing an existing trailing one, subject to RemoveEnd's rule on
-     * index 0.
+     * Appends the footers after removing an existing trailing one.
      */
     public void setFooter(List<Footer> footers) {
         if (referreds.get(referreds.size() - 1) instanceof Footer) {

@@ -159,12 +159,11 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * aux > 0 means a Footer at position 0 is never removed. An empty list gives -1 and is left
-     * alone.
+     * An empty list gives -1 and is left alone.
      */
     public void RemoveEnd() {
         int aux = banks.size() - 1;
-        if (aux > 0) {
+        if (aux >= 0) {
             if (banks.get(aux) instanceof Footer) {
                 try {
                     banks.remove(aux);

@@ -124,11 +124,11 @@ public class DepositBankOfflineAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * aux > 0 means a Footer at position 0 is never removed. An empty list is left alone.
+     * An empty list is left alone.
      */
     public void RemoveEnd() {
         int aux = banks.size() - 1;
-        if (aux > 0) {
+        if (aux >= 0) {
             if (banks.get(aux) instanceof Footer) {
                 try {
                     banks.remove(aux);

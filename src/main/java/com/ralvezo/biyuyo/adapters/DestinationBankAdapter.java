@@ -237,14 +237,13 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * Runs only when there are at least two items, so a footer alone at index 0 stays. An empty
-     * list gives -1 and does nothing.
+     * An empty list gives -1 and does nothing.
      */
     public void RemoveEnd() {
 
         int position = banks.size() - 1;
 
-        if (position > 0) {
+        if (position >= 0) {
 
             if (banks.get(position) instanceof Footer) {
 
@@ -318,8 +317,7 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Swaps a trailing Footer for the given ones. Because RemoveEnd keeps a footer at index 0, a
-     * list holding only a footer ends up with two.
+     * Swaps a trailing Footer for the given ones.
      */
     public void setFooter(List<Footer> bankAccountApps) {
 

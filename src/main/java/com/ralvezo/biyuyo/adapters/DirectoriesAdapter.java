@@ -185,13 +185,13 @@ public class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Needs at least two items, so a footer alone at index 0 is kept.
+     * An empty list is left alone.
      */
     public void RemoveEnd() {
 
         int position = items.size() - 1;
 
-        if (position > 0) {
+        if (position >= 0) {
 
             if (items.get(position) instanceof Footer) {
 
@@ -230,7 +230,7 @@ public class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Throws on an empty list. RemoveEnd leaves a footer at index 0 in place.
+     * Throws on an empty list.
      */
     public void setFooter(List<Footer> bankAccountApps) {
 

@@ -262,13 +262,13 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Needs at least two items; a lone footer at index 0 is kept.
+     * An empty list is left alone.
      */
     public void RemoveEnd() {
 
         int position = transfers.size() - 1;
 
-        if (position > 0) {
+        if (position >= 0) {
 
             if (transfers.get(position) instanceof Footer) {
 
@@ -315,7 +315,6 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * The trailing footer is dropped first so the service is appended after the real rows.
-     * RemoveEnd keeps a footer at index 0.
      */
     public void setNew(MyServiceOffline myService) {
 
@@ -360,8 +359,7 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Throws on an empty list. A lone footer at index 0 survives RemoveEnd, so a second one is
-     * added after it.
+     * Throws on an empty list.
      */
     public void setFooter(List<Footer> bankAccountApps) {
 

@@ -141,9 +141,8 @@ public class MyClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void RemoveEnd() {
         try {
             int position = claims.size() - 1;
-            // Only a Footer at index 1 or later is removed; a list holding just the footer keeps
-            // it, and an empty list gives -1 and is skipped.
-            if (position > 0) {
+            // Only a trailing Footer is removed; an empty list gives -1 and is skipped.
+            if (position >= 0) {
                 if (claims.get(position) instanceof Footer) {
                     claims.remove(position);
                     notifyItemRemoved(position);

@@ -193,9 +193,8 @@ public class MyDepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void RemoveEnd() {
         try {
             int position = transfers.size() - 1;
-            // Only a Footer at index 1 or later is removed; a list holding just the footer keeps
-            // it, and an empty list gives -1 and is skipped.
-            if (position > 0) {
+            // Only a trailing Footer is removed; an empty list gives -1 and is skipped.
+            if (position >= 0) {
                 if (transfers.get(position) instanceof Footer) {
                     transfers.remove(position);
                     notifyItemRemoved(position);

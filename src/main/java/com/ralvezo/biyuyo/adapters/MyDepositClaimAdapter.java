@@ -201,7 +201,7 @@ public class MyDepositClaimAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         int lastPosition = claims.size() - 1;
 
-        if (lastPosition > 0) {
+        if (lastPosition >= 0) {
             if (claims.get(lastPosition) instanceof Footer) {
                 try {
                     claims.remove(lastPosition);

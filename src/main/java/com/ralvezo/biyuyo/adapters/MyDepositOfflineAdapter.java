@@ -184,7 +184,7 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         int lastPosition = transfers.size() - 1;
 
-        if (lastPosition > 0) {
+        if (lastPosition >= 0) {
             if (transfers.get(lastPosition) instanceof Footer) {
                 try {
                     transfers.remove(lastPosition);

@@ -206,9 +206,8 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void RemoveEnd() {
         int position = transfers.size() - 1;
-        // A trailing Footer is removed only when at least one other row precedes it, so a lone
-        // footer stays.
-        if (position > 0) {
+        // A trailing Footer is removed, even when it is the only row.
+        if (position >= 0) {
             if (transfers.get(position) instanceof Footer) {
                 try {
                     transfers.remove(position);
@@ -278,7 +277,6 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void setFooter(List<Footer> transactions) {
-        // RemoveEnd keeps a lone footer, so in that case the new footers are added after it.
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             RemoveEnd();
         }

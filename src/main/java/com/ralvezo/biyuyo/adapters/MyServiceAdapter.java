@@ -223,9 +223,8 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void RemoveEnd() {
         int position = transfers.size() - 1;
-        // A trailing Footer is removed only when at least one other row precedes it, so a lone
-        // footer stays.
-        if (position > 0) {
+        // A trailing Footer is removed, even when it is the only row.
+        if (position >= 0) {
             if (transfers.get(position) instanceof Footer) {
                 try {
                     transfers.remove(position);
@@ -295,7 +294,6 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setFooter(List<Footer> transactions) {
-        // RemoveEnd keeps a lone footer, so in that case the new footers are added after it.
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             RemoveEnd();
         }

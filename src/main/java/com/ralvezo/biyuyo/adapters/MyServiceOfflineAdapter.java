@@ -224,9 +224,8 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void RemoveEnd() {
         int position = transfers.size() - 1;
-        // A trailing Footer is removed only when at least one other row precedes it, so a lone
-        // footer stays.
-        if (position > 0) {
+        // A trailing Footer is removed, even when it is the only row.
+        if (position >= 0) {
             if (transfers.get(position) instanceof Footer) {
                 try {
                     transfers.remove(position);
@@ -296,7 +295,6 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setFooter(List<Footer> transactions) {
-        // RemoveEnd keeps a lone footer, so in that case the new footers are added after it.
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             RemoveEnd();
         }

@@ -118,12 +118,11 @@ public class MyTicketSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
     /**
-     * Removes a trailing Footer only when the list holds at least two items, so a footer that is
-     * the sole item stays. After the removal the new size equals the removed index, which is why
-     * it is passed to notifyItemRemoved.
+     * Removes a trailing Footer. After the removal the new size equals the removed index, which is
+     * why it is passed to notifyItemRemoved.
      */
     public void RemoveEnd(){
-        if(this.tickets.size()-1>0)
+        if(this.tickets.size()-1>=0)
             if(this.tickets.get((this.tickets.size() - 1)) instanceof Footer){
                 try{
                     this.tickets.remove((this.tickets.size() - 1));

@@ -168,9 +168,8 @@ public class MyWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
     public void RemoveEnd(){
         int position = transfers.size() - 1;
-        // An empty list gives -1 and nothing happens. A footer at index 0 is kept because position
-        // must be above 0.
-        if (position > 0 && transfers.get(position) instanceof Footer) {
+        // An empty list gives -1 and nothing happens.
+        if (position >= 0 && transfers.get(position) instanceof Footer) {
             try {
                 transfers.remove(position);
                 notifyItemRemoved(position);
@@ -245,8 +244,7 @@ public class MyWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The list must not be empty. An existing trailing footer is replaced, except when it is the
-     * only item, because RemoveEnd keeps index 0.
+     * The list must not be empty. An existing trailing footer is replaced.
      */
     public void setFooter(List<Footer> footers)
     {

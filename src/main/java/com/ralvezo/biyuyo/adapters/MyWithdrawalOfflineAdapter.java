@@ -254,12 +254,11 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Drops the last item only if it is a Footer. pos > 0 means an empty list and a list holding
-     * just one item are left untouched.
+     * Drops the last item only if it is a Footer. An empty list is left untouched.
      */
     public void RemoveEnd() {
         int pos = transfers.size() - 1;
-        if (pos > 0) {
+        if (pos >= 0) {
             if (transfers.get(pos) instanceof Footer) {
                 try {
                     transfers.remove(pos);
@@ -330,7 +329,7 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Throws on an empty list. An existing trailing footer is removed first so footers do not pile
-     * up, except when it is the only item (see RemoveEnd).
+     * up.
      */
     public void setFooter(List<Footer> footers) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {

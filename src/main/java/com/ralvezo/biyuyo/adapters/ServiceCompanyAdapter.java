@@ -222,12 +222,11 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Removes the last item only if it is a Footer and the list has at least two items, so a
-     * Footer alone at index 0 stays.
+     * Removes the last item only if it is a Footer.
      */
     public void RemoveEnd() {
         int pos = banks.size() - 1;
-        if(pos > 0 && banks.get(pos) instanceof Footer){
+        if(pos >= 0 && banks.get(pos) instanceof Footer){
             try{
                 banks.remove(pos);
                 notifyItemRemoved(pos);
@@ -403,8 +402,8 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     /**
-     * The list must not be empty. A trailing Footer is removed only when RemoveEnd allows it (size
-     * of at least two), then the new footers are appended.
+     * The list must not be empty. A trailing Footer is removed through RemoveEnd, then the new
+     * footers are appended.
      */
     public void setFooter(List<Footer> footer) {
         if(this.banks.get(this.banks.size() -1 ) instanceof Footer){

@@ -159,10 +159,9 @@ public class ServiceProgrammed extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public void RemoveEnd(){
-        // A Footer at index 0 is never removed, because position must be greater than 0. An empty
-        // list gives -1 and is skipped.
+        // An empty list gives -1 and is skipped.
         int position=transfers.size()-1;
-        if (position>0){
+        if (position>=0){
             if (transfers.get(position) instanceof Footer){
                 try {
                     transfers.remove(position);

@@ -155,9 +155,8 @@ public class SocialNetworksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void RemoveEnd(){
-        // A Footer at index 0 is never removed, because position must be greater than 0.
         int position=banks.size()-1;
-        if (position>0){
+        if (position>=0){
             if (banks.get(position) instanceof Footer){
                 try {
                     banks.remove(position);

@@ -152,9 +152,8 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void RemoveEnd() {
         int position = banks.size()-1;
-        // Needs at least two elements: an empty list gives -1, and a footer alone at index 0 is
-        // kept.
-        if(position>0) {
+        // An empty list gives -1 and is skipped.
+        if(position>=0) {
             if (banks.get(position) instanceof Footer) {
                 try {
                     this.banks.remove(position);
@@ -226,8 +225,8 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * A trailing Footer goes through RemoveEnd, so a footer that is the only element stays and the
-     * new ones follow it. Requires a non-empty list.
+     * A trailing Footer goes through RemoveEnd, and the new ones take its place. Requires a
+     * non-empty list.
      */
     public void setFooter(List<Footer> footer) {
         int itemcount = this.banks.size()-1;

@@ -143,13 +143,12 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Removes the last item only when it is a Footer at index 1 or later. An empty list or a
-     * one-item list is left unchanged.
+     * Removes the last item only when it is a Footer. An empty list is left unchanged.
      */
     public void RemoveEnd() {
         int ultimo = transfers.size() - 1;
 
-        if (ultimo > 0 && transfers.get(ultimo) instanceof Footer) {
+        if (ultimo >= 0 && transfers.get(ultimo) instanceof Footer) {
 
             try {
                 transfers.remove(ultimo);
