@@ -4,9 +4,11 @@ import static com.ralvezo.biyuyo.support.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.ralvezo.biyuyo.R;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import org.junit.Test;
@@ -65,6 +67,28 @@ public class WithdrawalTest {
         app.tap("close");
         app.tap("summary");
         assertEquals("773,00", app.text("balance"));
+    }
+
+    @Test
+    public void bankAccountsComePageByPage() {
+        String user = StandIn.newCompleteAccount();
+        StandIn.addBankAccounts(user, 11);
+        AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
+        openWithdrawal(app);
+        app.tap("bank");
+        RecyclerView banks = (RecyclerView) app.find("banks");
+        List<String> told = new ArrayList<>();
+        banks.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+            @Override public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeRemoved(int start, int count) { told.add("removed " + start + "+" + count); }
+        });
+        // the end of the first page (10) in sight: the loading row comes, then the next page takes its place
+        banks.scrollToPosition(9);
+        app.rows("banks");
+        app.settle();
+        assertEquals(List.of("removed 10+1", "inserted 10+1"), told);
+        assertEquals(11, banks.getAdapter().getItemCount());
     }
 
     @Test

@@ -104,6 +104,16 @@ public final class StandIn {
                 .get("number").getAsString();
     }
 
+    /** That many new Banco Andino current accounts of the user's, on the first wallet (POST /bank_account). */
+    public static void addBankAccounts(String username, int count) {
+        String auth = login(username);
+        String wallet = request("GET", "/wallet", auth, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        for (int i = 0; i < count; i++) {
+            call("POST", "/bank_account", auth, "wallet_id=" + wallet + "&bank_id=1&bank_account_type_id=1&number=0101"
+                    + String.format("%08d%08d", RANDOM.nextInt(100000000), RANDOM.nextInt(100000000)));
+        }
+    }
+
     /** The number of the account's cédula. */
     public static String identification(String username) {
         JsonObject user = call("GET", "/user/user_data_new", login(username), null);
