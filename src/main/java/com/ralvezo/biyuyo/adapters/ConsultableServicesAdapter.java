@@ -225,8 +225,8 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Needs a non-empty list. A trailing Footer is dropped first so new rows follow the last real
-     * item. Example: 10 rows ending in a Footer and 5 new items give lastPosition 9 and range 4 +
-     * 9 = 13, then notifyItemRangeInserted(9, 5).
+     * item. Example: 10 rows ending in a Footer and 5 new items give lastPosition 9, then
+     * notifyItemRangeInserted(9, 5).
      */
     public void setMore(List<ConsultableServices> transfersCards) {
 
@@ -236,8 +236,6 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         int lastPosition = banks.size();
-        int range = transfersCards.size() - 1;
-        range += lastPosition;
         banks.addAll(banks.size(), transfersCards);
         notifyItemRangeInserted(lastPosition, transfersCards.size());
     }

@@ -213,7 +213,7 @@ public class DepositBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Needs a non-empty list. A trailing Footer is dropped first. Example: 10 rows ending in a
-     * Footer and 5 new items give lastPosition 9 and range 13, then notifyItemRangeInserted(9, 5).
+     * Footer and 5 new items give lastPosition 9, then notifyItemRangeInserted(9, 5).
      */
     public void setMore(List<Bank> transfersCards) {
 
@@ -223,8 +223,6 @@ public class DepositBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         int lastPosition = banks.size();
-        int range = transfersCards.size() - 1;
-        range += lastPosition;
         banks.addAll(banks.size(), transfersCards);
         notifyItemRangeInserted(lastPosition, transfersCards.size());
     }

@@ -189,8 +189,6 @@ public class DepositBankOfflineAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         int lastPosition = banks.size();
-        int range = transfersCards.size() - 1;
-        range += lastPosition;
         banks.addAll(banks.size(), transfersCards);
         notifyItemRangeInserted(lastPosition, transfersCards.size());
     }

@@ -310,7 +310,6 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         int size = banks.size();
-        int size2 = bankAccountApps.size() - 1 + size;
 
         banks.addAll(banks.size(), bankAccountApps);
         notifyItemRangeInserted(size, bankAccountApps.size());

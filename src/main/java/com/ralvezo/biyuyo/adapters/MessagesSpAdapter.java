@@ -352,7 +352,6 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         int size = transfers.size();
-        int size2 = transactions2.size() - 1 + size;
 
         transfers.addAll(transfers.size(), transactions2);
         notifyItemRangeInserted(size, transactions2.size());

@@ -195,14 +195,12 @@ public class MyClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setMore(List<Claim> newsList) {
         // Throws on an empty list, so at least one row must already exist. With 10 rows left after
-        // dropping the footer and 5 new claims, cantidad is 4 and end is 14.
+        // dropping the footer and 5 new claims, they are inserted at 10 to 14.
         if (claims.get(claims.size() - 1) instanceof Footer) {
             claims.remove(claims.size() - 1);
             notifyItemRemoved(claims.size());
         }
         int position = claims.size();
-        int cantidad = newsList.size() - 1;
-        int end = position + cantidad;
         claims.addAll(claims.size(), newsList);
         notifyItemRangeInserted(position, newsList.size());
 

@@ -254,14 +254,12 @@ public class MyDepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setMore(List<MyDeposit> newsList) {
         // Throws on an empty list, so at least one row must already exist. With 10 rows left after
-        // dropping the footer and 5 new deposits, cantidad is 4 and end is 14.
+        // dropping the footer and 5 new deposits, they are inserted at 10 to 14.
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
             transfers.remove(transfers.size() - 1);
             notifyItemRemoved(transfers.size());
         }
         int position = transfers.size();
-        int cantidad = newsList.size() - 1;
-        int end = position + cantidad;
         transfers.addAll(transfers.size(), newsList);
         notifyItemRangeInserted(position, newsList.size());
 

@@ -304,7 +304,6 @@ public class MyDepositClaimAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             notifyItemRemoved(claims.size());
         }
         int curSize = getItemCount();
-        int end = curSize + transfers.size() - 1;
         claims.addAll(claims.size(), transfers);
 
         notifyItemRangeInserted(curSize, transfers.size());

@@ -260,7 +260,6 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
             notifyItemRemoved(this.transfers.size());
         }
         int curSize = getItemCount();
-        int end = curSize + transfers.size() - 1;
         this.transfers.addAll(this.transfers.size(), transfers);
 
         notifyItemRangeInserted(curSize, transfers.size());

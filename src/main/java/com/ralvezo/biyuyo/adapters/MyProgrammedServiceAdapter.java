@@ -260,7 +260,7 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Requires a non-empty list. Example: 10 rows end in a footer and 5 services arrive. The
-     * footer is removed, position is 9, the new rows fill indexes 9 to 13, and total is 13.
+     * footer is removed, position is 9, and the new rows fill indexes 9 to 13.
      */
     public void setMore(List<MyProgrammerService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
@@ -270,7 +270,6 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
         int position = transfers.size();
 
 
-        int total = position + trans.size() - 1;
         transfers.addAll(transfers.size(), trans);
 
         notifyItemRangeInserted(position, trans.size());

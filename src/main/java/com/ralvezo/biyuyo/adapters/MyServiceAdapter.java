@@ -277,7 +277,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Requires a non-empty list. Example: 10 rows end in a footer and 5 services arrive. The
-     * footer is removed, position is 9, the new rows fill indexes 9 to 13, and total is 13.
+     * footer is removed, position is 9, and the new rows fill indexes 9 to 13.
      */
     public void setMore(List<MyService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
@@ -287,7 +287,6 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int position = transfers.size();
 
 
-        int total = position + trans.size() - 1;
         transfers.addAll(transfers.size(), trans);
 
         notifyItemRangeInserted(position, trans.size());

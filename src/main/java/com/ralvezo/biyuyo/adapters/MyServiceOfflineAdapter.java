@@ -278,7 +278,7 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Requires a non-empty list. Example: 10 rows end in a footer and 5 items arrive. The footer
-     * is removed, position is 9, the new rows fill indexes 9 to 13, and total is 13.
+     * is removed, position is 9, and the new rows fill indexes 9 to 13.
      */
     public void setMore(List<MyService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
@@ -288,7 +288,6 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
         int position = transfers.size();
 
 
-        int total = position + trans.size() - 1;
         transfers.addAll(transfers.size(), trans);
 
         notifyItemRangeInserted(position, trans.size());

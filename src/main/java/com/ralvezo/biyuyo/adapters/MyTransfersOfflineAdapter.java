@@ -218,10 +218,8 @@ public class MyTransfersOfflineAdapter extends RecyclerView.Adapter<RecyclerView
             this.notifyItemRemoved(this.transfers.size());
         }
 
-        // With 10 rows kept and 5 added, inicio is 10 and fin is 14, the index of the last added
-        // row.
+        // With 10 rows kept and 5 added, inicio is 10 and the new rows are 10 to 14.
         int inicio = this.transfers.size();
-        int fin = myTransfers.size()-1+inicio;
         transfers.addAll(transfers.size(), myTransfers);
         this.notifyItemRangeInserted(inicio, myTransfers.size());
 

@@ -313,7 +313,7 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Throws on an empty list. Example: 10 items ending in a footer plus 5 services gives footer
-     * removed, EndSet 9, New 13.
+     * removed, EndSet 9, and the services inserted at 9 to 13.
      */
     public void setMore(List<MyService> myServices) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
@@ -321,7 +321,6 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
             notifyItemRemoved(this.transfers.size());
         }
         int EndSet = this.transfers.size();
-        int New = EndSet + myServices.size() - 1;
 
         this.transfers.addAll(this.transfers.size(), myServices);
         notifyItemRangeInserted(EndSet, myServices.size());

@@ -386,7 +386,7 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The list must not be empty. A trailing loading Footer is dropped before appending. With 10
-     * remaining rows and 5 new ones, start is 10 and end is 14.
+     * remaining rows and 5 new ones, start is 10 and the new rows are 10 to 14.
      */
     public void setMore(List<ServiceCompany> banks) {
         if(this.banks.get(this.banks.size() -1 ) instanceof Footer){
@@ -394,7 +394,6 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             notifyItemRemoved(this.banks.size());
         }
         int start =this.banks.size();
-        int end =start + banks.size()-1;
         this.banks.addAll(this.banks.size(),banks);
         notifyItemRangeInserted(start, banks.size());
     }

@@ -211,14 +211,13 @@ public class ServiceProgrammed extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setMore(List<MyService> data) {
 
         // Removes the loading footer so the new page follows the last real row. For example, with
-        // 10 rows plus a footer and 5 new items, last = 10 and added = 4, and the new items sit at
+        // 10 rows plus a footer and 5 new items, last = 10, and the new items sit at
         // 10..14.
         if (transfers.get(transfers.size()-1) instanceof Footer){
             transfers.remove(transfers.size()-1);
             notifyItemRemoved(transfers.size());
         }
         int last = transfers.size();
-        int added = data.size() - 1;
         transfers.addAll(transfers.size(), data);
         notifyItemRangeInserted(last, data.size());
 

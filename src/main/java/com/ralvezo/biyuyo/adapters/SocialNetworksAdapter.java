@@ -212,7 +212,6 @@ public class SocialNetworksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.notifyItemRemoved(banks.size());
         }
         int last = banks.size();
-        int added = data.size() - 1;
         banks.addAll(banks.size(), data);
         this.notifyItemRangeInserted(last, data.size());
 

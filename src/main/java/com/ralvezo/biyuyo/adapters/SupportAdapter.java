@@ -210,8 +210,8 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Drops a trailing progress footer before appending the next page; requires a non-empty list.
-     * Example: 10 items ending in a footer leave 9, so positionStart is 9, and a page of 5 gives
-     * itemCount 5 - 1 + 9 = 13.
+     * Example: 10 items ending in a footer leave 9, so positionStart is 9, and a page of 5 is
+     * inserted at 9 to 13.
      */
     public void setMore(List<Support> banks) {
         if(this.banks.get(this.banks.size()-1) instanceof Footer) {
@@ -219,7 +219,6 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.notifyItemRemoved(this.banks.size());
         }
         final int positionStart = this.banks.size();
-        final int itemCount = banks.size()-1 + positionStart;
         this.banks.addAll(banks);
         this.notifyItemRangeInserted(positionStart, banks.size());
     }

@@ -211,7 +211,6 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyItemRemoved(transfers.size());
         }
         int tamanoActual = transfers.size();
-        int nuevoTamano = tamanoActual + trasnfers.size()-1;
         transfers.addAll(transfers.size(),trasnfers);
         notifyItemRangeInserted(tamanoActual, trasnfers.size());
 
