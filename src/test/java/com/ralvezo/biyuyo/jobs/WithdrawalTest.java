@@ -10,7 +10,6 @@ import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,23 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawalTest {
 
-    private static final Random RANDOM = new Random();
-
     /** The main drawer's "withdrawals" item: the service's one withdrawal method, bank transfer, opens at once. */
     private static void openWithdrawal(AppDriver app) {
         app.tap("menu").menu("withdrawals");
-    }
-
-    /** A Banco Andino account number (0101…) no other account has. */
-    private static String accountNumber() {
-        return "0101" + String.format("%08d%08d", RANDOM.nextInt(100000000), RANDOM.nextInt(100000000));
     }
 
     @Test
     public void withdrawToABankAccount() {
         String user = StandIn.newCompleteAccount();
         StandIn.fund(user, "1000");
-        String account = accountNumber();
+        String account = StandIn.accountNumber();
         AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         openWithdrawal(app);
         assertEquals("Bs. 980,00", app.text("balance"));
@@ -107,9 +99,9 @@ public class WithdrawalTest {
         assertEquals(string(R.string.info_bank_type_select), app.text("info"));
         app.tap("accept_button").tap("type_account").item("mylistview", 0).type("number", "123").tap("btn_add");
         assertEquals(string(R.string.info_bank_account_number), app.text("info"));
-        app.tap("accept_button").type("number", "0102" + accountNumber().substring(4)).tap("btn_add");
+        app.tap("accept_button").type("number", "0102" + StandIn.accountNumber().substring(4)).tap("btn_add");
         assertEquals("El número de cuenta no corresponde al Banco Andino (debe empezar por 0101).", app.text("info"));
-        app.tap("accept_button").type("number", accountNumber()).tap("btn_add");
+        app.tap("accept_button").type("number", StandIn.accountNumber()).tap("btn_add");
         app.item("banks", 0);
 
         app.tap("btn_withdrawal");

@@ -107,11 +107,20 @@ public final class StandIn {
     /** That many new Banco Andino current accounts of the user's, on the first wallet (POST /bank_account). */
     public static void addBankAccounts(String username, int count) {
         String auth = login(username);
-        String wallet = request("GET", "/wallet", auth, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        String wallet = firstWallet(auth);
         for (int i = 0; i < count; i++) {
-            call("POST", "/bank_account", auth, "wallet_id=" + wallet + "&bank_id=1&bank_account_type_id=1&number=0101"
-                    + String.format("%08d%08d", RANDOM.nextInt(100000000), RANDOM.nextInt(100000000)));
+            call("POST", "/bank_account", auth, "wallet_id=" + wallet + "&bank_id=1&bank_account_type_id=1&number=" + accountNumber());
         }
+    }
+
+    /** A Banco Andino account number (0101…) no other account has. */
+    public static String accountNumber() {
+        return "0101" + String.format("%08d%08d", RANDOM.nextInt(100000000), RANDOM.nextInt(100000000));
+    }
+
+    /** The id of the account's first wallet. */
+    private static String firstWallet(String auth) {
+        return request("GET", "/wallet", auth, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
     }
 
     /** The number of the account's cédula. */
@@ -128,7 +137,7 @@ public final class StandIn {
     /** Pays a phone recharge (service 1, Movilred Prepago) of that amount to RECHARGE_PHONE from the account's first wallet. */
     public static void payRecharge(String username, String amount) {
         String auth = login(username);
-        String wallet = request("GET", "/wallet", auth, null).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        String wallet = firstWallet(auth);
         call("POST", "/service_payment", auth, "wallet_id=" + wallet + "&service_id=1&contract_number=" + RECHARGE_PHONE + "&amount="
                 + amount + "&pin=" + PIN);
     }
