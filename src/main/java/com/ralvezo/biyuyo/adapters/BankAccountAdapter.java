@@ -128,13 +128,14 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Expects a non-empty list. The adapter is not notified of this removal.
+     * Expects a non-empty list. The removal is notified to the adapter.
      */
     public void RemoveEndButoon(){
         //Se elimina el boton al final de la lista
         int position=banks.size() -1;
         if(banks.get(position) instanceof FooterButton) {
             banks.remove(position);
+            notifyItemRemoved(position);
 
         }
     }

@@ -95,12 +95,13 @@ public class BiyuyoPointAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Expects a non-empty list. A trailing FooterButton is removed without notifying the view.
+     * Expects a non-empty list. A trailing FooterButton is removed and notified.
      */
     public void RemoveEndButoon() {
         int pos = referreds.size() - 1;
         if ((referreds.get(pos) instanceof FooterButton)) {
             referreds.remove(pos);
+            notifyItemRemoved(pos);
         }
     }
 

@@ -176,14 +176,14 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
     /**
-     * Needs a non-empty list, because get(-1) throws. No notify is sent, so the caller must
-     * refresh the view.
+     * Needs a non-empty list, because get(-1) throws. The removal is notified.
      */
     public void RemoveEndButoon() {
         int aux = banks.size() - 1;
 
             if (banks.get(aux) instanceof FooterButton) {
                     banks.remove(aux);
+                    notifyItemRemoved(aux);
 
             }
     }

@@ -259,14 +259,14 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * There is no size check, so an empty list makes get(-1) throw. No change is notified, so the
-     * caller must refresh the view.
+     * There is no size check, so an empty list makes get(-1) throw. The removal is notified.
      */
     public void RemoveEndButoon() {
         int position = banks.size() - 1;
 
         if (banks.get(position) instanceof FooterButton) {
             banks.remove(position);
+            notifyItemRemoved(position);
 
         }
 

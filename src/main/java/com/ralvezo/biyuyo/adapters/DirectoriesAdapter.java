@@ -207,13 +207,14 @@ public class DirectoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Throws on an empty list and sends no notification.
+     * Throws on an empty list. The removal is notified.
      */
     public void RemoveEndButoon() {
         int position = items.size() - 1;
 
         if (items.get(position) instanceof FooterButton) {
             items.remove(position);
+            notifyItemRemoved(position);
 
         }
 

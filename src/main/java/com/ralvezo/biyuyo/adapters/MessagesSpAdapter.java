@@ -284,13 +284,14 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Throws on an empty list and sends no change notification.
+     * Throws on an empty list. The removal is notified.
      */
     public void RemoveEndButoon() {
         int position = transfers.size() - 1;
 
         if (transfers.get(position) instanceof FooterButton) {
             transfers.remove(position);
+            notifyItemRemoved(position);
 
         }
 

@@ -155,11 +155,11 @@ public class MyClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void RemoveEndButoon() {
-        // There is no empty-list guard here, so an empty list throws, and the RecyclerView is not
-        // notified of the removal.
+        // There is no empty-list guard here, so an empty list throws.
         int position = claims.size() - 1;
         if (claims.get(position) instanceof FooterButton) {
             claims.remove(position);
+            notifyItemRemoved(position);
         }
     }
 

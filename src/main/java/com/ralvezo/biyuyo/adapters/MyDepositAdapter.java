@@ -207,13 +207,13 @@ public class MyDepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * There is no empty-list guard here, so an empty list throws, and the RecyclerView is not
-     * notified of the removal.
+     * There is no empty-list guard here, so an empty list throws.
      */
     public void RemoveEndButoon() {
         int position = transfers.size() - 1;
         if (transfers.get(position) instanceof FooterButton) {
             transfers.remove(position);
+            notifyItemRemoved(position);
         }
     }
 

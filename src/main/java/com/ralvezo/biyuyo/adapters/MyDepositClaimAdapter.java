@@ -216,14 +216,14 @@ public class MyDepositClaimAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The list must not be empty, because get(-1) throws. The removal sends no notification, so
-     * the caller has to refresh the view itself.
+     * The list must not be empty, because get(-1) throws. The removal is notified.
      */
     public void RemoveEndButoon() {
         int lastPosition = claims.size() - 1;
 
         if (claims.get(lastPosition) instanceof FooterButton) {
             claims.remove(lastPosition);
+            notifyItemRemoved(lastPosition);
         }
     }
 

@@ -138,10 +138,12 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }
 
-                    // Only a non-null image replaces the origin icon. Otherwise the icon keeps
-                    // what the layout or this holder's earlier binding set.
+                    // Without an image the origin icon is emptied, as the layout leaves it, so a
+                    // recycled row keeps no earlier deposit's icon.
                     if(transfer.getImage() != null ) {
                         newview.icon_origin.setImageBitmap(Utilities.decodeToImage(transfer.getImage()));
+                    } else {
+                        newview.icon_origin.setImageDrawable(null);
                     }
 
 
@@ -199,14 +201,14 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The list must not be empty. The removal sends no notification, so the caller has to refresh
-     * the view itself.
+     * The list must not be empty. The removal is notified.
      */
     public void RemoveEndButoon() {
         int lastPosition = transfers.size() - 1;
 
         if (transfers.get(lastPosition) instanceof FooterButton) {
             transfers.remove(lastPosition);
+            notifyItemRemoved(lastPosition);
         }
     }
 

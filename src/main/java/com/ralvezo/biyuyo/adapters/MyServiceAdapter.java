@@ -237,13 +237,13 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * This throws on an empty list. It removes without notifying, so the view learns of the change
-     * only at the next notify.
+     * This throws on an empty list. The removal is notified.
      */
     public void RemoveEndButoon() {
         int position = transfers.size() - 1;
         if (transfers.get(position) instanceof FooterButton) {
             transfers.remove(position);
+            notifyItemRemoved(position);
         }
     }
 

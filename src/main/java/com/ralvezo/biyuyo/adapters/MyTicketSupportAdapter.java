@@ -132,12 +132,13 @@ public class MyTicketSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
     }
     /**
-     * The list must not be empty, or get throws. No change is notified, so the caller has to
-     * refresh the view.
+     * The list must not be empty, or get throws. The removal is notified.
      */
     public void RemoveEndButoon(){
-        if(this.tickets.get((this.tickets.size()-1)) instanceof FooterButton)
+        if(this.tickets.get((this.tickets.size()-1)) instanceof FooterButton) {
             this.tickets.remove((this.tickets.size()-1));
+            notifyItemRemoved(this.tickets.size());
+        }
     }
 
     /**

@@ -165,13 +165,13 @@ public class MyTransfersOfflineAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The list must not be empty, or get(-1) throws. The adapter is not notified here, so the
-     * caller must refresh the view.
+     * The list must not be empty, or get(-1) throws. The removal is notified.
      */
     public void RemoveEndButoon(){
         int position = transfers.size() - 1;
         if (transfers.get(position) instanceof FooterButton){
             transfers.remove(position);
+            notifyItemRemoved(position);
         }
     }
     /**

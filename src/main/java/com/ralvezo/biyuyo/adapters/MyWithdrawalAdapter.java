@@ -179,13 +179,14 @@ public class MyWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
     /**
-     * The list must not be empty, or get(-1) throws. The adapter is not notified here.
+     * The list must not be empty, or get(-1) throws. The removal is notified.
      */
     public void RemoveEndButoon(){
         int position = transfers.size() - 1;
 
         if (transfers.get(position) instanceof FooterButton){
             transfers.remove(position);
+            notifyItemRemoved(position);
         }
     }
     /**

@@ -141,6 +141,8 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     if (myWithdrawal.getImage() != null) {
                         withdrawalView.icon_destination.setImageBitmap(Utilities.decodeToImage(myWithdrawal.getImage()));
+                    } else {
+                        withdrawalView.icon_destination.setImageDrawable(null);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -272,12 +274,13 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Throws on an empty list. Does not notify the adapter, so the caller must refresh the view.
+     * Throws on an empty list. The removal is notified.
      */
     public void RemoveEndButoon() {
         int pos = transfers.size() - 1;
         if (transfers.get(pos) instanceof FooterButton) {
             transfers.remove(pos);
+            notifyItemRemoved(pos);
         }
     }
 

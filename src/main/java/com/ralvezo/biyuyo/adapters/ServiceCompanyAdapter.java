@@ -237,14 +237,15 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The list must not be empty. Only a trailing FooterButton is removed, and no notify call is
-     * made, so the caller must refresh.
+     * The list must not be empty. Only a trailing FooterButton is removed, and the removal is
+     * notified.
      */
     public void RemoveEndButoon() {
         int pos = banks.size() - 1;
 
         if( banks.get(pos) instanceof FooterButton){
             banks.remove(pos);
+            notifyItemRemoved(pos);
         }
     }
 

@@ -172,11 +172,11 @@ public class ServiceProgrammed extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
     public void RemoveEndButoon(){
-        // Throws on an empty list. This removes the row without notifying the adapter, so the
-        // caller must refresh the view.
+        // Throws on an empty list. The removal is notified.
         int position=transfers.size()-1;
         if (transfers.get(position) instanceof FooterButton){
             transfers.remove(position);
+            notifyItemRemoved(position);
         }
     }
 

@@ -167,10 +167,11 @@ public class SocialNetworksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
     public void RemoveEndButoon(){
-        // Throws on an empty list. The row is removed without a change notification.
+        // Throws on an empty list. The removal is notified.
         int position=banks.size()-1;
         if (banks.get(position) instanceof FooterButton){
             banks.remove(position);
+            notifyItemRemoved(position);
         }
     }
 

@@ -172,6 +172,7 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // removed.
         if (banks.get(position) instanceof FooterButton) {
             this.banks.remove(position);
+            this.notifyItemRemoved(position);
 
         }
     }

@@ -162,13 +162,14 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Expects a non-empty list. It changes the data without notifying the RecyclerView.
+     * Expects a non-empty list. The removal is notified to the RecyclerView.
      */
     public void RemoveEndButoon() {
         int ultimo = transfers.size() - 1;
 
         if (transfers.get(ultimo) instanceof FooterButton) {
             transfers.remove(ultimo);
+            notifyItemRemoved(ultimo);
         }
 
 
