@@ -1027,6 +1027,15 @@ public class RegisterFragment extends BaseFragment implements RegisterInterface 
             return;
         }
 
+        if (!passwordT.equals(rePassword.getText().toString().trim())) {
+            listo_reg = false;
+            String msj = activity.getString(R.string.info_re_password);
+
+            showAlert(msj);
+
+            return;
+        }
+
         params.put(Constants.PASSWORD, passwordT);
 
         //----------------------------------------------------------------+-- Dato tipo de usuario

@@ -62,7 +62,9 @@ public class RegisterTest {
         app.tap("accept_button").date("date_picker", 1990, 3, 7).tap("accept_button"); // the picker opens again
         app.type("password", "abcdef").tap("btn_send");
         assertEquals("La contraseña debe tener entre 6 y 16 caracteres, con letras y números.", app.text("info"));
-        app.tap("accept_button").type("password", "Clave123").tap("btn_send");
+        app.tap("accept_button").type("password", "Clave123").type("re_password", "Clave124").tap("btn_send");
+        assertEquals("Las contraseñas no coinciden.", app.text("info"));
+        app.tap("accept_button").type("re_password", "Clave123").tap("btn_send");
         assertEquals("Selecciona el tipo de usuario.", app.text("info"));
         app.tap("accept_button").tap("personal").tap("btn_send");
         assertEquals("Debes aceptar los términos y condiciones.", app.text("info"));
