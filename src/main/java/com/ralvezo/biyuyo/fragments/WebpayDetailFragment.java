@@ -44,13 +44,24 @@ public class WebpayDetailFragment extends BaseFragment {
     }
 
     /**
-     * The values are kept exactly as passed. myDepositWebpay is only read for "success" and
-     * "denied", so it may be null for "error" and "cancelled".
+     * The framework's constructor: a recreated screen takes its values back from the arguments.
+     */
+    public WebpayDetailFragment() {
+    }
+
+    /**
+     * The values are kept exactly as passed, and in the arguments. myDepositWebpay is only read for
+     * "success" and "denied", so it may be null for "error" and "cancelled".
      */
     public WebpayDetailFragment(String status, String message, MyDepositWebpay myDepositWebpay) {
         this.status = status;
         this.message = message;
         this.myDepositWebpay = myDepositWebpay;
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        arguments.putString("message", message);
+        arguments.putParcelable("myDepositWebpay", myDepositWebpay);
+        setArguments(arguments);
     }
 
     @Override
@@ -93,6 +104,9 @@ public class WebpayDetailFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = ((MainActivity) getActivity());
+        status = getArguments().getString("status");
+        message = getArguments().getString("message");
+        myDepositWebpay = getArguments().getParcelable("myDepositWebpay");
 
 
         // Only these four statuses show a panel. Any other value leaves the containers as the

@@ -289,6 +289,15 @@ public class DepositTest {
         assertTrue(app.shows("deposit_methods"));
     }
 
+    /** Turning the phone on Webpay's result: the app is created again, and after the PIN it is at its landing. */
+    @Test
+    public void webpayResultOutlivesTurningThePhone() {
+        AppDriver app = new AppDriver().logIn(StandIn.newCompleteAccount(), StandIn.PASSWORD);
+        app.web("webpay", webpayCardPage(app) + "&card_number=4111111111111112&expiry=" + EXPIRY + "&cvv=123");
+        app.rotate().pin(StandIn.PIN);
+        assertTrue(app.shows("session"));
+    }
+
     @Test
     public void seeMyDeposits() {
         String user = StandIn.newCompleteAccount();

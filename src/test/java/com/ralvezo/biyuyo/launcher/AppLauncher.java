@@ -70,6 +70,7 @@ public class AppLauncher {
                     case "launch": if (app.activity().isFinishing()) app.launch(); else System.out.println("the app is open"); break;
                     case "finger": app.finger(p[1].equals("ok")); break;
                     case "back": app.back(); break;
+                    case "rotate": app.rotate(); break;
                     case "screen": app.settle(); break;
                     case "shot": app.shot(line.substring(5).trim()); System.out.println("saved " + line.substring(5).trim()); break;
                     case "push": app.push(pairs(line.substring(4))); break;

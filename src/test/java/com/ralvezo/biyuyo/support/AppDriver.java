@@ -502,6 +502,15 @@ public class AppDriver {
         return this;
     }
 
+    /** The user turns the phone: the top activity is destroyed and created again from its saved state. */
+    public AppDriver rotate() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.recreate();
+        activity = top.get();
+        settle();
+        return this;
+    }
+
     /** Hands a push message to the app's messaging service, as the device would. */
     public AppDriver push(Map<String, String> data) {
         showTasks();
