@@ -3191,10 +3191,10 @@ public class AccountFragment extends BaseFragment implements AccountInterface {
                             extension = extension.trim();
                             String base64="";
 
-                            // The check is case-sensitive, so ".PDF" takes the image path. For
+                            // The check ignores case, so ".PDF" takes the PDF path. For
                             // images the MIME subtype is the extension without its dot: "scan.PNG"
                             // yields "data:image/PNG;base64,...".
-                            if(!extension.equals(".pdf"))
+                            if(!extension.equalsIgnoreCase(".pdf"))
                             {
                                 base64 = Utilities.compressImage(imageSelected[i]);
                                 jsonImage.put("base64", "data:image/" + extension.substring(1) + ";base64," + base64);

@@ -219,9 +219,9 @@ public class CreateClaimDepositFragment extends BaseFragment {
                 String ext = imageSelectedName.substring(imageSelectedName.lastIndexOf("."));
                 ext = ext.trim();
 
-                // Any extension other than ".pdf" is treated as an image and sent from the bitmap.
-                // A PDF is sent from documentSelected instead.
-                if(!ext.equals(".pdf")) {
+                // Any extension other than ".pdf", in any case, is treated as an image and sent from
+                // the bitmap. A PDF is sent from documentSelected instead.
+                if(!ext.equalsIgnoreCase(".pdf")) {
                     String compressedImg = Utilities.compressImage(imageSelected);
                     params.put("base64", "data:image/" + ext.substring(1) + ";base64," + compressedImg);
                 }else{

@@ -106,8 +106,10 @@ public class HomeOfflineFragment extends BaseFragment {
                 }
                 config.setbiyuyoSmsUsed(true);
                 SharedPreferenceUtils.saveObject(activity, Constants.KEY_BIYUYO_SMS_USED, config);
-                // obtenemos las empresas de servicio
-                service_payment();
+                // obtenemos las empresas de servicio, once: back from the payment screen shows
+                // this screen again, with its deposit and balance buttons
+                if (serviceCompanies == null)
+                    service_payment();
 
             } catch (Exception ignored) {
                 // Any setup failure leaves the screen by popping the back stack.

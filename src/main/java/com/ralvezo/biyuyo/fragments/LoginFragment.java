@@ -1012,7 +1012,7 @@ public class LoginFragment extends BaseFragment implements LoginInterface {
         }
 
         formData.put("keep_session_open", "0");
-        formData.put("extend_session_open", "1");
+        formData.put("extend_session_open", extendSession.isChecked() ? "1" : "0");
 
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         loginManager.LoginPost(formData, headers);

@@ -354,7 +354,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
         // to the long-wait text and a second smsTimeOut is armed that calls onNotSend, so giving
         // up takes up to twice smsTimeOut.
         myRunnable = () -> {
-            activity.utilities.onLoadingViewOverlayOn(getString(R.string.waiting_long_sms));
+            activity.utilities.onLoadingViewOverlayOn(activity.getString(R.string.waiting_long_sms));
             myRunnable = () -> {
                 onNotSend();
             };
@@ -384,7 +384,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
                         // reply only while it is true. Result codes not listed here are ignored
                         // and left to the timeout.
                         waiting = true;
-                        activity.utilities.onLoadingViewOverlayOn(getString(R.string.sending));
+                        activity.utilities.onLoadingViewOverlayOn(activity.getString(R.string.sending));
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
                         onNotSend();
@@ -417,7 +417,7 @@ public class MyServicesOfflineFragment extends BaseFragment {
                             myHandler.removeCallbacks(myRunnable);
                         } catch (Exception e) {}
 
-                        activity.utilities.onLoadingViewOverlayOn(getString(R.string.wating_response_sms));
+                        activity.utilities.onLoadingViewOverlayOn(activity.getString(R.string.wating_response_sms));
                         // From here the wait is for the reply SMS. If it does not arrive within
                         // smsTimeOut, onTimeOut runs; onReceive cancels this same runnable.
                         myRunnable = () -> {

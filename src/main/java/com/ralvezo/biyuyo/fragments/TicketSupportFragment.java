@@ -317,9 +317,9 @@ public class TicketSupportFragment extends BaseFragment {
                     Map<String, String> map = new HashMap<>();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // The extension keeps the dot, so "scan.pdf" gives ".pdf". The comparison
-                    // below is case-sensitive.
+                    // below ignores case, so ".PDF" is a PDF too.
                     String extension = imageSelectedName.substring( imageSelectedName.lastIndexOf(".")).trim();
-                    if(!extension.equals(".pdf")) {
+                    if(!extension.equalsIgnoreCase(".pdf")) {
                         String compress_image = Utilities.compressImage(imageSelected);
                         // Builds a data URI: ".png" gives "data:image/png;base64," followed by the
                         // compressed image.

@@ -317,7 +317,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
         // onNotSend(). myRunnable is reassigned before each post, so removeCallbacks(myRunnable)
         // always targets the pending stage.
         myRunnable = () -> {
-            activity.utilities.onLoadingViewOverlayOn(getString(R.string.waiting_long_sms));
+            activity.utilities.onLoadingViewOverlayOn(activity.getString(R.string.waiting_long_sms));
 
             myRunnable = () -> {
                 onNotSend();
@@ -341,7 +341,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
                 // outcome.
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
-                        activity.utilities.onLoadingViewOverlayOn(getString(R.string.sending));
+                        activity.utilities.onLoadingViewOverlayOn(activity.getString(R.string.sending));
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
                         onNotSend();
@@ -377,7 +377,7 @@ public class WithdrawalOfflineFragment extends BaseFragment {
                             myHandler.removeCallbacks(myRunnable);
                         } catch (Exception e) { }
 
-                        activity.utilities.onLoadingViewOverlayOn(getString(R.string.wating_response_sms));
+                        activity.utilities.onLoadingViewOverlayOn(activity.getString(R.string.wating_response_sms));
 
                         // After delivery, the code waits one more smsTimeOut for the reply SMS. If
                         // none arrives, onTimeOut() stores the withdrawal as delayed.

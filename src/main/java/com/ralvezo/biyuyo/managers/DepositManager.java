@@ -430,7 +430,7 @@ public class DepositManager extends Thread {
                 } else {
                     depositInterface.onFailurePerson_Company(5000, activity.getString(R.string.network_failure));
                 }
-            } else if (type.equals(VERIFY) || type.equals(TO_VERIFY)) {
+            } else if (type.equals(VERIFY) || type.equals(TO_VERIFY) || type.equals(CODE)) {
                 // Only a 400 reaches onVerifiedFailed. A 404, a 500 and every parse failure are
                 // reported through onDepositFailure.
                 if (response.getCode() == 200 || response.getCode() == 201) {
