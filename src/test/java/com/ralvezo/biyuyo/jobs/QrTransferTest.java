@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.ViewGroup;
-import com.ralvezo.biyuyo.activities.MainActivity;
 import com.ralvezo.biyuyo.support.AppDriver;
-import com.ralvezo.biyuyo.utils.Constants;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The QR scanner of a transfer (QrTransferFragment, a me.dm7 ZXingScannerView over the camera). The test opens
- * the transfer through HomeFragment.authorizationAcces, as the drawer's "transfers" item does; from there the user
- * taps the QR button.
+ * The QR scanner of a transfer (QrTransferFragment, a me.dm7 ZXingScannerView over the camera). The user opens
+ * the transfer from the main drawer's "transfers" item and taps the QR button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrTransferTest {
@@ -27,8 +24,7 @@ public class QrTransferTest {
     public void qrButtonOfTransferOpensTheScanner() {
         AppDriver app = new AppDriver().logIn("demo", "Demo1234!");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ((MainActivity) app.activity()).homeFragment.authorizationAcces(Constants.TRANSFER);
-        app.settle();
+        app.tap("menu").menu("transfers");
         assertTrue(app.shows("wallet"));
 
         app.tap("qr");
