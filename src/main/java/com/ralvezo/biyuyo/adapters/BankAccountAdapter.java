@@ -169,8 +169,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setMore(List<BankAccount> banks) {
         if(this.banks.get(this.banks.size()-1) instanceof Footer) {
-            this.banks.remove(this.banks.size() - 1);
-            notifyItemRemoved(this.banks.size());
+            RemoveEnd();
         }
         int position = this.banks.size();
         this.banks.addAll(this.banks.size(),banks);

@@ -231,8 +231,7 @@ public class ConsultableServicesAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setMore(List<ConsultableServices> transfersCards) {
 
         if (banks.get(banks.size() - 1) instanceof Footer) {
-            banks.remove(banks.size() - 1);
-            notifyItemRemoved(banks.size());
+            RemoveEnd();
         }
 
         int lastPosition = banks.size();

@@ -218,8 +218,7 @@ public class DepositBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setMore(List<Bank> transfersCards) {
 
         if (banks.get(banks.size() - 1) instanceof Footer) {
-            banks.remove(banks.size() - 1);
-            notifyItemRemoved(banks.size());
+            RemoveEnd();
         }
 
         int lastPosition = banks.size();

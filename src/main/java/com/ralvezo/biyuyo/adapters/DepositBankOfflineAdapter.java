@@ -184,8 +184,7 @@ public class DepositBankOfflineAdapter extends RecyclerView.Adapter<RecyclerView
     public void setMore(List<Bank> transfersCards) {
 
         if (banks.get(banks.size() - 1) instanceof Footer) {
-            banks.remove(banks.size() - 1);
-            notifyItemRemoved(banks.size());
+            RemoveEnd();
         }
 
         int lastPosition = banks.size();

@@ -305,8 +305,7 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         int lastposition = banks.size() - 1;
         if (banks.get(lastposition) instanceof Footer) {
-            banks.remove(banks.size() - 1);
-            notifyItemRemoved(lastposition);
+            RemoveEnd();
         }
 
         int size = banks.size();

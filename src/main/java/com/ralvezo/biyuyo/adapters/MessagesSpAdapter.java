@@ -348,8 +348,7 @@ public class MessagesSpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         int lastposition = transfers.size() - 1;
         if (transfers.get(lastposition) instanceof Footer) {
-            transfers.remove(transfers.size() - 1);
-            notifyItemRemoved(lastposition);
+            RemoveEnd();
         }
 
         int size = transfers.size();

@@ -197,8 +197,7 @@ public class MyClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Throws on an empty list, so at least one row must already exist. With 10 rows left after
         // dropping the footer and 5 new claims, they are inserted at 10 to 14.
         if (claims.get(claims.size() - 1) instanceof Footer) {
-            claims.remove(claims.size() - 1);
-            notifyItemRemoved(claims.size());
+            RemoveEnd();
         }
         int position = claims.size();
         claims.addAll(claims.size(), newsList);

@@ -256,8 +256,7 @@ public class MyDepositAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Throws on an empty list, so at least one row must already exist. With 10 rows left after
         // dropping the footer and 5 new deposits, they are inserted at 10 to 14.
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
-            transfers.remove(transfers.size() - 1);
-            notifyItemRemoved(transfers.size());
+            RemoveEnd();
         }
         int position = transfers.size();
         transfers.addAll(transfers.size(), newsList);

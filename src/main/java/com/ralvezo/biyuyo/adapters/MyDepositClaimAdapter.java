@@ -300,8 +300,7 @@ public class MyDepositClaimAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setMore(List<MyService> transfers) {
 
         if (claims.get(claims.size() - 1) instanceof Footer) {
-            claims.remove(claims.size() - 1);
-            notifyItemRemoved(claims.size());
+            RemoveEnd();
         }
         int curSize = getItemCount();
         claims.addAll(claims.size(), transfers);

@@ -258,8 +258,7 @@ public class MyDepositOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void setMore(List<MyService> transfers) {
 
         if (this.transfers.get(this.transfers.size() - 1) instanceof Footer) {
-            this.transfers.remove(this.transfers.size() - 1);
-            notifyItemRemoved(this.transfers.size());
+            RemoveEnd();
         }
         int curSize = getItemCount();
         this.transfers.addAll(this.transfers.size(), transfers);

@@ -264,8 +264,7 @@ public class MyProgrammedServiceAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void setMore(List<MyProgrammerService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
-            transfers.remove(transfers.size() - 1);
-            notifyItemRemoved(transfers.size());
+            RemoveEnd();
         }
         int position = transfers.size();
 

@@ -281,8 +281,7 @@ public class MyServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setMore(List<MyService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
-            transfers.remove(transfers.size() - 1);
-            notifyItemRemoved(transfers.size());
+            RemoveEnd();
         }
         int position = transfers.size();
 

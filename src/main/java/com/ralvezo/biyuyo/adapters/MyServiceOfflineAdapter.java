@@ -282,8 +282,7 @@ public class MyServiceOfflineAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setMore(List<MyService> trans) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
-            transfers.remove(transfers.size() - 1);
-            notifyItemRemoved(transfers.size());
+            RemoveEnd();
         }
         int position = transfers.size();
 

@@ -183,8 +183,7 @@ public class MyTicketSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setMore(List<MyService> transactions){
 
         if(this.tickets.get((this.tickets.size()-1)) instanceof Footer){
-            this.tickets.remove((this.tickets.size()-1));
-            notifyItemRemoved(this.tickets.size());
+            RemoveEnd();
         }
 
         int size = this.tickets.size();

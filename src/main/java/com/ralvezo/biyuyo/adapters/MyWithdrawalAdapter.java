@@ -231,8 +231,7 @@ public class MyWithdrawalAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setMore(List<MyDeposit> myTransfers)
     {
         if (transfers.get(this.transfers.size()-1) instanceof Footer) {
-            transfers.remove(this.transfers.size()-1);
-            this.notifyItemRemoved(this.transfers.size());
+            this.RemoveEnd();
         }
 
         // With 10 rows kept and 5 added, inicio is 10 and the new rows are 10 to 14.

@@ -320,8 +320,7 @@ public class MyWithdrawalOfflineAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void setMore(List<MyService> myServices) {
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
-            this.transfers.remove(this.transfers.size() - 1);
-            notifyItemRemoved(this.transfers.size());
+            RemoveEnd();
         }
         int EndSet = this.transfers.size();
 

@@ -391,8 +391,7 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setMore(List<ServiceCompany> banks) {
         if(this.banks.get(this.banks.size() -1 ) instanceof Footer){
-            this.banks.remove(this.banks.size() -1);
-            notifyItemRemoved(this.banks.size());
+            RemoveEnd();
         }
         int start =this.banks.size();
         this.banks.addAll(this.banks.size(),banks);

@@ -214,8 +214,7 @@ public class ServiceProgrammed extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 10 rows plus a footer and 5 new items, last = 10, and the new items sit at
         // 10..14.
         if (transfers.get(transfers.size()-1) instanceof Footer){
-            transfers.remove(transfers.size()-1);
-            notifyItemRemoved(transfers.size());
+            RemoveEnd();
         }
         int last = transfers.size();
         transfers.addAll(transfers.size(), data);

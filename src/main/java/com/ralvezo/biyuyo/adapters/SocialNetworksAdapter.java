@@ -209,8 +209,7 @@ public class SocialNetworksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setMore(List<SocialNetworks> data) {
 
         if (banks.get(banks.size()-1) instanceof Footer){
-            banks.remove(banks.size()-1);
-            this.notifyItemRemoved(banks.size());
+            this.RemoveEnd();
         }
         int last = banks.size();
         banks.addAll(banks.size(), data);

@@ -216,8 +216,7 @@ public class SupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setMore(List<Support> banks) {
         if(this.banks.get(this.banks.size()-1) instanceof Footer) {
-            this.banks.remove(this.banks.size()-1);
-            this.notifyItemRemoved(this.banks.size());
+            this.RemoveEnd();
         }
         final int positionStart = this.banks.size();
         this.banks.addAll(banks);

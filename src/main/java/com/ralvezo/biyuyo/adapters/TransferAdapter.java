@@ -208,8 +208,7 @@ public class TransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setMore(List<Transaction> trasnfers) {
 
         if (transfers.get(transfers.size() - 1) instanceof Footer) {
-            transfers.remove(transfers.size() - 1);
-            notifyItemRemoved(transfers.size());
+            RemoveEnd();
         }
         int tamanoActual = transfers.size();
         transfers.addAll(transfers.size(),trasnfers);
