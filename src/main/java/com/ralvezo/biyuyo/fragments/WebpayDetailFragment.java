@@ -50,13 +50,11 @@ public class WebpayDetailFragment extends BaseFragment {
     }
 
     /**
-     * The values are kept exactly as passed, and in the arguments. myDepositWebpay is only read for
-     * "success" and "denied", so it may be null for "error" and "cancelled".
+     * The values are kept exactly as passed, in the arguments, which onActivityCreated reads.
+     * myDepositWebpay is only read for "success" and "denied", so it may be null for "error" and
+     * "cancelled".
      */
     public WebpayDetailFragment(String status, String message, MyDepositWebpay myDepositWebpay) {
-        this.status = status;
-        this.message = message;
-        this.myDepositWebpay = myDepositWebpay;
         Bundle arguments = new Bundle();
         arguments.putString("status", status);
         arguments.putString("message", message);
