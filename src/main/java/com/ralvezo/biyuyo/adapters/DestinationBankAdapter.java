@@ -186,6 +186,7 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The loop stops at the first other selected bank, so only one earlier selection is
             // cleared.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             for (int i = 0; i < banks.size(); i++) {
                 if (banks.get(i) instanceof BankAccountApp) {
@@ -320,7 +321,7 @@ public class DestinationBankAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void setFooter(List<Footer> bankAccountApps) {
 
         int lastposition = banks.size() - 1;
-        if (banks.get(lastposition) instanceof Footer) {
+        if (lastposition >= 0 && banks.get(lastposition) instanceof Footer) {
             RemoveEnd();
         }
 

@@ -342,6 +342,7 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * fragment is set.
          */
         void cardview() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (banks.get(getAdapterPosition()) instanceof ServiceCompany) {
                 ServiceCompany aux = (ServiceCompany) banks.get(getAdapterPosition());
                 if(serviceCompaniesFragment!=null){
@@ -359,7 +360,7 @@ public class ServiceCompanyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * showing it are swallowed.
          */
         void iconStatus() {
-
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (banks.get(getAdapterPosition()) instanceof ServiceCompany) {
                 ServiceCompany bank = (ServiceCompany) banks.get(getAdapterPosition());
                 if(bank.getService_info()!=null) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 import com.ralvezo.biyuyo.support.AppDriver;
 import com.ralvezo.biyuyo.support.StandIn;
 import java.util.Random;
@@ -38,6 +40,11 @@ public class ServicePaymentTest {
         StandIn.fund(user, "1000");
         AppDriver app = new AppDriver().logIn(user, StandIn.PASSWORD);
         app.tap("services");
+        // a company tapped right after a search letter, before the grid is laid out again, is let go
+        View company = app.find("cardview");
+        ((TextView) app.find("service_txt")).setText("M");
+        company.performClick();
+        app.settle();
         app.item("services", 0);
         assertEquals("Movilred Prepago", app.text("service"));
         assertEquals("980,00", app.text("balance"));
